@@ -1,0 +1,22 @@
+package app.activity.history.viewholder;
+
+import l.b0.c.Function0;
+import l.b0.d.Lambda;
+
+public final class SmallImageWidthProvider extends Lambda implements Function0 {
+    public static final SmallImageWidthProvider INSTANCE = new SmallImageWidthProvider();
+
+    public SmallImageWidthProvider() {
+        super(0);
+    }
+
+    public final int getSmallWidth() {
+        // Example: a 1080 px screen gives 256.5, which the cast truncates to 256.
+        return (int) (SessionViewUtilsKt.getScreenWidth() * 0.2375);
+    }
+
+    @Override
+    public Object invoke() {
+        return Integer.valueOf(getSmallWidth());
+    }
+}

@@ -1,0 +1,31 @@
+package app.analytics;
+
+import com.netease.nimlib.sdk.AbortableFuture;
+
+import l.Unit;
+import l.b0.c.Function1;
+import l.b0.d.Lambda;
+
+/**
+ * Cancellation handler for login. It aborts the pending NIM request and ignores the cancellation
+ * cause.
+ */
+public final class AbortOnCancel extends Lambda implements Function1 {
+
+    public final AbortableFuture future;
+
+    public final void abortFuture(Throwable it) {
+        this.future.abort();
+    }
+
+    @Override
+    public Object invoke(Object cause) {
+        this.abortFuture((Throwable) cause);
+        return Unit.INSTANCE;
+    }
+
+    public AbortOnCancel(AbortableFuture future) {
+        super(1);
+        this.future = future;
+    }
+}

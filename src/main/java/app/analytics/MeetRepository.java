@@ -1,0 +1,43 @@
+package app.analytics;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.dordenix.meetup.data.meet.CreateMeetEntity;
+
+import app.account.ApiFactory;
+import app.invite.model.InvitePage;
+import app.meet.bean.MeetBean;
+import app.network.ApiResponse;
+import app.remote.api.InviteApi;
+import i.a.a.b.f_2;
+import l.Lazy;
+import l.LazyKt;
+
+public final class MeetRepository {
+
+    public static final MeetRepository INSTANCE = new MeetRepository();
+
+    /**
+     * Serializes the entity's map form into a JSON tree with a Gson from ApiFactory's default
+     * builder, then sends it through the lazily created API.
+     */
+    public final f_2<ApiResponse<MeetBean>> createMeet(CreateMeetEntity createMeetEntity) {
+        // Default-argument bridge: mask 1 leaves the builder flag at its declared default.
+        Gson gson = ApiFactory.createGsonBuilder$default(ApiFactory.INSTANCE, false, 1, null).create();
+        JsonElement jsonElement = gson.toJsonTree(createMeetEntity.toMap());
+        return MeetRepository.INSTANCE.getMeetApi().sendInvite(jsonElement);
+    }
+
+    public final f_2<ApiResponse<InvitePage>> queryMeets(int pageIndex) {
+        return getMeetApi().searchUsers(pageIndex);
+    }
+
+    /**
+     * The API proxy is built only on the first getMeetApi call, not when the class loads.
+     */
+    public static final Lazy<InviteApi> meetApiLazy = LazyKt.lazy(MeetApiLazyFactory.INSTANCE);
+
+    public final InviteApi getMeetApi() {
+        return meetApiLazy.getValue();
+    }
+}

@@ -1,0 +1,46 @@
+package app.chat.p2p
+
+import app.account.ApiFactory
+import app.chat.attachment.CustomMsgAttachment
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment
+
+data class CustomMessageType1(
+    val title: String?,
+    val activityId: Long,
+    val activityType: Int,
+) {
+
+    fun toAttachment(): CustomMsgAttachment {
+        // Serializes this message with its type wrapped in Response, so the content JSON has the
+        // shape mapToType1 parses back.
+        return CustomMsgAttachment(
+            TYPE,
+            ApiFactory.gsonBuilder().create().toJson(Response(this, TYPE))
+        )
+    }
+
+    companion object {
+
+        const val TYPE = 1
+
+        /**
+         * Returns null when the attachment is not a CustomMsgAttachment or its content fails to
+         * parse.
+         */
+        fun MsgAttachment.mapToType1(): CustomMessageType1? {
+            return try {
+                (this as? CustomMsgAttachment)?.let {
+                    ApiFactory.gsonBuilder().create()
+                        .fromJson(it.content, Response::class.java).inviteMsg
+                }
+            } catch (e: Exception) {
+                null
+            }
+        }
+    }
+
+    data class Response(
+        val inviteMsg: CustomMessageType1,
+        val type: Int,
+    )
+}

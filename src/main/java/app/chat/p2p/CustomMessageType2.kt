@@ -1,0 +1,39 @@
+package app.chat.p2p
+
+import app.account.ApiFactory
+import app.chat.attachment.CustomMsgAttachment
+import app.model.MediaItem
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment
+
+data class CustomMessageType2(
+    val publisherAvatar: MediaItem?,
+    val memberAvatar: MediaItem?,
+    val title: String?,
+    val subtitle: String?,
+) {
+
+    companion object {
+
+        const val TYPE = 2
+
+        /**
+         * Returns null when the attachment is not a CustomMsgAttachment or its content fails to
+         * parse; reads the activityAcceptMsg field.
+         */
+        fun MsgAttachment.mapToType2(): CustomMessageType2? {
+            return try {
+                (this as? CustomMsgAttachment)?.let {
+                    ApiFactory.gsonBuilder().create()
+                        .fromJson(it.content, Response::class.java).activityAcceptMsg
+                }
+            } catch (e: Exception) {
+                null
+            }
+        }
+    }
+
+    data class Response(
+        val activityAcceptMsg: CustomMessageType2,
+        val type: Int,
+    )
+}

@@ -1,0 +1,62 @@
+package app.glide;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+import h.e.a.n.r.d.i_2;
+
+import k.a.a.a.b;
+import k.a.a.a.c;
+import k.a.a.a.d;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class GlideExtensionsKt {
+    static {
+        // Both option sets use the same disk cache strategy and override the size to 300x150.
+        RequestOptions blurOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c_4).apply(RequestOptions.bitmapTransform(new b(30, 5)))
+                .override(300, 150);
+        Intrinsics.d(blurOptions, "RequestOptions\n    .disk…, 5))).override(300, 150)");
+
+        RequestOptions dimmedBlurOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c_4).apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new b(30, 5), new c(1711276032))))
+                .override(300, 150);
+        Intrinsics.d(dimmedBlurOptions, "RequestOptions\n    .disk…\n    ).override(300, 150)");
+    }
+
+    /**
+     * i_2 and d(radius, 0) are applied as one bitmap transformation. MultiTransformation runs them
+     * in order, so d works on i_2's output.
+     */
+    public static final <T> RequestBuilder<T> roundedCornersCrop(RequestBuilder<T> requestBuilder, int radius) {
+        Intrinsics.e(requestBuilder, "$this$roundedCornersCrop");
+        RequestBuilder<T> builder = requestBuilder.apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new i_2(), new d(radius, 0))));
+
+        Intrinsics.d(builder, "this.apply(\n        Requ…        )\n        )\n    )");
+        return builder;
+    }
+
+    /**
+     * The same ColorDrawable serves as both placeholder and error image.
+     */
+    public static final <T> RequestBuilder<T> placeAndErrorColor(RequestBuilder<T> requestBuilder, String color) {
+        Intrinsics.e(requestBuilder, "$this$placeAndErrorColor");
+
+        try {
+            ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(color));
+            BaseRequestOptions<?> options = requestBuilder.placeholder(colorDrawable)
+                    .error(colorDrawable);
+
+            Intrinsics.d(options, "this.placeholder(colorDr…ble).error(colorDrawable)");
+            requestBuilder = (RequestBuilder<T>) options;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return requestBuilder;
+    }
+}

@@ -1,0 +1,76 @@
+package app.meet.list;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import h.e.a.i_2;
+import app.meet.core.databinding.ListItemMeetNavTagBinding;
+import app.compat.ViewUtilsKt;
+import app.meet.bean.TagTypeList;
+
+import java.util.ArrayList;
+
+/**
+ * 导航标签分组ViewHolder
+ */
+public final class NavTagGroupViewHolder extends RecyclerView.ViewHolder {
+
+    public final ListItemMeetNavTagBinding binding;
+    /**
+     * Each group row owns its own nested adapter for the tag chips.
+     */
+    public final NavTagAdapter adapter;
+    public static final Factory factory = new Factory();
+
+    /**
+     * 绑定标签
+     */
+    public final void bindTags(TagTypeList tagMap) {
+        // The list is handed to the nested adapter before the visibility check, so a null list is
+        // passed on too.
+        adapter.d(tagMap == null ? null : tagMap.getDataList());
+        ArrayList dataList = tagMap != null ? tagMap.getDataList() : null;
+        int size = 0;
+        if (dataList != null) {
+            size = dataList.size();
+        }
+
+        // A null or empty tag list hides the whole row (GONE) rather than leaving an empty strip.
+        // Any entries make it VISIBLE again, which recycled rows need.
+        if (size <= 0) {
+            View hiddenView = this.itemView;
+            hiddenView.setVisibility(8);
+        } else {
+            View shownView = this.itemView;
+            shownView.setVisibility(0);
+        }
+
+    }
+
+    public NavTagGroupViewHolder(ListItemMeetNavTagBinding binding, OnNavTagClickListener onMeetTagClickListener, i_2 glideRequest) {
+        super(binding.getRoot());
+        this.binding = binding;
+        this.adapter = new NavTagAdapter(onMeetTagClickListener);
+        RecyclerView rvTagsTypeChild = binding.rvTagsTypeChild;
+        rvTagsTypeChild.setAdapter(this.adapter);
+    }
+
+    public static final class Factory {
+        public Factory() {
+        }
+
+        // 由已有 View 绑定
+        public final NavTagGroupViewHolder fromView(ViewGroup itemView, OnNavTagClickListener onMeetTagClickListener, i_2 requestManger) {
+            ListItemMeetNavTagBinding vb = ListItemMeetNavTagBinding.bind(itemView);
+            return new NavTagGroupViewHolder(vb, onMeetTagClickListener, requestManger);
+        }
+
+        // create 创建并返回
+        public final NavTagGroupViewHolder create(ViewGroup parent, OnNavTagClickListener onMeetTagClickListener, i_2 requestManger) {
+            ListItemMeetNavTagBinding vb = ListItemMeetNavTagBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
+            return  new NavTagGroupViewHolder(vb, onMeetTagClickListener, requestManger);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.model.profile
+
+/**
+ * Carries a single non-null Int code, avatarAlert.
+ */
+data class AvatarAlertResponse(
+    val avatarAlert: Int
+)

@@ -1,0 +1,55 @@
+package app.navigation;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.DialogFragmentNavigator;
+import androidx.navigation.fragment.FragmentNavigator;
+
+import f.p.z.a;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NavControllerKt {
+
+  /**
+   * Returns the controller only when fragName matches this fragment or one of its ancestors. It
+   * returns null when h() gives no destination or when nothing in the chain matches.
+   */
+  public static final NavController findFixNavController(Fragment fragment) {
+    Intrinsics.e(fragment, "$this$findFixNavController");
+    NavController navController = a.a(fragment);
+
+    Fragment parentFragment;
+    String fragName;
+    NavDestination name = navController.h();
+
+    if(name == null){
+      return null;
+    }else{
+      // Only fragment and dialog destinations give a fragName. Any other destination type leaves
+      // it null and falls through to return the controller without checking.
+      if(name instanceof FragmentNavigator.Destination){
+        fragName = ((FragmentNavigator.Destination) name).s();
+      }else if(name instanceof DialogFragmentNavigator.Destination){
+        fragName = ((DialogFragmentNavigator.Destination) name).s();
+      }else{
+        fragName = null;
+      }
+      if(fragName != null){
+        Intrinsics.d(fragName, "(if (it is FragmentNavig…) ?: return navController");
+        parentFragment = fragment;
+        // Walks from this fragment up through getParentFragment() until it runs out of parents,
+        // comparing fully qualified class names.
+        do{
+          if (Intrinsics.a(fragName, parentFragment.getClass().getName())) {
+            return navController;
+          }
+          parentFragment = parentFragment.getParentFragment();
+        }while(parentFragment != null);
+        return null;
+      }
+    }
+    return navController;
+  }
+}

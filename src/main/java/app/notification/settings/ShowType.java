@@ -1,0 +1,12 @@
+package app.notification.settings;
+
+public enum ShowType {
+	TOP,
+	BOTTOM,
+	CENTER,
+	SINGLE,
+	;
+
+	ShowType() {
+	}
+}

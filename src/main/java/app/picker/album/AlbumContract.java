@@ -1,0 +1,61 @@
+package app.picker.album;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dordenix.meetup.ui.common.album.AlbumActivity;
+
+import f.a.e.f.ActivityResultContract;
+
+import l.b0.d.DefaultConstructorMarker;
+import l.b0.d.Intrinsics;
+
+/**
+ * Launches AlbumActivity with an int type and returns the chosen photo path, or null.
+ */
+public final class AlbumContract extends ActivityResultContract {
+    public static final Companion Companion = new Companion(null);
+
+    @Override
+    public String parseResult(int resultCode, Intent intent) {
+        // Only RESULT_OK (-1) with data yields a path. Cancel or missing data gives null.
+        return resultCode == -1 && intent != null ? intent.getStringExtra("photo_path") : null;
+    }
+
+    @Override
+    public Intent createIntent(Context context, Object input) {
+        // Input must be a Number, otherwise this throws ClassCastException.
+        return createIntent(context, ((Number) input).intValue());
+    }
+
+    public Intent createIntent(Context context, int type) {
+        Intrinsics.e(context, "context");
+        Intent intent = new Intent(context, AlbumActivity.class);
+        intent.putExtra("extra_type", type);
+        return intent;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public Companion() {
+        }
+
+
+        public final int getExtraType(Intent intent) {
+            Intrinsics.e(intent, "intent");
+            // Defaults to 0 when the launcher set no type.
+            return intent.getIntExtra("extra_type", 0);
+        }
+
+        public final Intent createResultIntent(String path) {
+            Intrinsics.e(path, "path");
+            Intent intent = new Intent();
+            // This key must match the one parseResult reads.
+            intent.putExtra("photo_path", path);
+            return intent;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.picker.location;
+
+import com.dordenix.meetup.data.Address;
+
+import f.s.a.DiffUtil;
+
+import l.b0.d.Intrinsics;
+
+/**
+ * Two checks of different strictness. An equal but separate Address passes a and fails b, which
+ * needs the same instance.
+ */
+public final class AddressDiffCallback extends DiffUtil.ItemCallback<Address> {
+    @Override
+    public boolean a(Address oldItem, Address newItem) {
+        Intrinsics.e(oldItem, "oldItem");
+        Intrinsics.e(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem, newItem);
+    }
+
+    @Override
+    public boolean b(Address oldItem, Address newItem) {
+        Intrinsics.e(oldItem, "oldItem");
+        Intrinsics.e(newItem, "newItem");
+        return oldItem == newItem;
+    }
+}

@@ -1,0 +1,26 @@
+package app.setting.item;
+
+import f.s.a.j_2;
+
+import app.notification.settings.SettingNotifyItemData;
+
+import l.b0.d.m_2;
+
+public final class SettingItemDiffCallback extends j_2.f_2<SettingNotifyItemData> {
+    @Override
+    public boolean a(SettingNotifyItemData oldItem, SettingNotifyItemData newItem) {
+        m_2.e(oldItem, "oldItem");
+        m_2.e(newItem, "newItem");
+        // Only the selected value is compared. A changed title with the same selection counts as
+        // unchanged content.
+        return oldItem.getSelected() == newItem.getSelected();
+    }
+
+    @Override
+    public boolean b(SettingNotifyItemData oldItem, SettingNotifyItemData newItem) {
+        m_2.e(oldItem, "oldItem");
+        m_2.e(newItem, "newItem");
+        // Items with the same type are matched as one item, so duplicate types are not told apart.
+        return oldItem.getType() == newItem.getType();
+    }
+}

@@ -1,0 +1,131 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.dordenix.meetup.ui.widget.round.RoundLinearLayout;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Holds the views of one conversation row. bind checks that each view exists before it builds an
+ * instance.
+ */
+public final class ConversationItemBinding implements ViewBinding {
+    public final FrameLayout rootView;
+    public final TextView titleText;
+    public final ImageView firstImage;
+    public final ImageView secondImage;
+    public final TextView badgeText;
+    public final CircleImageView avatar;
+    public final TextView timeText;
+    public final TextView subtitleText;
+
+    /**
+     * The parameters follow the lookup order in bind. The constructor does no null checks, so a
+     * caller other than bind must pass views that exist.
+     */
+    public ConversationItemBinding(FrameLayout rootView, ImageView firstImage,
+            ImageView secondImage, CircleImageView avatar, RoundLinearLayout badgeLayout,
+            TextView badgeText, TextView extraText, TextView subtitleText, TextView timeText,
+            TextView titleText) {
+        this.rootView = rootView;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.avatar = avatar;
+        this.badgeText = badgeText;
+        this.subtitleText = subtitleText;
+        this.timeText = timeText;
+        this.titleText = titleText;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    public static ConversationItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        // Inflating against parent without attaching lets the parent supply layout params while
+        // adding stays optional. When attachToParent is true, parent must not be null.
+        View root = inflater.inflate(2131493013, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ConversationItemBinding bind(View rootView) {
+        int id;
+        // id is reassigned before each lookup, so after a break it still holds the first ID that
+        // was not found, and the exception names that view.
+        missingId: {
+            id = 2131296621;
+            ImageView firstImage = (ImageView) rootView.findViewById(id);
+            if (firstImage == null) {
+                break missingId;
+            }
+
+            id = 2131296640;
+            ImageView secondImage = (ImageView) rootView.findViewById(id);
+            if (secondImage == null) {
+                break missingId;
+            }
+
+            id = 2131296657;
+            CircleImageView avatar = (CircleImageView) rootView.findViewById(id);
+            if (avatar == null) {
+                break missingId;
+            }
+
+            id = 2131296793;
+            RoundLinearLayout badgeOuter = (RoundLinearLayout) rootView.findViewById(id);
+            if (badgeOuter == null) {
+                break missingId;
+            }
+
+            id = 2131297046;
+            TextView badgeText = (TextView) rootView.findViewById(id);
+            if (badgeText == null) {
+                break missingId;
+            }
+
+            id = 2131297047;
+            TextView extraText = (TextView) rootView.findViewById(id);
+            if (extraText == null) {
+                break missingId;
+            }
+
+            id = 2131297049;
+            TextView subtitleText = (TextView) rootView.findViewById(id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = 2131297052;
+            TextView timeText = (TextView) rootView.findViewById(id);
+            if (timeText == null) {
+                break missingId;
+            }
+
+            id = 2131297079;
+            TextView titleText = (TextView) rootView.findViewById(id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            // rootView must be a FrameLayout, or this cast throws ClassCastException after all the
+            // lookups have passed.
+            return new ConversationItemBinding((FrameLayout) rootView, firstImage, secondImage,
+                    avatar, badgeOuter, badgeText, extraText, subtitleText, timeText, titleText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding whose only child reference is a RecyclerView; the root itself is exposed through
+ * rootView and getRoot.
+ */
+public final class RecyclerScreenBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final RecyclerView list;
+
+    public RecyclerScreenBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout root, @NonNull RecyclerView list) {
+        this.rootView = rootView;
+        this.list = list;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static RecyclerScreenBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(2131493012, parent, false);
+        // parent must be non-null when attaching.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static RecyclerScreenBinding bind(@NonNull View rootView) {
+        // Breaks out with the id of the first missing view.
+        int id;
+        missingId: {
+            // The cast is the first step, so a wrong root type throws ClassCastException before
+            // the list lookup.
+            ConstraintLayout root = (ConstraintLayout) rootView;
+
+            id = 2131296833;
+            RecyclerView list = rootView.findViewById(id);
+            if (list == null) {
+                break missingId;
+            }
+
+            // The same root object fills both constructor parameters.
+            return new RecyclerScreenBinding(root, root, list);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

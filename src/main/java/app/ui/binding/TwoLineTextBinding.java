@@ -1,0 +1,60 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.dordenix.meetup.R;
+
+public final class TwoLineTextBinding implements ViewBinding {
+    public final LinearLayout rootView;
+    public final TextView firstText;
+    public final TextView secondText;
+
+    public TwoLineTextBinding(LinearLayout rootView, TextView firstText, TextView secondText) {
+        this.rootView = rootView;
+        this.firstText = firstText;
+        this.secondText = secondText;
+    }
+
+    public static TwoLineTextBinding bind(View view) {
+        // firstText is checked first, so when both are absent the error names firstText.
+        int id = R.id.firstText;
+        TextView firstText = (TextView) view.findViewById(R.id.firstText);
+        if (firstText != null) {
+            id = R.id.secondText;
+            TextView secondText = (TextView) view.findViewById(R.id.secondText);
+            if (secondText != null) {
+                // The root is cast to LinearLayout only after both texts are found.
+                return new TwoLineTextBinding((LinearLayout) view, firstText, secondText);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * No parent is given, so the root gets no layout params from the XML and stays unattached.
+     */
+    public static TwoLineTextBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static TwoLineTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflation is unattached so the layout's root is returned; it is added by hand, before
+        // bind.
+        View view = layoutInflater.inflate(R.layout.layout_two_line_text, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(view);
+        }
+        return bind(view);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,89 @@
+package app.ui.theme;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import f.h.c.d;
+import f.r.a.b;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ImageColorHelper {
+    public static final ImageColorHelper INSTANCE = new ImageColorHelper();
+
+    /**
+     * Returns the swatch with the largest d(). On ties the earliest wins, because the comparison
+     * is strict. A null palette, or one without swatches, gives null.
+     */
+    public final b.d findDominantSwatch(b palette) {
+        b.d dominant = null;
+        if (palette != null) {
+            for (b.d swatch : palette.h()) {
+                if (dominant == null || Intrinsics.compare(swatch.d(), dominant.d()) > 0) {
+                    dominant = swatch;
+                }
+            }
+        }
+        return dominant;
+    }
+
+    /**
+     * Returns null for a null string or for one Color.parseColor rejects with
+     * IllegalArgumentException, such as "#12".
+     */
+    public final Integer parseColorOrNull(String colorString) {
+        if (colorString == null) {
+            return null;
+        }
+        try {
+            return Integer.valueOf(Color.parseColor(colorString));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Returns 1 when the dominant swatch's e() colour is dark, 0 when it is not, and 2 when there
+     * is no swatch.
+     */
+    public final int getPaletteTextMode(b palette) {
+        b.d findDominantSwatch = findDominantSwatch(palette);
+        if (findDominantSwatch != null) {
+            return isColorDark(findDominantSwatch.e()) ? 1 : 0;
+        }
+        return 2;
+    }
+
+    public final boolean isColorDark(int color) {
+        // Values below 0.5 count as dark; exactly 0.5 does not.
+        return d.d(color) < 0.5d;
+    }
+
+    public final boolean isBitmapDark(Bitmap bitmap) {
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        // Samples the centre. For example, a 101x50 bitmap uses (50, 25), since integer division
+        // rounds down.
+        return isBitmapDarkAt(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    public final boolean isBitmapDarkAt(Bitmap bitmap, int x, int y) {
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        b.b builder = b.b(bitmap);
+        builder.c(3);
+        b palette = builder.a();
+        Intrinsics.checkNotNullExpressionValue(palette, "Palette.from(bitmap).max…mColorCount(3).generate()");
+        // x and y are read only when the palette has no swatches. They must then lie inside the
+        // bitmap, or getPixel throws.
+        boolean dark = true;
+        if (palette != null && palette.h().size() > 0) {
+            if (getPaletteTextMode(palette) != 1) {
+                dark = false;
+            }
+        } else {
+            // No swatches: fall back to the pixel at the given point
+            dark = isColorDark(bitmap.getPixel(x, y));
+        }
+        return dark;
+    }
+}

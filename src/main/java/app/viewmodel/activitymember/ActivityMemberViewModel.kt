@@ -1,0 +1,124 @@
+package app.viewmodel.activitymember
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
+import app.network.ApiResponse
+import app.chat.p2p.ActivityInviteMessage
+import app.chat.p2p.AvatarCardMessage
+import app.paging.activity.Activity2
+import app.paging.activity.ActivityHistory
+import app.activity.response.ActivityChatListResponse
+import app.analytics.ActivityRepository
+import app.analytics.ImSessionManager
+import app.meet.timefilter.AppointmentStatus
+import app.session.model.MemberItem
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
+import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.netease.nimlib.sdk.msg.model.RecentContact
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+
+class ActivityMemberViewModel(
+    private val activityId: Long,
+    private val repository: ActivityRepository
+) : ViewModel() {
+
+    // 活动成员列表（整合 IM 最近会话）
+    val activityHistory: Flow<Pair<ActivityHistory, List<MemberItem>?>?> =
+        combine(
+            repository.observeActivity(activityId).asFlow(),
+            flow<Map<String, RecentContact>> { with(HistoryCollector) { collect() } }
+        ) { it, i ->
+            it ?: return@combine null
+            setActivity(it.activity)
+            it to it.groups?.map { gr ->
+                val r = i[gr.groupInfo.activityTitle.toString()]?.takeIf { it.msgType != MsgTypeEnum.notification }
+                r ?: return@map MemberItem(gr)
+                MemberItem(gr, titleOf(r), 0, r.time, r.unreadCount)
+            }
+        }
+
+    // IM 最近会话来源
+    private val messageChannel = ActivityNimViewModel()
+
+    init {
+        messageChannel.getRecentContacts()
+    }
+
+    private fun titleOf(it: RecentContact): String? {
+        val at = it.takeIf { it.msgType == MsgTypeEnum.custom }
+            ?.attachment
+        at ?: return it.content
+        val im = ActivityInviteMessage.fromAttachment(at)
+        return im?.title ?: AvatarCardMessage.fromAttachment(at)?.title ?: it.content
+    }
+
+    // IM 消息流（直接关联本地 messageChannel）
+    val imMessages= messageChannel.getRecentMessagesFlow()
+
+
+    /**
+     * 创建群聊
+     * @return 创建的群id
+     */
+    suspend fun createTeam(soundId: Long): String {
+
+        val data = this.activity ?: throw IllegalStateException("activity is null")
+        return repository.createTeam(
+            chatEntry = "message_home",
+            activityId = data.activityId,
+            activityTitle = data.activityTitle ?: "",
+            soundId
+        ) ?: throw IllegalStateException("activity is null")
+    }
+
+    suspend fun fetchMembers(): ApiResponse<List<ActivityChatListResponse>> {
+        return repository.fetchActivityList(activityId)
+    }
+
+    fun applyShowStatus(
+        messages: List<ActivityChatListResponse>,
+        list: List<MemberItem>?
+    ): List<MemberItem>? {
+        val map = messages.associateBy {
+            it.member.groupId.toString()
+        }
+        return list?.map {
+            val group = map[it.groupMember.groupInfo.activityTitle.toString()]
+                ?: return@map it
+            it.copy(showStatus = group.showStatus, time = if (AppointmentStatus.finder.label(group.showStatus)) Long.MAX_VALUE else it.time)
+        }?.sortedWith(RecentTimeComparator())
+    }
+
+
+    /**
+     * 通过索引更新消息组最新消息
+     */
+    suspend fun mergeRecentMessage(
+        imMessages: List<IMMessage>,
+        memberItems: List<MemberItem>?
+    ): List<MemberItem>? {
+
+        val messagesBySession = imMessages.associateBy { it.sessionId }
+
+        val map = ImSessionManager.queryRecentContacts2().associateBy { it.contactId }
+
+        return memberItems?.map {
+            val imMessage = messagesBySession[it.groupMember.groupInfo.activityTitle.toString()]
+                ?: return@map it
+            val contact = map[imMessage.sessionId] ?: return@map it
+            it.copy(title = titleOf(contact), time = contact.time, unreadCount = contact.unreadCount)
+        }
+    }
+
+    private var activity: Activity2? = null
+
+    fun getActivity(): Activity2? {
+        return activity
+    }
+
+    fun setActivity(activity: Activity2?) {
+        this.activity = activity
+    }
+}

@@ -1,0 +1,14 @@
+package app.viewmodel.activitymember
+
+import app.analytics.ImSessionManager
+import com.netease.nimlib.sdk.msg.model.RecentContact
+import kotlinx.coroutines.flow.FlowCollector
+
+object HistoryCollector {
+    suspend fun FlowCollector<Map<String, RecentContact>>.collect() {
+        val i = ImSessionManager.queryRecentContacts2().associateBy {
+            it.contactId
+        }
+        emit(i)
+    }
+}

@@ -1,0 +1,12 @@
+package app.viewmodel.activitymember
+
+import app.session.model.MemberItem
+
+class RecentTimeComparator : Comparator<MemberItem> {
+    override fun compare(
+        o1: MemberItem,
+        o2: MemberItem,
+    ): Int {
+        return compareValues(o2.time, o1.time)
+    }
+}

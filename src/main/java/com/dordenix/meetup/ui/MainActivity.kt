@@ -1,0 +1,90 @@
+package com.dordenix.meetup.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import app.account.AccountStore
+import app.common.IntentHandler
+import app.ui.theme.StatusBarHelper
+import app.meet.event.TabSelection
+import app.analytics.ImSessionManager
+import app.client.core.ui.util.ext.setFullScreen
+import app.client.core.ui.util.navigation.findNavController
+import com.dordenix.meetup.R
+import coroutine.livedata.w
+import h.d.a.b.f0
+import h.d.a.b.l_2
+
+class MainActivity : AppCompatActivity() {
+
+    /**
+     * Callbacks are registered before setContentView so fragments that the layout creates while
+     * inflating are also seen.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        registerFragmentCallbacks()
+        setContentView(R.layout.main_activity)
+        setFullScreen(this)
+        StatusBarHelper.setStatusBarModeForActivityColor(this, Color.BLACK)
+        StatusBarHelper.setDefaultNavigationBarColor(this)
+        val accountStore = AccountStore.getInstance(this)
+        w.a(this).f {
+            try {
+                ImSessionManager.login2(accountStore.selfId.toString(), accountStore.imToken.toString())
+            } catch (e: Exception) {
+                // a failed IM login is ignored here
+            }
+        }
+        h.d.a.b.a.d()
+        // The extra is optional. Without it no TabSelection is posted.
+        intent?.getStringExtra("intentData")?.run {
+            h.k.a.a.a(TabSelection::class.java).b(TabSelection(this, false))
+        }
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // This repeats the onCreate handling so an intent delivered to an existing instance is
+        // handled the same way.
+        intent?.getStringExtra("intentData")?.run {
+            h.k.a.a.a(TabSelection::class.java).b(TabSelection(this, false))
+        }
+    }
+
+    override fun onBackPressed() {
+        val currentFragment = l_2.d(supportFragmentManager)
+        val navController = currentFragment.findNavController()
+        // super.onBackPressed runs only when t() returns false. A null navController or a true
+        // result consumes the back press.
+        if (navController?.t() == false) {
+            super.onBackPressed()
+        }
+    }
+
+    fun registerFragmentCallbacks() {
+        supportFragmentManager.registerFragmentLifecycleCallbacks(FragmentLayoutCallback(), true)
+    }
+
+    companion object {
+
+        fun start(context: Context, intentData: String? = null, intentHandler: IntentHandler? = null) {
+            val intent = Intent(context, MainActivity::class.java)
+            // FLAG_ACTIVITY_NEW_TASK is added only when context is the object f0.a() returns.
+            // Starting from a Context that is not an Activity requires it.
+            if (context == f0.a()) {
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+            } else {
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            }
+            intent.putExtra("intentData", intentData)
+            // The handler runs after the extra is set, so it can still change the extras or flags.
+            intentHandler?.handleIntent(intent)
+            context.startActivity(intent)
+            (context as? Activity)?.overridePendingTransition(0, 0)
+        }
+    }
+}

@@ -1,0 +1,260 @@
+package com.dordenix.meetup.ui.common.map;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.shared.base.util.KeyboardHelper;
+import app.shared.main.data.LocationAddress;
+import app.shared.main.data.Paging;
+import app.shared.main.data.repository.LocationRepository;
+import app.shared.main.databinding.ActivityLocationListBinding;
+import app.shared.main.ui.common.adapter.AddressAdapter;
+import app.shared.main.ui.widget.adapter.BaseListAdapter;
+import app.shared.main.ui.widget.dialog.LoadingDialog;
+import app.shared.main.ui.widget.ext.ActivityExt;
+import app.shared.main.util.PermissionHelper;
+import app.shared.main.util.error.ErrorHandler;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.blankj.utilcode.util.ToastUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import h.d.a.b.r_2;
+import h.u.a.b.b.c.e_2;
+import h.u.a.b.b.c.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Logger;
+
+/**
+ * Searches addresses by the text in etAddress and the last fetched location, one page at a time.
+ */
+public final class LocationListActivity extends AppCompatActivity {
+    public ActivityLocationListBinding binding;
+    public AMapLocation location;
+    public AMapLocationClient locationClient;
+    public r_2 permissionRequest;
+    public AddressAdapter addressAdapter;
+    public final j.a.a.c.a disposables = new j.a.a.c.a();
+    public j.a.a.c.c disposable = null;
+    public final Paging paging = new Paging(0, 20, 1, null);
+
+    public static final void access$loadAddresses(LocationListActivity locationListActivity, boolean refresh) {
+        locationListActivity.loadAddresses(refresh);
+    }
+
+    // Bit 1 of the mask selects the default value (refresh = true).
+    public static void loadAddresses$default(LocationListActivity locationListActivity, boolean refresh, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            refresh = true;
+        }
+        locationListActivity.loadAddresses(refresh);
+    }
+
+    public final ActivityLocationListBinding getBinding() {
+        return this.binding;
+    }
+
+    public final AddressAdapter getAddressAdapter() {
+        return this.addressAdapter;
+    }
+
+    /**
+     * The loading dialog stays up until the first address page or an error arrives. Only the error
+     * path below or the address search callbacks hide it.
+     */
+    public final void locate() {
+        LoadingDialog.showLoading(this);
+        j.a.a.c.c subscription = LocationRepository.INSTANCE.requestLocation().J(new j.a.a.e.c<AMapLocation>() {
+            @Override
+            public final void a(AMapLocation aMapLocation) {
+                LocationListActivity.this.setLocation(aMapLocation);
+                // Mask 1 selects the default refresh = true, so the false argument is ignored.
+                loadAddresses$default(LocationListActivity.this, false, 1, null);
+            }
+        }, new j.a.a.e.c<Throwable>() {
+            @Override
+            public final void a(Throwable throwable) {
+                ErrorHandler handler = ErrorHandler.INSTANCE;
+                LocationListActivity activity = LocationListActivity.this;
+                ActivityExt.prepare(activity);
+                ErrorHandler.handle$default(handler, activity, throwable, null, 4, null);
+                // On failure no address search starts, so the dialog must be hidden here.
+                LoadingDialog.hideLoading(LocationListActivity.this);
+            }
+        });
+        this.disposables.c(subscription);
+    }
+
+    public final void setLocation(AMapLocation aMapLocation) {
+        this.location = aMapLocation;
+    }
+
+    public final Paging getPaging() {
+        return this.paging;
+    }
+
+    public final void loadAddresses(final boolean refresh) {
+        j.a.a.c.c previous = this.disposable;
+        if (previous != null) {
+            previous.b();
+        }
+        LocationRepository repository = LocationRepository.INSTANCE;
+        ActivityLocationListBinding currentBinding = this.binding;
+        EditText input;
+        Editable text;
+        if (currentBinding != null && (input = currentBinding.etAddress) != null) {
+            text = input.getText();
+        } else {
+            text = null;
+        }
+        // Without a binding or input, text is null and String.valueOf yields the literal "null" as
+        // the query. location is still null until locate() succeeds.
+        j.a.a.c.c subscription = this.disposable = LocationRepository.searchAddresses$default(repository, String.valueOf(text), this.location, this.paging.page(refresh), null, 8, null)
+                .J(new j.a.a.e.c<ArrayList<LocationAddress>>() {
+            @Override
+            public final void a(ArrayList<LocationAddress> arrayList) {
+                SmartRefreshLayout smartRefreshLayout;
+                SmartRefreshLayout smartRefreshLayout2;
+                LocationListActivity locationListActivity = LocationListActivity.this;
+                Logger.getGlobal().info("请求数据");
+                // update runs first, so isFirstPage and hasMore below read the state after this
+                // page.
+                locationListActivity.paging.update(refresh, arrayList.size());
+                // A first page replaces the list; any later page is appended.
+                if (locationListActivity.paging.isFirstPage(refresh)) {
+                    AddressAdapter addressAdapter = locationListActivity.getAddressAdapter();
+                    if (addressAdapter != null) {
+                        addressAdapter.setItems(arrayList);
+                    }
+                } else {
+                    BaseListAdapter addressAdapter2 = locationListActivity.getAddressAdapter();
+                    if (addressAdapter2 != null) {
+                        addressAdapter2.addItems(arrayList);
+                    }
+                }
+                ActivityLocationListBinding binding = locationListActivity.getBinding();
+                if (!(binding == null || (smartRefreshLayout2 = binding.refreshLayout) == null)) {
+                    smartRefreshLayout2.t();
+                }
+                ActivityLocationListBinding binding2 = locationListActivity.getBinding();
+                if (!(binding2 == null || (smartRefreshLayout = binding2.refreshLayout) == null)) {
+                    smartRefreshLayout.M(!locationListActivity.paging.hasMore());
+                }
+                // Runs after every load, including loads that never showed a dialog.
+                LoadingDialog.hideLoading(locationListActivity);
+            }
+        }, new j.a.a.e.c<Throwable>() {
+            @Override
+            public final void a(Throwable throwable) {
+                ErrorHandler handler = ErrorHandler.INSTANCE;
+                LocationListActivity activity = LocationListActivity.this;
+                ActivityExt.prepare(activity);
+                ErrorHandler.handle$default(handler, activity, throwable, null, 4, null);
+                LoadingDialog.hideLoading(LocationListActivity.this);
+            }
+        });
+        this.disposables.c(subscription);
+    }
+
+    public static final void access$locate(LocationListActivity locationListActivity) {
+        locationListActivity.locate();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ActivityLocationListBinding inflated = ActivityLocationListBinding.inflate(getLayoutInflater());
+        this.binding = inflated;
+        setContentView(inflated == null ? null : inflated.getRoot());
+        ActivityLocationListBinding currentBinding = this.binding;
+        if (currentBinding != null) {
+            TextView textView = (TextView) findViewById(2131297078);
+            if (textView != null) {
+                textView.setText("选择地点");
+            }
+            this.addressAdapter = new AddressAdapter();
+            RecyclerView recyclerView = currentBinding.rvAddressList;
+            recyclerView.setAdapter(this.addressAdapter);
+            currentBinding.refreshLayout.N(new e_2() {
+                @Override
+                public final void c(h.u.a.b.b.a.f_2 layout) {
+                    // Passes false explicitly, unlike the other listener and the text watcher,
+                    // which take the default true.
+                    LocationListActivity.this.loadAddresses(false);
+                }
+            });
+            currentBinding.refreshLayout.O(new g_2() {
+                @Override
+                public final void a(h.u.a.b.b.a.f_2 layout) {
+                    loadAddresses$default(LocationListActivity.this, false, 1, null);
+                }
+            });
+            TextView textView2 = currentBinding.etAddress;
+            textView2.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    // Every edit restarts the search with the default refresh = true, even
+                    // mid-typing.
+                    LocationListActivity.loadAddresses$default(LocationListActivity.this, false, 1, null);
+                }
+            });
+            currentBinding.rvAddressList.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public final boolean onTouch(View view, MotionEvent event) {
+                    KeyboardHelper.hideKeyboard(LocationListActivity.this);
+                    // Returning false leaves the touch unconsumed, so the list still scrolls after
+                    // the keyboard is hidden.
+                    return false;
+                }
+            });
+        }
+        r_2 request = PermissionHelper.INSTANCE.locationPermission();
+        request.n(new r_2.g_2() {
+            @Override
+            public final void a(boolean allGranted, List<String> granted, List<String> deniedForever, List<String> denied) {
+                // A partial grant counts as failure. locate() runs only when all permissions are
+                // granted, so otherwise location stays null.
+                if (allGranted) {
+                    LocationListActivity.access$locate(LocationListActivity.this);
+                } else {
+                    ToastUtils.r("没有定位权限");
+                }
+            }
+        });
+        this.permissionRequest = request;
+        if (request != null) {
+            request.A();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        this.permissionRequest = null;
+        AMapLocationClient aMapLocationClient = this.locationClient;
+        if (aMapLocationClient != null) {
+            aMapLocationClient.onDestroy();
+        }
+        this.locationClient = null;
+        this.disposables.b();
+        super.onDestroy();
+    }
+}

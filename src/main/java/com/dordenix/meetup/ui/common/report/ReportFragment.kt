@@ -1,0 +1,174 @@
+package com.dordenix.meetup.ui.common.report
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.GridLayoutManager
+import com.blankj.utilcode.util.ToastUtils
+import app.common.RepositoryProvider
+import app.common.error.ErrorHandlers
+import app.core.util.compat.dipIntToPx
+import app.core.util.compat.hideKeyboard
+import app.loading.LoadingDialogManager
+import app.picker.album.AlbumContract
+import app.recycler.GridSpacingItemDecoration
+import app.recycler.OffsetListener
+import app.report.adapter.ReportAdapter
+import app.report.adapter.ReportFragmentArgs
+import app.report.adapter.ReportViewModel
+import app.ui.binding.SearchInputBinding
+import app.ui.binding.TitleBarBinding
+import app.core.main.ui.widget.titlebar.findTitleBar
+
+class ReportFragment : Fragment() {
+    private val viewModel: ReportViewModel by viewModels {
+        RepositoryProvider.provideFeatureRepository(requireContext())
+    }
+
+    /**
+     * Equality is by value, so entries with the same type and path count as one; type 0 marks the
+     * add-image placeholder.
+     */
+    data class ImageData(val type: Int = 1, val imagePath: String? = null) {
+        companion object {
+            /**
+             * Has type 0 and no path; it is the fallback when no item exists at a tapped position,
+             * which opens the picker.
+             */
+            val EMPTY = ImageData(0)
+            val empty: ImageData get() = EMPTY
+        }
+    }
+
+    private val navArgs: ReportFragmentArgs by navArgs()
+    var binding: SearchInputBinding? = null
+    private var titleBarBinding: TitleBarBinding? = null
+    private var layoutManager: GridLayoutManager? = null
+    private var adapter: ReportAdapter? = null
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = SearchInputBinding.inflate(layoutInflater)
+        titleBarBinding = binding?.findTitleBar()
+        return binding?.root
+    }
+
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        titleBarBinding?.apply {
+            tvTitle.text = "用户举报"
+            flOk.setBackgroundResource(2131165346)
+            tvOk.isVisible = true
+            tvOk.text = "提交"
+            // Stays disabled until updateSubmitEnabled finds at least one item.
+            flOk.isEnabled = false
+            flOk.setOnClickListener {
+                submitReport()
+            }
+        }
+        layoutManager = object : GridLayoutManager(activity, 3) {
+            override fun isAutoMeasureEnabled(): Boolean {
+                return true
+            }
+        }
+
+        val albumLauncher = registerForActivityResult(AlbumContract()) { imagePath ->
+            if (imagePath != null) {
+                val items = adapter?.items2
+                // Relies on value equality: picking the same path again shows a toast instead of
+                // adding it twice.
+                if (items != null && items.contains(ImageData(imagePath = imagePath))) {
+                    ToastUtils.r("该图已添加")
+                    return@registerForActivityResult
+                }
+                adapter?.addImage(ImageData(imagePath = imagePath))
+                updateSubmitEnabled()
+            }
+        }
+
+        val offsetListener = object : OffsetListener {
+            override fun onOffsetChanged(position: Int) {
+                hideKeyboard()
+                // 0：添加图片的占位项，1：已选择的图片
+                when (adapter?.getImageAt(position)?.type ?: ImageData.empty.type) {
+                    0 -> {
+                        albumLauncher.launch(0)
+                    }
+                    1 -> {
+                        adapter?.removeImage(position)
+                        updateSubmitEnabled()
+                    }
+                }
+            }
+        }
+        adapter = ReportAdapter(offsetListener)
+        binding?.apply {
+            // Returning false only hides the keyboard and leaves the touch to the RecyclerView, so
+            // scrolling and item taps still work.
+            rvReportImages.setOnTouchListener { _, _ ->
+                hideKeyboard()
+                false
+            }
+            rvReportImages.layoutManager = layoutManager
+            rvReportImages.adapter = adapter!!
+            rvReportImages.addItemDecoration(
+                GridSpacingItemDecoration(
+                    requireContext().dipIntToPx(6),
+                    false
+                )
+            )
+        }
+    }
+
+    fun submitReport() {
+        // Refreshes the button and stops here when there are no items, so a stale enabled state
+        // cannot submit.
+        val shouldEnable = updateSubmitEnabled()
+        if (!shouldEnable) return
+        val target = navArgs.intentData
+        // With no intentData nothing is submitted and no message is shown.
+        if (target != null) {
+            lifecycleScope.launchWhenCreated {
+                try {
+                    LoadingDialogManager.showCancelable(activity, false)
+                    viewModel.submitReport(target.id,
+                        binding?.input?.text?.toString(),
+                        adapter?.imageUrls ?: arrayListOf()
+                    )
+                    // Reached only when submitReport returns without throwing; on failure the
+                    // dialog is closed after the error is handled and the screen stays open for
+                    // another try.
+                    LoadingDialogManager.dismissAndClear(activity)
+                    findNavController().popBackStack()
+                }catch (e: Exception) {
+                    e.printStackTrace()
+                    ErrorHandlers.handle(requireContext(), e)
+                    LoadingDialogManager.dismissAndClear(activity)
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns the new state so submitReport can use it as a guard.
+     */
+    fun updateSubmitEnabled(): Boolean {
+        // 有图片时才允许提交
+        val isEnabled = (adapter?.items2?.count() ?: 0) > 0
+        titleBarBinding?.flOk?.isEnabled = isEnabled
+        return isEnabled
+    }
+}

@@ -1,0 +1,119 @@
+package com.dordenix.meetup.ui.common.rootactivity;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.NavController;
+
+import com.dordenix.meetup.R;
+
+import f.p.Navigation;
+import f.p.i_2;
+import f.p.o_2;
+import f.p.p_2;
+
+import l.b0.d.Intrinsics;
+
+public final class RootActivity extends AppCompatActivity {
+
+    /**
+     * Holds the start type and arguments that RootActivity expects in its launching intent under
+     * the "intentData" key.
+     */
+    public static final class IntentData implements Parcelable, p_2 {
+        public static final Parcelable.Creator<IntentData> CREATOR = new IntentDataCreator();
+        public final Bundle mArguments;
+        public final int mType;
+
+        public static final class IntentDataCreator implements Parcelable.Creator<IntentData> {
+            @Override
+            public final IntentData createFromParcel(Parcel parcel) {
+                Intrinsics.e(parcel, "in");
+                return new IntentData(parcel.readInt(), parcel.readBundle());
+            }
+
+            @Override
+            public final IntentData[] newArray(int size) {
+                return new IntentData[size];
+            }
+        }
+
+        public IntentData(int type, Bundle bundle) {
+            Intrinsics.e(bundle, "mArguments");
+            this.mType = type;
+            this.mArguments = bundle;
+        }
+
+        @Override
+        public int a() {
+            return this.mType;
+        }
+
+        @Override
+        public Bundle getArguments() {
+            return this.mArguments;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        /**
+         * Fields are written type first, then the bundle, and createFromParcel reads them back in
+         * that same order; both sides must change together.
+         */
+        @Override
+        public void writeToParcel(Parcel parcel, int flags) {
+            Intrinsics.e(parcel, "parcel");
+            parcel.writeInt(this.mType);
+            parcel.writeBundle(this.mArguments);
+        }
+    }
+
+    public RootActivity() {
+        super(2131492910);
+    }
+
+    public final NavController getNavController() {
+        NavController navController = Navigation.findNavController(this, R.id.nav_host);
+        Intrinsics.d(navController, "Navigation.findNavController(this, R.id.nav_host)");
+        return navController;
+    }
+
+    /**
+     * When the entry or its destination is null, or the destination's class is RootFragment, the
+     * activity finishes with its exit transition instead of using the default back handling.
+     */
+    @Override
+    public void onBackPressed() {
+        o_2 destination;
+        i_2 entry = getNavController().m();
+        if (entry == null || (destination = entry.b()) == null || Intrinsics.a(destination.getClass(), RootFragment.class)) {
+            finishAfterTransition();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // An intent without "intentData" has nothing to show, so the activity finishes.
+        if ((IntentData) getIntent().getParcelableExtra("intentData") == null) {
+            finishAfterTransition();
+        }
+    }
+
+    @Override
+    public boolean onNavigateUp() {
+        return super.onNavigateUp();
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        return super.onSupportNavigateUp();
+    }
+}

@@ -1,0 +1,104 @@
+package com.dordenix.meetup.ui.common.rootactivity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import f.p.o_2;
+import f.p.z.a;
+import f.p.z.b;
+
+import app.shared.core.binding.FragmentRootBinding;
+
+import l.b0.d.Intrinsics;
+
+/**
+ * Empty start screen for RootActivity. It reads the activity's "intentData" once, passes it to
+ * a.a(this).s, and finishes the activity when the destination returns to this fragment.
+ */
+public final class RootFragment extends Fragment {
+    public boolean intentHandled;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.e(layoutInflater, "inflater");
+        FragmentRootBinding rootBinding = FragmentRootBinding.inflate(layoutInflater);
+        Intrinsics.d(rootBinding, "FragmentRootBinding.inflate(inflater)");
+        return rootBinding.getRoot();
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onHiddenChanged(boolean z) {
+        super.onHiddenChanged(z);
+        SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, z);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onResume() {
+        super.onResume();
+        SensorsDataAutoTrackHelper.trackFragmentResume(this);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.e(view, "view");
+        super.onViewCreated(view, bundle);
+        // The flag lives on the fragment instance, not the view, so a recreated view does not
+        // handle the intent a second time.
+        if (!this.intentHandled) {
+            this.intentHandled = true;
+            Activity requireActivity = requireActivity();
+            Intrinsics.d(requireActivity, "requireActivity()");
+            Intent intent = requireActivity.getIntent();
+            // With no intent or no extra, nothing is passed on and no destination listener is
+            // added.
+            RootActivity.IntentData intentData = intent != null ? (RootActivity.IntentData) intent.getParcelableExtra("intentData") : null;
+            if (intentData != null) {
+                a.a(this).s(intentData);
+                a.a(this).a(new NavController.b() {
+                    @Override
+                    public final void a(NavController navController, o_2 destination, Bundle bundle2) {
+                        Intrinsics.e(navController, "controller");
+                        Intrinsics.e(destination, "destination");
+                        Object candidate = destination;
+                        // Destinations that are not b.a become null, so they never match
+                        // RootFragment's class name.
+                        if (!(destination instanceof b.a)) {
+                            candidate = null;
+                        }
+                        b.a fragmentDestination = (b.a) candidate;
+                        // Leaving the graph back to this root screen closes the activity
+                        if (Intrinsics.a(fragmentDestination != null ? fragmentDestination.s() : null, RootFragment.class.getName())) {
+                            RootFragment.this.requireActivity().finishAfterTransition();
+                        }
+                    }
+                });
+            }
+        }
+        SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, bundle);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
+        SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, z);
+    }
+}

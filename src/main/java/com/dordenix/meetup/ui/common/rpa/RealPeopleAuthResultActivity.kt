@@ -1,0 +1,189 @@
+package com.dordenix.meetup.ui.common.rpa
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import com.app.base.compat.getColor
+import app.ui.binding.ContainerLayoutBinding
+import app.ui.binding.ProfileCardBinding3
+import app.ui.binding.ProfileHeaderBinding
+import app.analytics.AuthTracker
+import app.picker.album.AlbumContract
+import app.auth.banner.RealPeopleAuthResultViewModel
+import com.app.main.ui.ext.activity.asAppCompat
+import com.app.main.ui.ext.glide.placeholderColor
+import app.loading.LoadingDialogManager
+import com.app.main.ui.ext.titlebar.findTitleBar
+import app.common.RealPeopleAuthHelper
+import app.common.RepositoryProvider
+import app.common.error.ErrorHandlers
+import com.blankj.utilcode.util.Utils
+import com.bumptech.glide.Glide
+import com.dordenix.meetup.R
+import com.dordenix.meetup.ui.MainActivity
+import h.d.a.b.a0
+
+class RealPeopleAuthResultActivity : AppCompatActivity() {
+
+    private var binding: ContainerLayoutBinding? = null
+    var successBinding: ProfileHeaderBinding? = null
+    var failBinding: ProfileCardBinding3? = null
+
+    var certification = 0
+
+    private val viewModel by viewModels<RealPeopleAuthResultViewModel> {
+        RepositoryProvider.provideSocialAuthRepository(Utils.getApp())
+    }
+    val changeAvatarRegister = registerForActivityResult(AlbumContract()) {
+        // A null result returns early, so nothing is uploaded and nothing is tracked.
+        if (it == null) {
+            return@registerForActivityResult
+        }
+        lifecycleScope.launchWhenCreated {
+            val activity = this@RealPeopleAuthResultActivity.asAppCompat()
+            LoadingDialogManager.show(activity)
+            try {
+                viewModel.updateAvatar(it)
+                //更新头像
+                AuthTracker.trackAuthAvatarChange(true)
+                AuthTracker.trackAuthResultPage(true, 5)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                ErrorHandlers.handle(activity, e)
+                AuthTracker.trackAuthAvatarChange(false)
+                AuthTracker.trackAuthResultPage(false, 5)
+            } finally {
+                LoadingDialogManager.dismissAndClear(activity)
+            }
+        }
+    }
+
+    /**
+     * Only 1 counts as success. Any other value, including 0 and unknown codes, shows the fail
+     * layout.
+     */
+    private val isSuccess: Boolean
+        get() = certification == 1
+
+    private fun updateView() {
+        // The extra is re-read on every call, and a missing extra defaults to 1, which shows the
+        // success layout. The observer writes the new value back into the intent first, so this
+        // read picks up the update.
+        certification = intent.getIntExtra("intentData", 1)
+        if (isSuccess) {
+            successBinding?.run {
+                clSuccess.isVisible = true
+                failBinding?.run {
+                    clFail.isGone = true
+                }
+                tvSuccessNext.text = a0().apply {
+                    a("去看看")
+                    a("邀约列表")
+                    e()
+                    i(getColor(this@RealPeopleAuthResultActivity, R.color.color_primary))
+                    a("，找到你想约的人")
+                }.d()
+                tvSuccessNext.setOnClickListener {
+                    MainActivity.start(this@RealPeopleAuthResultActivity.asAppCompat(), "INVITE")
+                }
+            }
+        } else {
+            failBinding?.run {
+                successBinding?.run {
+                    clSuccess.isGone = true
+                }
+                clFail.isVisible = true
+                tvReAuth.text = a0().apply {
+                    a("或者  ")
+                    a("重新进行真人认证")
+                    e()
+                    i(getColor(this@RealPeopleAuthResultActivity, R.color.color_subtitle))
+                    k()
+                }.d()
+                tvReAuth.setOnClickListener {
+                    RealPeopleAuthHelper.requireRealPeopleAuth(
+                        this@RealPeopleAuthResultActivity.asAppCompat(),
+                        viewModel.userState.value,
+                        3
+                    )
+                }
+                actionButton.setOnClickListener {
+                    changeAvatarRegister.launch(2)
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ContainerLayoutBinding.inflate(layoutInflater)
+        // Either container may be absent from the layout. The bindings then stay null, and
+        // updateView skips that branch.
+        successBinding = binding.root.findViewById<View>(R.id.container_success)
+            ?.let { ProfileHeaderBinding.bind(it) }
+        failBinding = binding.root.findViewById<View>(R.id.container_fail)
+            ?.let { ProfileCardBinding3.bind(it) }
+        this.binding = binding
+        setContentView(binding.root)
+        binding.findTitleBar()?.run {
+            subtitle.text = "真人头像认证"
+        }
+        // Draws from the intent right away, before any user state arrives.
+        updateView()
+        viewModel.userState.observe(this) {
+            // A re-render happens only when the certification actually changes. A null state skips
+            // the re-render but still reaches the avatar load below, with a null url.
+            if (it != null && it.certification != certification) {
+                intent.putExtra("intentData", it.certification)
+                certification = it.certification
+                updateView()
+            }
+            // The first non-empty size wins, checked in the order medium, large, origin, tiny. If
+            // all are empty the url is "", and if there is no avatar it is null.
+            val url = it?.avatar?.let { avatar ->
+                arrayOf(avatar.mediumUrl, avatar.largeUrl, avatar.originUrl, avatar.tinyUrl).firstOrNull { url ->
+                    !url.isNullOrEmpty()
+                } ?: ""
+            }
+            // This runs after any re-render, so the image goes into whichever container is now
+            // shown.
+            if (isSuccess) {
+                successBinding?.run {
+
+                    Glide.with(this@RealPeopleAuthResultActivity.asAppCompat())
+                        .load(url)
+                        .placeholderColor(it?.avatar?.bgColor)
+                        .into(photoImage)
+                }
+            } else {
+                failBinding?.run {
+                    Glide.with(this@RealPeopleAuthResultActivity.asAppCompat())
+                        .load(url)
+                        .placeholderColor(it?.avatar?.bgColor)
+                        .into(iconImage)
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    companion object {
+        fun start(context: Context, certification: Int, source: Int = 4) {
+            // Tracked once per launch, before the screen opens.
+            AuthTracker.trackAuthResultPage(certification == 1, source)
+            context.startActivity(Intent(context, RealPeopleAuthResultActivity::class.java).apply {
+                putExtra("intentData", certification)
+            })
+        }
+    }
+
+}

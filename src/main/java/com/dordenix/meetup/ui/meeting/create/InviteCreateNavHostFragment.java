@@ -1,0 +1,56 @@
+package com.dordenix.meetup.ui.meeting.create;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.dordenix.meetup.R;
+import com.dordenix.meetup.data.meet.CreateMeetEntity;
+
+import f.p.q_2;
+
+import l.b0.d.Intrinsics;
+
+/**
+ * Nav host whose graph is built from the parent fragment's arguments.
+ */
+public final class InviteCreateNavHostFragment extends NavHostFragment {
+    @Override
+    @SuppressLint("ResourceType")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            NavController navController = h();
+            Intrinsics.d(navController, "navController");
+            q_2 navGraph = navController.k().c(R.navigation.nav_create_meet);
+            Intrinsics.d(navGraph, "navController.navInflate\u2026vigation.nav_create_meet)");
+            Fragment parentFragment = getParentFragment();
+            Bundle bundle = null;
+            // Without a parent fragment, arguments or "intentData", createMeetEntity is null and
+            // the graph gets nav_create_meet_step1.
+            Bundle arguments = parentFragment != null ? parentFragment.getArguments() : null;
+            CreateMeetEntity createMeetEntity = arguments != null ? (CreateMeetEntity) arguments.getParcelable("intentData") : null;
+            // Editing an existing meet starts at the second step
+            if ((createMeetEntity != null ? createMeetEntity.getMeetBean() : null) == null) {
+                navGraph.x(R.id.nav_create_meet_step1);
+            } else {
+                navGraph.x(R.id.nav_create_meet_step2);
+            }
+            Fragment parentFragment2 = getParentFragment();
+            // The parent's arguments serve both as this fragment's arguments and as the bundle
+            // passed to C with the graph. With no parent, both are null.
+            setArguments(parentFragment2 != null ? parentFragment2.getArguments() : null);
+            NavController navController2 = h();
+            Fragment parentFragment3 = getParentFragment();
+            if (parentFragment3 != null) {
+                bundle = parentFragment3.getArguments();
+            }
+            navController2.C(navGraph, bundle);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package com.dordenix.meetup.ui.message
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.dordenix.meetup.ui.meeting.detail.MeetDetailIntent
+import app.activity.member.AppendStateReader
+import app.activity.member.CompactFeedAdapter
+import app.activity.member.MemberNavArgs
+import app.activity.member.P2PMessageCallbacks
+import app.activity.member.PrependStateReader
+import app.common.RepositoryProvider
+import app.common.error.ErrorHandlers
+import app.shared.core.common.navigateSafe
+import app.main.tabs.MeetNavDirections
+import app.meet.event.TabSelection
+import app.recycler.LoadMoreAdapter
+import app.session.model.SessionItem
+import app.shared.core.databinding.FragmentActivityHistorySelfBinding
+import app.viewmodel.activitymember.ActivityHistorySelfViewModel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+
+class ActivityHistorySelfFragment : Fragment() {
+
+    private val viewModel by viewModels<ActivityHistorySelfViewModel> {
+        RepositoryProvider.provideMatchRepository(requireContext())
+    }
+    /**
+     * Nulled in onDestroyView. The collectors below run in the fragment's lifecycleScope, which
+     * can outlive the view, so they reach views only through binding?. and do nothing once it is
+     * cleared.
+     */
+    private var binding: FragmentActivityHistorySelfBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val content = FragmentActivityHistorySelfBinding.inflate(inflater).also {
+            binding = it
+        }
+        content.toolbar.titleBarTvTitle.text = "我的活动"
+        content.toolbar.titleBarBtnOk.visibility = View.INVISIBLE
+        content.toolbar.closeButton.setOnClickListener {
+            findNavController().navigateUp()
+        }
+        val adapter = CompactFeedAdapter(
+            Glide.with(this),
+            object : P2PMessageCallbacks {
+                override fun onItemClicked(activityHistoryUI: SessionItem) {
+                    activityHistoryUI.activityHistory?.apply {
+                        val action = MeetNavDirections.actionToMeetDetail(MeetDetailIntent(
+                            this.activity.ref,
+                            this.user?.avatar,
+                            this.groups?.getOrNull(0)?.user
+                        ))
+                        findNavController().navigateSafe(action)
+                    }
+                }
+
+                override fun onActivityMemberClicked(activityHistoryUI: SessionItem) {
+                    activityHistoryUI.activityHistory?.let { history ->
+                        if (history.activity.isGroup && history.activity.type == 1) {
+                            val req =
+                                MemberNavArgs.factory.actionActivityMember(
+                                    history.activity.ref
+                                )
+                            findNavController().navigateSafe(req)
+                            return
+                        }
+                        history.groups?.firstOrNull()?.apply {
+                            lifecycleScope.launchWhenResumed {
+                                try {
+                                    // A first group with no id navigates nowhere.
+                                    val id = this@apply.groupInfo.id ?: return@launchWhenResumed
+                                    findNavController().navigateSafe(
+                                        MemberNavArgs.factory.actionP2p(
+                                            history.activity.ref,
+                                            id
+                                        )
+                                    )
+                                } catch (ex: Exception) {
+                                    // Failures from navigation are passed to the shared error
+                                    // handler instead of crashing the click.
+                                    ErrorHandlers.instance.handle(requireContext(), ex)
+                                }
+                            }
+                        }
+
+                    }
+                }
+
+                override fun onHomeClicked() {
+                    // Posted before navigating up, so the tab change is already queued when this
+                    // screen closes.
+                    LiveEventBus.get(TabSelection::class.java)
+                        .post(TabSelection("HOME", true))
+                    findNavController().navigateUp()
+                }
+
+                override fun onPositionSelected(position: Int) {
+                }
+            }
+        )
+        // The footer is given the same adapter, so it can show its append state and offer a retry.
+        content.recyclerView.adapter = adapter.withLoadStateFooter(
+            LoadMoreAdapter(adapter)
+        )
+
+        content.refresh.setOnRefreshListener {
+            lifecycleScope.launchWhenStarted {
+                adapter.refresh()
+            }
+        }
+        // Scroll position is restored only once the adapter has items, not when the first page is
+        // still empty.
+        adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        lifecycleScope.launchWhenStarted {
+            // Only load states that carry mediator state are used here; duplicates are dropped by
+            // the given comparator.
+            adapter.loadStateFlow.distinctUntilChanged(AppendStateReader.comparator)
+                .filter { it.mediator != null }
+                .collect { ls ->
+                    when (ls.refresh) {
+                        is LoadState.Loading -> binding?.refresh?.m()
+                        is LoadState.Error -> {
+                            binding?.refresh?.n()
+                            ErrorHandlers.instance.handle(requireContext(), (ls.refresh as LoadState.Error).error)
+                        }
+
+                        is LoadState.NotLoading -> {
+                            binding?.refresh?.n()
+                            // After a refresh completes, jump to the top so the new first page is
+                            // visible.
+                            binding?.recyclerView?.scrollToPosition(0)
+                        }
+                    }
+                }
+        }
+        lifecycleScope.launchWhenStarted {
+            // In-progress append states are skipped, so only finished or failed appends reach the
+            // collector.
+            adapter.loadStateFlow.distinctUntilChanged(PrependStateReader.comparator)
+                .filter { it.append !is LoadState.Loading }
+                .collect { ls ->
+                    binding?.refresh?.n()
+                    when (ls.append) {
+                        is LoadState.Error -> {
+                            ErrorHandlers.instance.handle(requireContext(), (ls.append as LoadState.Error).error)
+                        }
+                        else -> Unit
+                    }
+                }
+        }
+        lifecycleScope.launchWhenStarted {
+            // collectLatest drops the previous PagingData as soon as a newer one arrives.
+            viewModel.posts.collectLatest(adapter::submitData)
+        }
+        lifecycleScope.launchWhenResumed {
+            try {
+                viewModel.refresh()
+                // Refresh again whenever the message flow emits
+                viewModel.messages.collectLatest {
+                    // Each refresh runs in its own coroutine, so the next message emission does
+                    // not cancel a refresh that is still running.
+                    lifecycleScope.launchWhenStarted {
+                        viewModel.refresh()
+                    }
+                }
+            } catch (ex: Exception) {
+                ErrorHandlers.instance.handle(requireContext(), ex)
+            }
+        }
+
+        return content.root
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,136 @@
+package com.dordenix.meetup.ui.message
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.RecyclerView
+import app.common.RepositoryProvider
+import app.common.error.ErrorHandlers
+import app.base.main.common.navigateSafe
+import app.base.main.databinding.FragmentActivityMemberBinding
+import app.activity.member.MemberAdapter
+import app.activity.member.MemberFragmentArgs
+import app.activity.member.P2pMessageDirections
+import app.viewmodel.activitymember.ActivityMemberViewModel
+import com.bumptech.glide.Glide
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+
+class ActivityMemberFragment : Fragment() {
+
+    private val activityViewModel by navArgs<MemberFragmentArgs>()
+    private val memberViewModel by viewModels<ActivityMemberViewModel> {
+        // The repository is scoped to the activity id passed in the navigation arguments.
+        RepositoryProvider.provideChatRepository(activityViewModel.activityId, requireContext())
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = FragmentActivityMemberBinding.inflate(inflater)
+        val toolbar = binding.titleBar
+
+        toolbar.titleBarBtnOk.visibility = View.INVISIBLE
+        toolbar.closeButton.setOnClickListener {
+            findNavController().navigateUp()
+        }
+
+        val glide = Glide.with(this)
+        val memberAdapter = MemberAdapter(glide) {
+            val activity = memberViewModel.activity
+            // Clicks before the activity has loaded do nothing.
+            if (activity != null) {
+                // Navigation waits until the fragment is resumed.
+                lifecycleScope.launchWhenResumed {
+                    try {
+                        // Reuse the member's existing chat, otherwise create one first
+                        val chatId = it.groupMember.conversation.chatId
+                            ?: memberViewModel.createTeam(it.groupMember.user.id)
+                        findNavController().navigateSafe(
+                            P2pMessageDirections.actionP2pMessage(
+                                activity.activityId,
+                                chatId,
+                                1
+                            )
+                        )
+                    } catch (ex: Exception) {
+                        // Failures from creating the chat or navigating are reported here instead
+                        // of crashing.
+                        ErrorHandlers.handle(requireContext(), ex)
+                    }
+                }
+            }
+        }
+
+        binding.recyclerView.adapter = memberAdapter
+        // Scroll position is restored only once the adapter has items, not against the empty
+        // initial list.
+        memberAdapter.stateRestorationPolicy =
+            RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+
+        lifecycleScope.launchWhenCreated {
+            memberViewModel.activityHistory
+                .catch {
+                    ErrorHandlers.handle(requireContext(), it)
+                }
+                .asLiveData()
+                .observe(viewLifecycleOwner) { pair ->
+                    pair?.let {
+                        val activity = it.first.activity
+                        binding.titleBar.titleBarTvTitle.text = activity.activityTitle
+                        memberAdapter.items = it.second
+                    }
+                }
+        }
+
+        lifecycleScope.launchWhenCreated {
+            try {
+                memberViewModel
+                    .imMessages
+                    .collectLatest {
+                        // Each emission gets its own coroutine, so a newer message does not cancel
+                        // a merge already running; each merge reads whatever list the adapter
+                        // holds at that moment.
+                        lifecycleScope.launchWhenCreated {
+                            memberAdapter.items = memberViewModel.mergeRecentMessage(
+                                it, memberAdapter.items
+                            )
+                        }
+                    }
+            } catch (ex: Exception) {
+                ErrorHandlers.handle(requireContext(), ex)
+            }
+        }
+
+        lifecycleScope.launchWhenResumed {
+            try {
+                val members = memberViewModel.fetchMembers()
+                // A null or empty result leaves the current list untouched rather than clearing
+                // it.
+                val data = members.data?.takeIf { it.isNotEmpty() }
+                if (data != null) {
+                    // Combines the fetched members with the rows already shown, keeping merged
+                    // message data.
+                    val items = memberViewModel.applyShowStatus(data, memberAdapter.items)
+                    memberAdapter.items = items
+                }
+            } catch (ex: Exception) {
+                ErrorHandlers.handle(requireContext(), ex)
+            }
+        }
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,28 @@
+package com.dordenix.meetup.ui.message
+
+import android.graphics.drawable.Drawable
+import android.view.View
+
+import com.bumptech.glide.request.transition.Transition
+
+import de.hdodenhof.circleimageview.CircleImageView
+
+import h.e.a.r.l.d
+
+class AvatarImageTarget(private val avatarView: View, view: View): d<View, Drawable>(view) {
+    override fun e(drawable: Drawable?) {
+
+    }
+
+    override fun l(drawable: Drawable?) {
+
+    }
+
+    /**
+     * Casts the base class's view, so construction needs a CircleImageView there or this throws
+     * ClassCastException.
+     */
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+        (view as CircleImageView).setImageDrawable(resource)
+    }
+}

@@ -1,0 +1,57 @@
+package com.dordenix.meetup.ui.register
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.common.ImageUtils
+import app.common.ext.asAppCompat
+import app.loading.LoadingDialogManager
+import app.remote.api.AuthApi
+import app.user.register.RegisterProfile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class RegisterFirstActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.asAppCompat.apply {
+            // The loading dialog opens before the request and is cleared at the end of the
+            // coroutine, after success or a caught exception.
+            LoadingDialogManager.show(this@RegisterFirstActivity)
+
+            ImageUtils.let { }
+            this@RegisterFirstActivity.lifecycleScope.launch(Dispatchers.Main) {
+                try {
+                    val phone = "13000000000"
+                    // Registration runs only when sendSmsCode returns non-null; a null result
+                    // skips straight to clearing the dialog.
+                    AuthApi.get().sendSmsCode(phone, 1)
+                        ?.let {
+                            AuthApi.get().registerByMobile(
+                                phone, "<SMS_CODE>"
+                            ).data?.let {
+                                this@RegisterFirstActivity.lifecycleScope.launch {
+                                    RegisterGenderActivity.start(
+                                        this@RegisterFirstActivity.also { activity -> activity.asAppCompat },
+                                        RegisterProfile(
+                                            phone, it.registerToken
+                                        )
+                                    )
+                                }
+                            }
+                        }
+                } catch (e: Exception) {
+                    // Failures are only printed, so the user stays on this screen without any
+                    // message.
+                    e.printStackTrace()
+                }
+                // Reached after the try/catch whether or not it threw an Exception.
+                run {
+                    this@RegisterFirstActivity.asAppCompat.apply {
+                        LoadingDialogManager.dismissAndClear(this@RegisterFirstActivity)
+                    }
+                }
+            }
+        }
+    }
+}

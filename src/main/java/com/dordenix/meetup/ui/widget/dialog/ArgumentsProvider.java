@@ -1,0 +1,31 @@
+package com.dordenix.meetup.ui.widget.dialog;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import l.b0.c.Function0;
+import l.b0.d.Lambda;
+
+/**
+ * Supplies the fragment's arguments Bundle to NavArgsLazy. It throws IllegalStateException when
+ * the fragment has no arguments.
+ */
+public final class ArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
+    public final Fragment fragment;
+
+    public ArgumentsProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Bundle invoke() {
+        Bundle arguments = this.fragment.getArguments();
+        if (arguments != null) {
+            return arguments;
+        } else {
+            throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
+        }
+    }
+}

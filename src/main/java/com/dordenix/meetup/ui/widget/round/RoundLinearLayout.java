@@ -1,0 +1,51 @@
+package com.dordenix.meetup.ui.widget.round;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
+import com.dordenix.meetup.R;
+
+import app.ui.rounded.RadiusAttributes;
+import app.ui.rounded.RoundedView;
+
+import java.util.Objects;
+
+/**
+ * LinearLayout whose corner radius is read from the RoundLinearLayout attributes and applied once
+ * in the constructor.
+ */
+public final class RoundLinearLayout extends LinearLayout implements RoundedView {
+    public final RadiusAttributes radiusWrapper;
+
+    @Override
+    public RadiusAttributes getRadiusWrapper() {
+        return radiusWrapper;
+    }
+
+    @Override
+    public void setBackgroundResource(int resid) {
+        // AppCompatResources is used so vector drawables load on older API levels. A resid that
+        // resolves to no drawable throws NullPointerException.
+        Drawable drawable = AppCompatResources.getDrawable(getContext(), resid);
+        Objects.requireNonNull(drawable);
+        setBackground(drawable);
+    }
+
+    public void applyRadius(int radius) {
+        RoundedView.DefaultImpls.applyRadius(this, radius);
+    }
+
+    public RoundLinearLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RoundLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        radiusWrapper = new RadiusAttributes(attrs, R.styleable.RoundLinearLayout, 1, 0, null, 16, null);
+        applyRadius(radiusWrapper.getRadius());
+    }
+}

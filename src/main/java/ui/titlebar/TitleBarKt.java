@@ -1,0 +1,20 @@
+package ui.titlebar;
+
+import android.view.View;
+
+import com.studio.app.R;
+import app.ui.binding.TitleBarBinding;
+
+public final class TitleBarKt {
+
+    /**
+     * Returns null, not a binding, when no view with id title_bar is found.
+     */
+    public static final TitleBarBinding findTitleBarStyle1(f.c0.a binding) {
+        View findViewById = binding.a().findViewById(R.id.title_bar);
+        if (findViewById != null)
+            return TitleBarBinding.bind(findViewById);
+        else
+            return null;
+    }
+}
