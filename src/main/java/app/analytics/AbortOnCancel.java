@@ -2,9 +2,9 @@ package app.analytics;
 
 import com.netease.nimlib.sdk.AbortableFuture;
 
-import l.Unit;
-import l.b0.c.Function1;
-import l.b0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Cancellation handler for login. It aborts the pending NIM request and ignores the cancellation

@@ -25,7 +25,7 @@ public final class ApiServiceHolder {
 
         @Override
         public final SettingApi invoke() {
-            return ApiFactory.INSTANCE.getRetrofit2().b(SettingApi.class);
+            return ApiFactory.INSTANCE.getRetrofit2().create(SettingApi.class);
         }
     }
 

@@ -4,9 +4,9 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 import com.netease.nimlib.sdk.team.model.Team;
 
-import l.ResultKt;
-import l.y.Continuation;
-import m.a.CancellableContinuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges the SDK's team-creation callback to a coroutine. Each handler resumes the continuation

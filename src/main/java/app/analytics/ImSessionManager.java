@@ -34,15 +34,14 @@ import java.util.Map;
 import app.account.AppConfig;
 import app.chat.attachment.CustomAttachmentParser;
 import app.chat.attachment.PushNotificationHandler;
-import l.Lazy;
-import l.LazyKt;
-import l.w.MapsKt;
-import l.y.Continuation;
-import l.y.i.IntrinsicsKt__IntrinsicsJvmKt;
-import l.y.i.IntrinsicsKt__IntrinsicsKt;
-import l.y.j.a.DebugProbesKt;
-import m.a.CancellableContinuation;
-import m.a.CancellableContinuationImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class ImSessionManager {
 
@@ -131,7 +130,7 @@ public final class ImSessionManager {
      * login.
      */
     public final Object login(String account, String token, Continuation<? super LoginInfo> continuation) {
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt__IntrinsicsJvmKt.intercepted(continuation), 1);
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         cancellable.initCancellability();
         LoginInfo loginInfo = new LoginInfo(account, token);
         StatusCode code = NIMClient.getStatus();
@@ -147,7 +146,7 @@ public final class ImSessionManager {
         // This is the value itself when the coroutine was already resumed above, or the suspended
         // marker while the request is pending.
         Object result = cancellable.getResult();
-        if (result == IntrinsicsKt__IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
 
@@ -159,7 +158,7 @@ public final class ImSessionManager {
      * until the SDK replies, then resumes with the Team or with an IllegalStateException.
      */
     public final Object createTeam(String teamName, List<String> members, Continuation<? super Team> completion) {
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt__IntrinsicsJvmKt.intercepted(completion), 1);
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(completion), 1);
         cancellable.initCancellability();
         CancellableContinuation cont = (CancellableContinuation) cancellable;
         TeamTypeEnum type = TeamTypeEnum.Advanced;
@@ -173,7 +172,7 @@ public final class ImSessionManager {
         String postscript = "";
         INSTANCE.getTeamService().createTeam(teamFields, type, postscript, (List)members).setCallback((RequestCallback)(new CreateTeamCallback(cont, "create team failed")));
         Object result = cancellable.getResult();
-        if (result == IntrinsicsKt__IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(completion);
         }
         return result;
@@ -183,12 +182,12 @@ public final class ImSessionManager {
      * Suspends until the SDK returns recent contacts. A null result arrives as an empty list.
      */
     public final Object queryRecentContacts(Continuation<? super List<? extends RecentContact>> completion) {
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt__IntrinsicsJvmKt.intercepted(completion), 1);
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(completion), 1);
         cancellable.initCancellability();
         CancellableContinuation cont = (CancellableContinuation) cancellable;
         INSTANCE.getMsgService().queryRecentContacts().setCallback((RequestCallback)(new RecentContactsCallback(cont, "query recent message failed")));
         Object result = cancellable.getResult();
-        if (result == IntrinsicsKt__IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(completion);
         }
         return result;

@@ -156,7 +156,7 @@ public final class LocationRepository {
 
         @Override
         public final GeneralApi invoke() {
-            return ApiFactory.INSTANCE.getRetrofit2().b(GeneralApi.class);
+            return ApiFactory.INSTANCE.getRetrofit2().create(GeneralApi.class);
         }
     }
 
@@ -256,7 +256,7 @@ public final class LocationRepository {
     public final Observable<ArrayList<City>> getProvinces() {
         // Observable.create is cold, so each subscription rereads and reparses the asset; nothing
         // is cached.
-        Observable<ArrayList<City>> observable = Observable.create(ProvinceJsonSource.instance).B(i.a.a.j.a.b()).map(ProvinceJsonParser.instance).B(AndroidSchedulers.mainThread());
+        Observable<ArrayList<City>> observable = Observable.create(ProvinceJsonSource.instance).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).map(ProvinceJsonParser.instance).observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 
@@ -271,7 +271,7 @@ public final class LocationRepository {
         final Ref.ObjectRef clientRef = new Ref.ObjectRef();
         clientRef.element = new AMapLocationClient(Utils.getApp());
         final PublishSubject<AMapLocation> location = PublishSubject.create();
-        location.m(new ClientReleaseAction(clientRef)).l(new Action() {
+        location.doOnDispose(new ClientReleaseAction(clientRef)).doFinally(new Action() {
             @Override
             public final void run() {
                 AMapLocationClient amapClient = (AMapLocationClient) clientRef.element;
@@ -330,7 +330,7 @@ public final class LocationRepository {
     public final boolean isCachedLocationValid() {
         boolean valid = false;
         if (cachedLocationState != null) {
-            long longValue = ((Number) cachedLocationState.c()).longValue();
+            long longValue = ((Number) cachedLocationState.getFirst()).longValue();
             AccountStore.Companion companion = AccountStore.Companion;
             Application app = Utils.getApp();
             if (longValue == companion.from(app).getSelfId2()) {
@@ -372,7 +372,7 @@ public final class LocationRepository {
         }
         // The blocking search runs inside map, so each subscription performs a fresh network
         // search.
-        Observable<ArrayList<Address>> observable = Observable.just(search).O(300L, TimeUnit.MICROSECONDS).B(i.a.a.j.a.b()).map(new PoiSearchFunction(search)).B(AndroidSchedulers.mainThread());
+        Observable<ArrayList<Address>> observable = Observable.just(search).throttleWithTimeout(300L, TimeUnit.MICROSECONDS).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).map(new PoiSearchFunction(search)).observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 
@@ -383,7 +383,7 @@ public final class LocationRepository {
     public final Observable<ApiResponse<Object>> locateAndCache() {
         PublishSubject<AMapLocation> location = requestLocation();
         Observable<Address> addresses = location.map(LocationToAddress.instance);
-        Observable<ApiResponse<Object>> response = addresses.s(PositionUploader.instance);
+        Observable<ApiResponse<Object>> response = addresses.flatMap(PositionUploader.instance);
         return response;
     }
 

@@ -3,9 +3,9 @@ package app.analytics;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
-import l.ResultKt;
-import l.y.Continuation;
-import m.a.CancellableContinuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class LoginCallback implements RequestCallback<LoginInfo> {
     public final CancellableContinuation continuation;

@@ -2,8 +2,8 @@ package app.analytics;
 
 import app.account.ApiFactory;
 import app.remote.api.InviteApi;
-import l.b0.c.Function0;
-import l.b0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer that builds the InviteApi proxy from ApiFactory's shared Retrofit the first

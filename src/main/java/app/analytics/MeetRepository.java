@@ -9,9 +9,9 @@ import app.invite.model.InvitePage;
 import app.meet.bean.MeetBean;
 import app.network.ApiResponse;
 import app.remote.api.InviteApi;
-import i.a.a.b.f_2;
-import l.Lazy;
-import l.LazyKt;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class MeetRepository {
 
@@ -21,14 +21,14 @@ public final class MeetRepository {
      * Serializes the entity's map form into a JSON tree with a Gson from ApiFactory's default
      * builder, then sends it through the lazily created API.
      */
-    public final f_2<ApiResponse<MeetBean>> createMeet(CreateMeetEntity createMeetEntity) {
+    public final Observable<ApiResponse<MeetBean>> createMeet(CreateMeetEntity createMeetEntity) {
         // Default-argument bridge: mask 1 leaves the builder flag at its declared default.
         Gson gson = ApiFactory.createGsonBuilder$default(ApiFactory.INSTANCE, false, 1, null).create();
         JsonElement jsonElement = gson.toJsonTree(createMeetEntity.toMap());
         return MeetRepository.INSTANCE.getMeetApi().sendInvite(jsonElement);
     }
 
-    public final f_2<ApiResponse<InvitePage>> queryMeets(int pageIndex) {
+    public final Observable<ApiResponse<InvitePage>> queryMeets(int pageIndex) {
         return getMeetApi().searchUsers(pageIndex);
     }
 

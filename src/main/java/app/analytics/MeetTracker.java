@@ -15,8 +15,7 @@ import java.util.UUID;
 
 import kotlin.Pair;
 
-import l.w.b0;
-import l.w.c0;
+import kotlin.collections.MapsKt;
 
 /* Meet埋点类 */
 public final class MeetTracker {
@@ -29,12 +28,12 @@ public final class MeetTracker {
 
     public final void trackAcceptInvite(long inviteId) {
         // 接受活动邀请
-        Analytics.instance.track("acceptInviteClient", b0.b(new Pair<>("invite_id", Long.valueOf(inviteId))));
+        Analytics.instance.track("acceptInviteClient", MapsKt.mapOf(new Pair<>("invite_id", Long.valueOf(inviteId))));
     }
 
     public final void trackAskForAttend(long activityId) {
         // 活动申请加入
-        Analytics.instance.track("askForAttendClient", b0.b(new Pair<>("activity_id", Long.valueOf(activityId))));
+        Analytics.instance.track("askForAttendClient", MapsKt.mapOf(new Pair<>("activity_id", Long.valueOf(activityId))));
     }
 
     /**
@@ -43,7 +42,7 @@ public final class MeetTracker {
      */
     public final void trackMeetDetail(boolean isQuit, CreateMeetEntity meet) {
         // 查看活动详情
-        Analytics.instance.track(meet.isMeeting() ? "activityDetailClient" : "inviteDetailClient", c0.e(getSessionPair(), new Pair<>("title", Boolean.valueOf(meet.getTitle() != null && meet.getTitle().length() > 0)), new Pair<>("activity_time", Boolean.valueOf(meet.getActivityTime() != null)), new Pair<>("position", Boolean.valueOf(meet.getAddress() != null)), new Pair<>("description", Boolean.valueOf(meet.getDesc() != null && meet.getDesc().length() > 0)), new Pair<>("is_quit", Boolean.valueOf(isQuit))));
+        Analytics.instance.track(meet.isMeeting() ? "activityDetailClient" : "inviteDetailClient", MapsKt.mapOf(getSessionPair(), new Pair<>("title", Boolean.valueOf(meet.getTitle() != null && meet.getTitle().length() > 0)), new Pair<>("activity_time", Boolean.valueOf(meet.getActivityTime() != null)), new Pair<>("position", Boolean.valueOf(meet.getAddress() != null)), new Pair<>("description", Boolean.valueOf(meet.getDesc() != null && meet.getDesc().length() > 0)), new Pair<>("is_quit", Boolean.valueOf(isQuit))));
     }
 
     public final void trackDeleteMeet(boolean isMeeting, long meetId) {
@@ -60,7 +59,7 @@ public final class MeetTracker {
             String str = "activity_id";
             // type is "post" only when the signed-in user owns the meet. A null owner counts as
             // "attend".
-            Analytics.instance.track("clickFinishMeetClient", c0.e(new Pair<>(str, Long.valueOf(meetId)), new Pair<>("meetup_user_id", Long.valueOf(getUserId())), new Pair<>("type", ownerUserId == null || getUserId() != ownerUserId.longValue() ? "attend" : "post")));
+            Analytics.instance.track("clickFinishMeetClient", MapsKt.mapOf(new Pair<>(str, Long.valueOf(meetId)), new Pair<>("meetup_user_id", Long.valueOf(getUserId())), new Pair<>("type", ownerUserId == null || getUserId() != ownerUserId.longValue() ? "attend" : "post")));
         } else {
             if (ownerUserId == null || getUserId() != ownerUserId.longValue()) {
                 userType = "attend";
@@ -68,7 +67,7 @@ public final class MeetTracker {
                 String str2 = "post";
                 userType = str2;
             }
-            Analytics.instance.track("clickFinishInviteClient", c0.e(getSessionPair(), new Pair<>("meetup_user_id", Long.valueOf(getUserId())), new Pair<>("invite_id", Long.valueOf(meetId)), new Pair<>("type", userType)));
+            Analytics.instance.track("clickFinishInviteClient", MapsKt.mapOf(getSessionPair(), new Pair<>("meetup_user_id", Long.valueOf(getUserId())), new Pair<>("invite_id", Long.valueOf(meetId)), new Pair<>("type", userType)));
         }
     }
 
@@ -97,7 +96,7 @@ public final class MeetTracker {
         String eventName = isMeeting ? "publishActivityClient" : "publishInviteClient";
         Map publishEvent = new LinkedHashMap();
         // adds the session entry
-        c0.g(publishEvent, instance.getSessionPair());
+        MapsKt.putAll(publishEvent, new Pair[]{instance.getSessionPair()});
         publishEvent.put("result", Boolean.valueOf(isSuccess));
         publishEvent.put("meetup_user_id", Long.valueOf(instance.getUserId()));
         // When meetId is null the activity_id key is left out, not sent as null.
@@ -125,16 +124,16 @@ public final class MeetTracker {
         } else {
             quitPair = new Pair<>("is_quit", Boolean.TRUE);
         }
-        Analytics.instance.track(eventName, c0.e(session, quitPair));
+        Analytics.instance.track(eventName, MapsKt.mapOf(session, quitPair));
     }
 
     public final void trackClickInvite(boolean isMeeting, Long invitedUserId, boolean fromMainPage) {
         // Every tap starts a new session, so the events that follow in this flow share the new id.
         resetSession();
         if (isMeeting) {
-            Analytics.instance.track("clickPublishButtonClient", b0.b(getSessionPair()));
+            Analytics.instance.track("clickPublishButtonClient", MapsKt.mapOf(getSessionPair()));
         } else {
-            Analytics.instance.track("clickInviteClient", c0.e(getSessionPair(), new Pair<>("meetup_user_id", Long.valueOf(getUserId())), new Pair<>("invited_user_id", invitedUserId), new Pair<>("view_from", fromMainPage ? "profile" : "invite_list")));
+            Analytics.instance.track("clickInviteClient", MapsKt.mapOf(getSessionPair(), new Pair<>("meetup_user_id", Long.valueOf(getUserId())), new Pair<>("invited_user_id", invitedUserId), new Pair<>("view_from", fromMainPage ? "profile" : "invite_list")));
         }
     }
 

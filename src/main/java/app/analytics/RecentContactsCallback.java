@@ -5,10 +5,10 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.List;
 
-import l.ResultKt;
-import l.w.CollectionsKt;
-import l.y.Continuation;
-import m.a.CancellableContinuation;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges the SDK's recent-contacts query to a coroutine. Each handler resumes the continuation

@@ -34,7 +34,7 @@ public final class SensorsAnalytics {
             sharedInstance.registerSuperProperties(new JSONObject().put("PlatformType", "android"));
             SensorsDataAPI sensorsDataAPI = api;
             // Only app start and app end events are auto-tracked.
-            sensorsDataAPI.enableAutoTrack(l.w.l_2.j(new SensorsDataAPI.AutoTrackEventType[]{SensorsDataAPI.AutoTrackEventType.APP_START, SensorsDataAPI.AutoTrackEventType.APP_END}));
+            sensorsDataAPI.enableAutoTrack(kotlin.collections.CollectionsKt.listOf(new SensorsDataAPI.AutoTrackEventType[]{SensorsDataAPI.AutoTrackEventType.APP_START, SensorsDataAPI.AutoTrackEventType.APP_END}));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -25,10 +25,10 @@ public final class AppUtils {
      * Same expression as TextUtil.containsEmojiOrSymbol, compiled once here; editing one does not
      * change the other.
      */
-    public static final l.i0.e_2 EMOJI_PATTERN;
+    public static final kotlin.text.Regex EMOJI_PATTERN;
 
     static {
-        EMOJI_PATTERN = new l.i0.e_2("[\\ud83c\\udc00-\\ud83c\\udfff]|[\\ud83d\\udc00-\\ud83d\\udfff]|[\\u2600-\\u27ff]|[`~!@#$%^&*()+=|{}':;,\\[\\].<>/?\uff01\u00a5\uffe5\u2026\uff08\uff09\u2014\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f\u300c\u300d]|\n|\r|\t", l.i0.f_2.IGNORE_CASE);
+        EMOJI_PATTERN = new kotlin.text.Regex("[\\ud83c\\udc00-\\ud83c\\udfff]|[\\ud83d\\udc00-\\ud83d\\udfff]|[\\u2600-\\u27ff]|[`~!@#$%^&*()+=|{}':;,\\[\\].<>/?\uff01\u00a5\uffe5\u2026\uff08\uff09\u2014\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f\u300c\u300d]|\n|\r|\t", kotlin.text.RegexOption.IGNORE_CASE);
     }
 
     public static final AppUtils INSTANCE = new AppUtils();
@@ -58,7 +58,7 @@ public final class AppUtils {
         return apc;
     }
 
-    public final l.i0.e_2 getEmojiPattern() {
+    public final kotlin.text.Regex getEmojiPattern() {
         return EMOJI_PATTERN;
     }
 
@@ -148,7 +148,7 @@ public final class AppUtils {
         // day label: 2002 is the weekend, every other type the workday
         if (dMonFriStr.length() > 0) {
             StringBuilder sb1 = new StringBuilder();
-            FreeTime freeTime1 = (FreeTime) l.w.t.A(arrayList);
+            FreeTime freeTime1 = (FreeTime) kotlin.collections.CollectionsKt.first(arrayList);
             int type = freeTime1.getDayType();
             StringBuilder sb2;
             switch (type) {
@@ -171,7 +171,7 @@ public final class AppUtils {
         if (dSatSunStr.length() > 0) {
             StringBuilder sb = new StringBuilder();
             StringBuilder sb1 = sb.append(resultStr).append(" ");
-            FreeTime freeTime2 = (FreeTime) l.w.t.A(arrayList1);
+            FreeTime freeTime2 = (FreeTime) kotlin.collections.CollectionsKt.first(arrayList1);
             StringBuilder sb2;
             int type = freeTime2.getDayType();
             switch (type) {
@@ -292,10 +292,10 @@ public final class AppUtils {
      * Each call wraps the view in a new ViewClickObservable; clicks reach the callback through
      * ThrottleClickAction, and errors are only printed by ThrottleErrorAction.
      */
-    public final i.a.a.c.c throttleClick(View view, l.b0.c.a<l.u> callback) {
+    public final io.reactivex.rxjava3.disposables.Disposable throttleClick(View view, kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         // only the first click within two seconds reaches the callback
-        i.a.a.c.c actionCilck =  (new ViewClickObservable(view)).F().M(2L, TimeUnit.SECONDS).B(i.a.a.a.d.b.b())
-                .I(new ThrottleClickAction<Object>(callback), ThrottleErrorAction.INSTANCE);
+        io.reactivex.rxjava3.disposables.Disposable actionCilck =  (new ViewClickObservable(view)).share().throttleFirst(2L, TimeUnit.SECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ThrottleClickAction<Object>(callback), ThrottleErrorAction.INSTANCE);
         return actionCilck;
     }
 }

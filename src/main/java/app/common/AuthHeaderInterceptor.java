@@ -3,26 +3,26 @@ package app.common;
 import java.io.IOException;
 import java.util.Iterator;
 
-import o.e0;
-import o.g0;
-import o.y;
-import o.z;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
-public final class AuthHeaderInterceptor implements z {
+public final class AuthHeaderInterceptor implements Interceptor {
 
-    public final y url;
+    public final HttpUrl url;
 
     /**
      * The target URL is parsed once, when the interceptor is built.
      */
     public AuthHeaderInterceptor(String input)  {
-        url = y.l_3.d(input);
+        url = HttpUrl.get(input);
     }
 
     @Override
-    public g0 intercept(z.a chain) throws IOException {
-        e0 request = chain.D();
-        Iterator iterator = request.j().e().iterator();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Iterator iterator = request.url().pathSegments().iterator();
         Object found;
         // Ends at the first item accepted by the "auth" check; found stays null when none is.
         do {
@@ -31,20 +31,20 @@ public final class AuthHeaderInterceptor implements z {
                 break;
             }
             found = iterator.next();
-        } while (!l.i0.o_2.o((String) found, "auth", true));
+        } while (!kotlin.text.StringsKt.equals((String) found, "auth", true));
         // Without a match the request is forwarded unchanged.
         if (found != null) {
             // send the request to the configured scheme, host and port
-            y.a urlBuilder = request.j().k();
-            urlBuilder.s(url.s());
-            urlBuilder.g(url.i());
-            urlBuilder.m(url.o());
-            y newUrl = urlBuilder.c();
-            e0.a requestBuilder = request.h();
-            requestBuilder.q(newUrl);
-            request = requestBuilder.b();
+            HttpUrl.Builder urlBuilder = request.url().newBuilder();
+            urlBuilder.scheme(url.scheme());
+            urlBuilder.host(url.host());
+            urlBuilder.port(url.port());
+            HttpUrl newUrl = urlBuilder.build();
+            Request.Builder requestBuilder = request.newBuilder();
+            requestBuilder.url(newUrl);
+            request = requestBuilder.build();
         }
-        g0 response = chain.a(request);
+        Response response = chain.proceed(request);
         return response;
     }
 }

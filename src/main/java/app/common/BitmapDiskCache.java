@@ -63,7 +63,7 @@ public final class BitmapDiskCache {
     }
 
     public final File getCacheFile(String name) {
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         DiskLruCache cache = this.getDiskCache();
         // Null when the cache could not be opened. Names get a ".0" suffix, e.g. "avatar" gives
         // "avatar.0".
@@ -85,8 +85,8 @@ public final class BitmapDiskCache {
     }
 
     public final boolean saveBitmap(String name, Bitmap bitmap, boolean recycle) throws IOException {
-        Intrinsics.e(name, "name");
-        Intrinsics.e(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         boolean success = false;
         DiskLruCache cache = this.getDiskCache();
         if (cache != null) {
@@ -132,7 +132,7 @@ public final class BitmapDiskCache {
     }
 
     public final void setCacheDir(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.cacheDirDelegate.setValue(this, properties[0], value);
     }
 

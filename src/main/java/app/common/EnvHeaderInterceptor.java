@@ -23,7 +23,7 @@ public final class EnvHeaderInterceptor implements Interceptor {
         // rebuilt copy, since OkHttp requests are immutable.
         if (env.length() > 0) {
             Request.Builder builder = request.newBuilder();
-            builder.a("env", env);
+            builder.addHeader("env", env);
             request = builder.build();
         }
         return chain.proceed(request);

@@ -6,7 +6,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.blankj.utilcode.util.Utils;
 
-import h.d.a.b.a0;
+import com.blankj.utilcode.util.SpanUtils;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ public final class FontUtils {
      */
     public static final HashMap<Integer, Typeface> typefaceCache = new HashMap<>();
 
-    public static final a0 setFontId(a0 richTextBuilder, int fontId, Integer fontSize) {
+    public static final SpanUtils setFontId(SpanUtils richTextBuilder, int fontId, Integer fontSize) {
         Intrinsics.checkNotNullParameter(richTextBuilder, "$this$setFontId");
 
         try {
@@ -36,13 +36,13 @@ public final class FontUtils {
             }
 
             if (typeface != null) {
-                richTextBuilder.j(typeface);
+                richTextBuilder.setTypeface(typeface);
             }
 
             if (fontSize != null) {
                 fontSize.intValue();
                 // A null fontSize leaves the builder's size unchanged.
-                richTextBuilder.h(fontSize, true);
+                richTextBuilder.setFontSize(fontSize, true);
             }
         } catch (Exception exception) {
             // A failure while loading or applying is only logged, and the builder is returned

@@ -43,24 +43,24 @@ public final class ImageColorExtractor {
 
             if (palette != null) {
                 // 依次尝试各个目标，取第一个存在的色板
-                Palette.Swatch swatch = palette.getSwatchForTarget(Target.i);
+                Palette.Swatch swatch = palette.getSwatchForTarget(Target.MUTED);
                 if (swatch == null) {
-                    swatch = palette.getSwatchForTarget(Target.f);
+                    swatch = palette.getSwatchForTarget(Target.DARK_VIBRANT);
                 }
                 if (swatch == null) {
-                    swatch = palette.getSwatchForTarget(Target.g);
+                    swatch = palette.getSwatchForTarget(Target.LIGHT_MUTED);
                 }
                 if (swatch == null) {
-                    swatch = palette.getSwatchForTarget(Target.h);
+                    swatch = palette.getSwatchForTarget(Target.LIGHT_VIBRANT);
                 }
                 if (swatch == null) {
-                    swatch = palette.getSwatchForTarget(Target.j);
+                    swatch = palette.getSwatchForTarget(Target.VIBRANT);
                 }
                 if (swatch == null) {
-                    swatch = palette.getSwatchForTarget(Target.e);
+                    swatch = palette.getSwatchForTarget(Target.DARK_MUTED);
                 }
 
-                return swatch != null ? swatch.e() : null;
+                return swatch != null ? swatch.getRgb() : null;
             }
         } catch (Exception exception) {
             // Any exception, including a load failure or an interrupted wait, is logged and yields
@@ -75,6 +75,6 @@ public final class ImageColorExtractor {
         // Blocks like extractDominantColor does. A null color passes through as null without
         // formatting.
         Integer color = extractDominantColor(url);
-        return color != null ? h.d.a.b.f_2.a(color.intValue()) : null;
+        return color != null ? com.blankj.utilcode.util.ColorUtils.int2RgbString(color.intValue()) : null;
     }
 }

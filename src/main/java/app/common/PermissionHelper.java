@@ -46,9 +46,9 @@ public final class PermissionHelper {
     public final Intent getSettingsIntent() {
         Application application = Utils.getApp();
         Intrinsics.checkNotNullExpressionValue(application, "Utils.getApp()");
-        // The intent from IntentUtils.b is returned only if the system can resolve it; otherwise
+        // The intent from IntentUtils.getLaunchAppDetailsSettingsIntent is returned only if the system can resolve it; otherwise
         // the result is null.
-        Intent intent = IntentUtils.b(application.getPackageName(), false);
+        Intent intent = IntentUtils.getLaunchAppDetailsSettingsIntent(application.getPackageName(), false);
         return !IntentUtils.isIntentAvailable(intent) ? null : intent;
     }
 

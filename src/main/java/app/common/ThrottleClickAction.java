@@ -1,12 +1,12 @@
 package app.common;
 
-import i.a.a.e.c;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ThrottleClickAction<T> implements c<Object> {
+public final class ThrottleClickAction<T> implements Consumer<Object> {
 
-    public final l.b0.c.a callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public ThrottleClickAction(l.b0.c.a callback) {
+    public ThrottleClickAction(kotlin.jvm.functions.Function0 callback) {
 
         this.callback = callback;
     }
@@ -15,7 +15,7 @@ public final class ThrottleClickAction<T> implements c<Object> {
      * The emitted value is ignored; every event that reaches here runs the callback.
      */
     @Override
-    public final void a(Object value) {
-        callback.d();
+    public final void accept(Object value) {
+        callback.invoke();
     }
 }

@@ -1,8 +1,8 @@
 package app.common;
 
-import i.a.a.e.c;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ThrottleErrorAction<T> implements c<Throwable> {
+public final class ThrottleErrorAction<T> implements Consumer<Throwable> {
 
     public static final ThrottleErrorAction INSTANCE;
 
@@ -10,7 +10,7 @@ public final class ThrottleErrorAction<T> implements c<Throwable> {
      * Errors are only printed, never rethrown; the shared instance holds no state.
      */
     @Override
-    public final void a(Throwable e) {
+    public final void accept(Throwable e) {
         e.printStackTrace();
     }
 

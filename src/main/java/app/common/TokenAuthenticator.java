@@ -35,7 +35,7 @@ public final class TokenAuthenticator implements TokenHandler {
     @Override
     public Call<Object> prepareCall(Call<Object> call) {
         try {
-            Intrinsics.e(call, "call");
+            Intrinsics.checkNotNullParameter(call, "call");
             String refreshToken = this.provider.getRefreshToken();
             if (refreshToken != null) {
                 lock.tryLock(30L, TimeUnit.SECONDS);
@@ -45,7 +45,7 @@ public final class TokenAuthenticator implements TokenHandler {
                     // call.
                     if (System.currentTimeMillis() - this.lastRefreshTime > (long) 300000) {
                         Response<ApiResponse<RefreshTokenResponse>> response = this.getApi().refreshToken(refreshToken).execute();
-                        Intrinsics.d(response, "response");
+                        Intrinsics.checkNotNullExpressionValue(response, "response");
                         if (response.d()) {
                             ApiResponse<RefreshTokenResponse> body = response.a();
                             if (body == null) {
@@ -94,7 +94,7 @@ public final class TokenAuthenticator implements TokenHandler {
 
                 // The caller gets a copy of the call to send again.
                 Call<Object> cloned = call.clone();
-                Intrinsics.d(cloned, "call.clone()");
+                Intrinsics.checkNotNullExpressionValue(cloned, "call.clone()");
                 return cloned;
             } else {
                 // Without a refresh token, no refresh is tried and the original call is returned.
@@ -131,7 +131,7 @@ public final class TokenAuthenticator implements TokenHandler {
     }
 
     public TokenAuthenticator(AccountSession provider) {
-        Intrinsics.e(provider, "provider");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         this.provider = provider;
         this.apiLazy = LazyKt.b(ApiServiceInitializer.instance);
         // Fair lock, so requests waiting to refresh take turns in arrival order.

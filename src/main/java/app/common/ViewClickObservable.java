@@ -6,9 +6,9 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i.a.a.a.MainThreadDisposable;
-import i.a.a.b.Observable;
-import i.a.a.b.Observer;
+import io.reactivex.rxjava3.android.MainThreadDisposable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
 /**
  * Emits an item each time the view is clicked.
@@ -17,7 +17,7 @@ public final class ViewClickObservable extends Observable<Object> {
     public final View view;
 
     @Override
-    public void K(Observer<? super Object> observer) {
+    public void subscribeActual(Observer<? super Object> observer) {
         // Off the main thread, the observer gets a disposable and an IllegalStateException, and no
         // listener is set.
         if (!checkMainThread(observer)) {
@@ -27,7 +27,7 @@ public final class ViewClickObservable extends Observable<Object> {
         ClickListener listener = new ClickListener(this.view, observer);
         // The observer gets the disposable before the listener is set. Disposing clears the view's
         // click listener.
-        observer.d(listener);
+        observer.onSubscribe(listener);
         // Replaces any listener already on the view, so only the latest subscriber receives
         // clicks.
         this.view.setOnClickListener(listener);
@@ -54,7 +54,7 @@ public final class ViewClickObservable extends Observable<Object> {
         }
 
         @Override
-        public void c() {
+        public void onDispose() {
             this.view.setOnClickListener(null);
         }
 
@@ -62,8 +62,8 @@ public final class ViewClickObservable extends Observable<Object> {
         @SensorsDataInstrumented
         public void onClick(View v) {
             // Clicks after disposal are not emitted, but tracking still runs on every click.
-            if (!this.a()) {
-                this.observer.c(ClickSignal.INSTANCE);
+            if (!this.isDisposed()) {
+                this.observer.onNext(ClickSignal.INSTANCE);
             }
 
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -73,8 +73,8 @@ public final class ViewClickObservable extends Observable<Object> {
 
     public static boolean checkMainThread(Observer<?> observer) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            observer.d(i.a.a.c.b.b());
-            observer.a(new IllegalStateException(
+            observer.onSubscribe(io.reactivex.rxjava3.disposables.Disposable.empty());
+            observer.onError(new IllegalStateException(
                     "Expected to be called on the main thread but was " + Thread.currentThread().getName()));
             return false;
         }

@@ -22,11 +22,11 @@ public final class GlideExtensionsKt {
         // Both option sets use the same disk cache strategy and override the size to 300x150.
         RequestOptions blurOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c_4).apply(RequestOptions.bitmapTransform(new b(30, 5)))
                 .override(300, 150);
-        Intrinsics.d(blurOptions, "RequestOptions\n    .disk…, 5))).override(300, 150)");
+        Intrinsics.checkNotNullExpressionValue(blurOptions, "RequestOptions\n    .disk…, 5))).override(300, 150)");
 
         RequestOptions dimmedBlurOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c_4).apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new b(30, 5), new c(1711276032))))
                 .override(300, 150);
-        Intrinsics.d(dimmedBlurOptions, "RequestOptions\n    .disk…\n    ).override(300, 150)");
+        Intrinsics.checkNotNullExpressionValue(dimmedBlurOptions, "RequestOptions\n    .disk…\n    ).override(300, 150)");
     }
 
     /**
@@ -34,10 +34,10 @@ public final class GlideExtensionsKt {
      * in order, so d works on i_2's output.
      */
     public static final <T> RequestBuilder<T> roundedCornersCrop(RequestBuilder<T> requestBuilder, int radius) {
-        Intrinsics.e(requestBuilder, "$this$roundedCornersCrop");
+        Intrinsics.checkNotNullParameter(requestBuilder, "$this$roundedCornersCrop");
         RequestBuilder<T> builder = requestBuilder.apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new i_2(), new d(radius, 0))));
 
-        Intrinsics.d(builder, "this.apply(\n        Requ…        )\n        )\n    )");
+        Intrinsics.checkNotNullExpressionValue(builder, "this.apply(\n        Requ…        )\n        )\n    )");
         return builder;
     }
 
@@ -45,14 +45,14 @@ public final class GlideExtensionsKt {
      * The same ColorDrawable serves as both placeholder and error image.
      */
     public static final <T> RequestBuilder<T> placeAndErrorColor(RequestBuilder<T> requestBuilder, String color) {
-        Intrinsics.e(requestBuilder, "$this$placeAndErrorColor");
+        Intrinsics.checkNotNullParameter(requestBuilder, "$this$placeAndErrorColor");
 
         try {
             ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(color));
             BaseRequestOptions<?> options = requestBuilder.placeholder(colorDrawable)
                     .error(colorDrawable);
 
-            Intrinsics.d(options, "this.placeholder(colorDr…ble).error(colorDrawable)");
+            Intrinsics.checkNotNullExpressionValue(options, "this.placeholder(colorDr…ble).error(colorDrawable)");
             requestBuilder = (RequestBuilder<T>) options;
         } catch (Exception e) {
             e.printStackTrace();

@@ -34,22 +34,22 @@ public final class CallbackDialogFragment extends DialogFragment {
    * show() is called, and a null callback is allowed.
    */
   public final void showWithCallback(FragmentManager fragmentManager,  Function0<Unit> dismissCallback) {
-    Intrinsics.e(fragmentManager, "fragmentManager");
+    Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
     super.show(fragmentManager, CallbackDialogFragment.class.getSimpleName());
     this.dismissCallback = dismissCallback;
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
-    Intrinsics.e(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     View view = inflater.inflate(R.layout.base_empty_dialog, container, false);
-    Intrinsics.d(view, "inflater.inflate(R.layou…dialog, container, false)");
+    Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…dialog, container, false)");
     return view;
   }
 
   @Override
   public void onDismiss(DialogInterface dialog) {
-    Intrinsics.e(dialog, "dialog");
+    Intrinsics.checkNotNullParameter(dialog, "dialog");
     super.onDismiss(dialog);
     Function0<Unit> dimissCallback = this.dismissCallback;
     if (dimissCallback != null) {

@@ -14,7 +14,7 @@ public final class StateParcelable implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    Intrinsics.e(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     parcel.writeParcelable(this.extra, flags);
     LoadingState state = this.state;
     if (state != null) {
@@ -34,7 +34,7 @@ public final class StateParcelable implements Parcelable {
   public static final class StateCreator implements Parcelable.Creator<StateParcelable> {
     @Override
     public final StateParcelable createFromParcel(Parcel in) {
-      Intrinsics.e(in, "in");
+      Intrinsics.checkNotNullParameter(in, "in");
       return new StateParcelable(in.readParcelable(StateParcelable.class.getClassLoader()),
           in.readInt() != 0 ? Enum.valueOf(LoadingState.class, in.readString()) : null);
     }

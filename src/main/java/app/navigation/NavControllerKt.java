@@ -17,7 +17,7 @@ public final class NavControllerKt {
    * returns null when h() gives no destination or when nothing in the chain matches.
    */
   public static final NavController findFixNavController(Fragment fragment) {
-    Intrinsics.e(fragment, "$this$findFixNavController");
+    Intrinsics.checkNotNullParameter(fragment, "$this$findFixNavController");
     NavController navController = a.a(fragment);
 
     Fragment parentFragment;
@@ -37,12 +37,12 @@ public final class NavControllerKt {
         fragName = null;
       }
       if(fragName != null){
-        Intrinsics.d(fragName, "(if (it is FragmentNavig…) ?: return navController");
+        Intrinsics.checkNotNullExpressionValue(fragName, "(if (it is FragmentNavig…) ?: return navController");
         parentFragment = fragment;
         // Walks from this fragment up through getParentFragment() until it runs out of parents,
         // comparing fully qualified class names.
         do{
-          if (Intrinsics.a(fragName, parentFragment.getClass().getName())) {
+          if (Intrinsics.areEqual(fragName, parentFragment.getClass().getName())) {
             return navController;
           }
           parentFragment = parentFragment.getParentFragment();

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import l.w.t;
+import kotlin.collections.CollectionsKt;
 
 public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> extends ListAdapter<T, VH> {
   /**
@@ -19,7 +19,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
   public BaseListAdapter(DiffUtil.ItemCallback<T> diffCallBack) {
     super(diffCallBack);
-    Intrinsics.e(diffCallBack, "diffCallBack");
+    Intrinsics.checkNotNullParameter(diffCallBack, "diffCallBack");
   }
 
   @Override
@@ -35,7 +35,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
   @SuppressWarnings("unchecked")
   public void appendItems(ArrayList<T> addList) {
-    Intrinsics.e(addList, "addList");
+    Intrinsics.checkNotNullParameter(addList, "addList");
 
     ArrayList list = new ArrayList(addList.size() + (this.items != null ? this.items.size() : 0));
     list.addAll(this.items == null ? new ArrayList<T>() : this.items);
@@ -51,7 +51,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
    * Returns null when items is null. Other out-of-range handling is left to t.C.
    */
   public T itemAt(int position) {
-    return this.items != null ? t.C(this.items, position) : null;
+    return this.items != null ? CollectionsKt.getOrNull(this.items, position) : null;
   }
 
   public final List<T> getItems() {
@@ -59,12 +59,12 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
   }
 
   public void setItems(List<T> list) {
-    Intrinsics.e(list, "list");
+    Intrinsics.checkNotNullParameter(list, "list");
     this.setItemsWithCallback(list, null);
   }
 
   public void setItemsWithCallback(List<T> list,  Runnable commitCallback) {
-    Intrinsics.e(list, "list");
+    Intrinsics.checkNotNullParameter(list, "list");
     this.submitList(list, commitCallback);
   }
 }

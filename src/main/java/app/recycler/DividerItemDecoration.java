@@ -63,7 +63,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
           if (layoutManager != null) {
             layoutManager.getDecoratedBoundsWithMargins(child, this.bounds);
           }
-          Intrinsics.d(child, "child");
+          Intrinsics.checkNotNullExpressionValue(child, "child");
           // Adding the translation keeps the divider attached to a child while it is animating.
           int right = this.bounds.right + Math.round(child.getTranslationX());
 
@@ -105,7 +105,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
         Drawable drawable = divider;
         if (drawable != null) {
-            Intrinsics.d(child, "child");
+            Intrinsics.checkNotNullExpressionValue(child, "child");
             int bottom = bounds.bottom + Math.round(child.getTranslationY());
             int divHeight = drawable.getIntrinsicHeight();
             drawable.setBounds(left, bottom - divHeight, right, bottom);
@@ -117,16 +117,16 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
   }
 
   public final void setDivider(Drawable drawable) {
-    Intrinsics.e(drawable, "drawable");
+    Intrinsics.checkNotNullParameter(drawable, "drawable");
     divider = drawable;
   }
 
   @Override
   public void getItemOffsets( Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-    Intrinsics.e(outRect, "outRect");
-    Intrinsics.e(view, "view");
-    Intrinsics.e(parent, "parent");
-    Intrinsics.e(state, "state");
+    Intrinsics.checkNotNullParameter(outRect, "outRect");
+    Intrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(state, "state");
     int position = parent.getChildAdapterPosition(view);
 
     if (divider != null && itemDividerFilter.invoke(position)) {
@@ -144,9 +144,9 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
   @Override
   public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-    Intrinsics.e(c, "c");
-    Intrinsics.e(parent, "parent");
-    Intrinsics.e(state, "state");
+    Intrinsics.checkNotNullParameter(c, "c");
+    Intrinsics.checkNotNullParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(state, "state");
 
     // Without a layout manager or a divider there is nothing to place or paint.
     if (parent.getLayoutManager() == null || divider == null) {
@@ -167,8 +167,8 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
   public DividerItemDecoration(Context context, int orientation, Function1<? super Integer, Boolean> isShowItemDivider) {
     super();
 
-    Intrinsics.e(context, "context");
-    Intrinsics.e(isShowItemDivider, "isShowItemDivider");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(isShowItemDivider, "isShowItemDivider");
 
     this.bounds = new Rect();
     this.orientation = orientation;

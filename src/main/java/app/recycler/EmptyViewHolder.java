@@ -16,7 +16,7 @@ public final class EmptyViewHolder extends RecyclerView.ViewHolder {
 
   public EmptyViewHolder(View itemView) {
     super(itemView);
-    Intrinsics.e(itemView, "itemView");
+    Intrinsics.checkNotNullParameter(itemView, "itemView");
   }
 
   public static final class Factory {
@@ -24,7 +24,7 @@ public final class EmptyViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final RecyclerView.ViewHolder createEmptyHolder(ViewGroup parent) {
-      Intrinsics.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       View empty = new View(parent.getContext());
 
       // A 0x0 size means the holder occupies no room in the list while still filling an adapter

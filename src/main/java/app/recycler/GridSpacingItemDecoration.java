@@ -16,15 +16,15 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
 
   @Override
   public void getItemOffsets( Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-    Intrinsics.e(outRect, "outRect");
-    Intrinsics.e(view, "view");
-    Intrinsics.e(parent, "parent");
-    Intrinsics.e(state, "state");
+    Intrinsics.checkNotNullParameter(outRect, "outRect");
+    Intrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(state, "state");
     // Requires a GridLayoutManager; any other layout manager fails this cast. The column assumes
     // every item spans exactly one cell.
     GridLayoutManager layoutManager = (GridLayoutManager)parent.getLayoutManager();
 
-    Intrinsics.c(layoutManager);
+    Intrinsics.checkNotNull(layoutManager);
     int spanCount = layoutManager.k();
     int position = parent.getChildAdapterPosition(view);
     int column = position % spanCount;

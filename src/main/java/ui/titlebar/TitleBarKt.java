@@ -10,8 +10,8 @@ public final class TitleBarKt {
     /**
      * Returns null, not a binding, when no view with id title_bar is found.
      */
-    public static final TitleBarBinding findTitleBarStyle1(f.c0.a binding) {
-        View findViewById = binding.a().findViewById(R.id.title_bar);
+    public static final TitleBarBinding findTitleBarStyle1(androidx.viewbinding.ViewBinding binding) {
+        View findViewById = binding.getRoot().findViewById(R.id.title_bar);
         if (findViewById != null)
             return TitleBarBinding.bind(findViewById);
         else

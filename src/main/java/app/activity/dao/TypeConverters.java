@@ -48,7 +48,7 @@ public final class TypeConverters {
             // The parameterized type keeps the element class, so Gson builds FreeTime objects
             // rather than generic maps.
             TypeToken typeToken = TypeToken.getParameterized(List.class, new Type[]{FreeTime.class});
-            Intrinsics.d(typeToken, "TypeToken.getParameteriz\u2026va, FreeTime::class.java)");
+            Intrinsics.checkNotNullExpressionValue(typeToken, "TypeToken.getParameteriz\u2026va, FreeTime::class.java)");
             // Malformed JSON throws from fromJson; the JSON literal null yields null.
             result = ((List) gson.fromJson(json, typeToken.getType()));
         }
@@ -62,7 +62,7 @@ public final class TypeConverters {
             Gson gson = this.getGson();
             // Without the Integer element type Gson would return numbers as Double.
             TypeToken typeToken = TypeToken.getParameterized(List.class, new Type[]{Integer.class});
-            Intrinsics.d(typeToken, "TypeToken.getParameteriz\u2026ava, Integer::class.java)");
+            Intrinsics.checkNotNullExpressionValue(typeToken, "TypeToken.getParameteriz\u2026ava, Integer::class.java)");
             result = ((List) gson.fromJson(json, typeToken.getType()));
         }
 
@@ -78,7 +78,7 @@ public final class TypeConverters {
         if (json != null) {
             Gson gson = this.getGson();
             TypeToken typeToken = TypeToken.getParameterized(List.class, new Type[]{MediaItem.class});
-            Intrinsics.d(typeToken, "TypeToken.getParameteriz\u2026.java, Media::class.java)");
+            Intrinsics.checkNotNullExpressionValue(typeToken, "TypeToken.getParameteriz\u2026.java, Media::class.java)");
             result = ((List) gson.fromJson(json, typeToken.getType()));
         }
 

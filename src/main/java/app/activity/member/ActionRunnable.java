@@ -1,7 +1,7 @@
 package app.activity.member;
 
-import l.b0.c.Function0;
-import l.b0.d.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets a Function0 be passed wherever a Runnable is expected.
@@ -15,6 +15,6 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Intrinsics.d(action.invoke(), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(action.invoke(), "invoke(...)");
     }
 }

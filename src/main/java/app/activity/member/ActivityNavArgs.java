@@ -2,8 +2,8 @@ package app.activity.member;
 
 import android.os.Bundle;
 
-import f.p.NavDirections;
-import l.b0.d.Intrinsics;
+import androidx.navigation.NavDirections;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation directions with their arguments.

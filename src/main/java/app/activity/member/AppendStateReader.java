@@ -1,20 +1,20 @@
 package app.activity.member;
 
-import f.q.LoadState;
-import f.q.i_2;
-import l.b0.c.Function1;
-import l.b0.d.Intrinsics;
-import l.b0.d.Lambda;
+import androidx.paging.LoadState;
+import androidx.paging.CombinedLoadStates;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class AppendStateReader extends Lambda<LoadState> implements Function1<i_2, LoadState> {
+public final class AppendStateReader extends Lambda<LoadState> implements Function1<CombinedLoadStates, LoadState> {
 
   public static final AppendStateReader INSTANCE = new AppendStateReader();
 
   @Override
-  public final LoadState invoke(i_2 state) {
+  public final LoadState invoke(CombinedLoadStates state) {
     Intrinsics.checkNotNullParameter(state, "state");
-    // Same as AppendStateSelector: rejects a null state, returns state.d().
-    var state1 = state.d();
+    // Same as AppendStateSelector: rejects a null state, returns state.getAppend().
+    var state1 = state.getAppend();
     return state1;
   }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import l.b0.c.Function1;
-import l.b0.d.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs callback with the clicked view before the click-tracking call. If callback throws, the
@@ -22,7 +22,7 @@ public final class ClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public final void onClick(View view) {
-        Intrinsics.d(callback.invoke(view), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(callback.invoke(view), "invoke(...)");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

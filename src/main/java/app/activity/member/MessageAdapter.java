@@ -20,13 +20,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-import f.s.a.DiffUtil;
-import f.s.a.ListAdapter;
-import h.e.a.RequestManager;
-import l.Unit;
-import l.b0.c.Function2;
-import l.b0.d.Intrinsics;
-import l.w.t;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import com.bumptech.glide.RequestManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the P2PMessage items for the chat list. A selectedPosition of -1 means nothing is
@@ -36,29 +36,29 @@ public final class MessageAdapter extends ListAdapter<P2PMessage, MessageViewHol
     public static final DiffUtil.ItemCallback<P2PMessage> DIFF_CALLBACK = new DiffUtil.ItemCallback<P2PMessage>() {
         @Override
         @SuppressLint("DiffUtilEquals")
-        public boolean a(P2PMessage oldItem, P2PMessage newItem) {
+        public boolean areContentsTheSame(P2PMessage oldItem, P2PMessage newItem) {
             // Reports a match only when both the message status and the attach status are equal;
             // changes to any other field are not compared here.
-            Intrinsics.e(oldItem, "oldItem");
-            Intrinsics.e(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.getMessageStatus() == newItem.getMessageStatus() && oldItem.getAttachStatus() == newItem.getAttachStatus();
         }
 
         @Override
-        public boolean b(P2PMessage oldItem, P2PMessage newItem) {
+        public boolean areItemsTheSame(P2PMessage oldItem, P2PMessage newItem) {
             // Two items count as the same when their wrapped IMMessages are the same by isTheSame,
             // whatever their statuses.
-            Intrinsics.e(oldItem, "oldItem");
-            Intrinsics.e(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.getMessage().isTheSame(newItem.getMessage());
         }
 
         @Override
-        public Object c(P2PMessage oldItem, P2PMessage newItem) {
+        public Object getChangePayload(P2PMessage oldItem, P2PMessage newItem) {
             // Returns the new item itself, so the object handed on is a P2PMessage;
             // onBindViewHolder has a branch for P2PMessage data.
-            Intrinsics.e(oldItem, "oldItem");
-            Intrinsics.e(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return newItem;
         }
     };
@@ -68,8 +68,8 @@ public final class MessageAdapter extends ListAdapter<P2PMessage, MessageViewHol
 
     public MessageAdapter(RequestManager requestManager, CombinedListener listener) {
         super(DIFF_CALLBACK);
-        Intrinsics.e(requestManager, "requestManager");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(requestManager, "requestManager");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.requestManager = requestManager;
         this.listener = listener;
         this.selectedPosition = -1;
@@ -95,23 +95,23 @@ public final class MessageAdapter extends ListAdapter<P2PMessage, MessageViewHol
     }
 
     public final void prependMessages(List<P2PMessage> messages, Runnable commitCallback) {
-        Intrinsics.e(messages, "messages");
+        Intrinsics.checkNotNullParameter(messages, "messages");
         // Builds a fresh list instead of changing getCurrentList() in place. The new messages keep
         // their order and go ahead of every current item.
         List newList = new ArrayList();
         List currList = getCurrentList();
-        Intrinsics.d(currList, "currentList");
+        Intrinsics.checkNotNullExpressionValue(currList, "currentList");
         newList.addAll(currList);
         newList.addAll(0, messages);
         submitList(newList, commitCallback);
     }
 
     public final void appendMessages(List<P2PMessage> messages, Runnable commitCallback) {
-        Intrinsics.e(messages, "messages");
+        Intrinsics.checkNotNullParameter(messages, "messages");
         // The same as prependMessages, except that the new messages follow every current item.
         List newList = new ArrayList();
         List currList = getCurrentList();
-        Intrinsics.d(currList, "currentList");
+        Intrinsics.checkNotNullExpressionValue(currList, "currentList");
         newList.addAll(currList);
         newList.addAll(messages);
         submitList(newList, commitCallback);
@@ -126,9 +126,9 @@ public final class MessageAdapter extends ListAdapter<P2PMessage, MessageViewHol
 
         for (int count = getCurrentList().size(); i < count; ++i) {
             P2PMessage p2PMessage = getCurrentList().get(i);
-            if (Intrinsics.a(p2PMessage.getMessage().getUuid(), targetUuid)) {
+            if (Intrinsics.areEqual(p2PMessage.getMessage().getUuid(), targetUuid)) {
                 Integer position = i;
-                Intrinsics.d(p2PMessage, "p2PMessage");
+                Intrinsics.checkNotNullExpressionValue(p2PMessage, "p2PMessage");
                 action.invoke(position, p2PMessage);
                 break;
             }
@@ -142,11 +142,11 @@ public final class MessageAdapter extends ListAdapter<P2PMessage, MessageViewHol
      * not read, in list order.
      */
     public final List<IMMessage> collectUnreadAudioAfter(final P2PMessage anchor) {
-        Intrinsics.e(anchor, "anchor");
+        Intrinsics.checkNotNullParameter(anchor, "anchor");
         List<IMMessage> unreadList = new ArrayList<>();
         unreadList.add(anchor.getMessage());
         Iterable<P2PMessage> currentList = getCurrentList();
-        Intrinsics.d(currentList, "currentList");
+        Intrinsics.checkNotNullExpressionValue(currentList, "currentList");
         Iterator<P2PMessage> iterator = currentList.iterator();
 
         P2PMessage anchorItem = null;
@@ -176,19 +176,19 @@ public final class MessageAdapter extends ListAdapter<P2PMessage, MessageViewHol
 
     @Override
     public void onBindViewHolder(MessageViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A full rebind, also used when no payload arrived.
         holder.bind(this.getItem(position));
     }
 
     @Override
     public void onBindViewHolder(MessageViewHolder holder, int position, List<Object> payloads) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         if (payloads.isEmpty()) {
             this.onBindViewHolder(holder, position);
         } else {
-            Object data = t.H(payloads);
+            Object data = CollectionsKt.firstOrNull(payloads);
             int progress;
             // A Long payload carries transfer progress in percent, as sent by updateProgress. Only
             // photo holders act on it.
@@ -219,7 +219,7 @@ public final class MessageAdapter extends ListAdapter<P2PMessage, MessageViewHol
 
     @Override
     public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Type codes without a case here, -1 among them, get InvalidViewHolder.
         switch (viewType) {
             case 0:
@@ -251,14 +251,14 @@ public final class MessageAdapter extends ListAdapter<P2PMessage, MessageViewHol
     }
 
     public final void deselectMessage(IMMessage message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         String targetUuid = message.getUuid();
-        Intrinsics.d(targetUuid, "message.uuid");
+        Intrinsics.checkNotNullExpressionValue(targetUuid, "message.uuid");
         this.findByUuid(targetUuid, new Function2<Integer, P2PMessage, Unit>() {
             @Override
             public Unit invoke(Integer integer, P2PMessage m) {
                 int position = integer;
-                Intrinsics.e(m, "m");
+                Intrinsics.checkNotNullParameter(m, "m");
                 AppConfig config = AppConfig.INSTANCE;
                 MessageAdapter.clearAt(MessageAdapter.this, position);
                 return Unit.INSTANCE;
@@ -267,14 +267,14 @@ public final class MessageAdapter extends ListAdapter<P2PMessage, MessageViewHol
     }
 
     public final void selectMessage(IMMessage message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         String targetUuid = message.getUuid();
-        Intrinsics.d(targetUuid, "message.uuid");
+        Intrinsics.checkNotNullExpressionValue(targetUuid, "message.uuid");
         this.findByUuid(targetUuid, new Function2<Integer, P2PMessage, Unit>() {
             @Override
             public Unit invoke(Integer integer, P2PMessage m) {
                 int position = integer;
-                Intrinsics.e(m, "m");
+                Intrinsics.checkNotNullParameter(m, "m");
                 AppConfig config = AppConfig.INSTANCE;
                 MessageAdapter.selectAt(MessageAdapter.this, position);
                 return Unit.INSTANCE;
@@ -283,13 +283,13 @@ public final class MessageAdapter extends ListAdapter<P2PMessage, MessageViewHol
     }
 
     public final void updateProgress(String id, final long transferred, final long total) {
-        Intrinsics.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         // No match for id means no progress update.
         this.findByUuid(id, new Function2<Integer, P2PMessage, Unit>() {
             @Override
             public Unit invoke(Integer integer, P2PMessage message) {
                 int position = integer;
-                Intrinsics.e(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 // Multiplying before dividing keeps integer precision. For example, 512 of 2048
                 // gives 51200 / 2048 = 25, while 512 / 2048 * 100 would give 0.
                 long progress = transferred * 100L / total;
@@ -337,10 +337,10 @@ public final class MessageAdapter extends ListAdapter<P2PMessage, MessageViewHol
     }
 
     public final void replaceMessage(final P2PMessage message) {
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         List newList = new ArrayList();
         List currList = getCurrentList();
-        Intrinsics.d(currList, "currentList");
+        Intrinsics.checkNotNullExpressionValue(currList, "currentList");
         newList.addAll(currList);
         ListIterator iterator = newList.listIterator();
 

@@ -3,8 +3,8 @@ package app.activity.member;
 import android.os.Bundle;
 
 import f.p.NavArgs;
-import l.b0.d.DefaultConstructorMarker;
-import l.b0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments for the P2P message screen. groupId is never null, and equals and hashCode compare all
@@ -30,7 +30,7 @@ public final class P2PMessageFragmentArgs implements NavArgs {
     }
 
     public P2PMessageFragmentArgs(long activityId, String groupId, int from) {
-        Intrinsics.e(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
         this.activityId = activityId;
         this.groupId = groupId;
         this.from = from;
@@ -62,7 +62,7 @@ public final class P2PMessageFragmentArgs implements NavArgs {
         if (this != other) {
             if (other instanceof P2PMessageFragmentArgs) {
                 P2PMessageFragmentArgs that = (P2PMessageFragmentArgs) other;
-                if (this.activityId == that.activityId && Intrinsics.a(this.groupId, that.groupId) && this.from == that.from) {
+                if (this.activityId == that.activityId && Intrinsics.areEqual(this.groupId, that.groupId) && this.from == that.from) {
                     return true;
                 }
             }
@@ -86,7 +86,7 @@ public final class P2PMessageFragmentArgs implements NavArgs {
          * groupId also throws when its stored value is null. from falls back to 0.
          */
         public final P2PMessageFragmentArgs fromBundle(Bundle bundle) {
-            Intrinsics.e(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Set before any value is read from the bundle.
             bundle.setClassLoader(P2PMessageFragmentArgs.class.getClassLoader());
             long activityId;

@@ -1,20 +1,20 @@
 package app.activity.member;
 
-import f.q.LoadState;
-import f.q.i_2;
-import l.b0.c.Function1;
-import l.b0.d.Intrinsics;
-import l.b0.d.Lambda;
+import androidx.paging.LoadState;
+import androidx.paging.CombinedLoadStates;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class PrependStateMapper extends Lambda<LoadState> implements Function1<i_2, LoadState> {
+public final class PrependStateMapper extends Lambda<LoadState> implements Function1<CombinedLoadStates, LoadState> {
 
   public static final PrependStateMapper INSTANCE = new PrependStateMapper();
 
   @Override
-  public final LoadState invoke(i_2 state) {
+  public final LoadState invoke(CombinedLoadStates state) {
     Intrinsics.checkNotNullParameter(state, "state");
-    // Same as PrependStateSelector: rejects a null state, then returns state.a().
-    var state1 = state.a();
+    // Same as PrependStateSelector: rejects a null state, then returns state.getPrepend().
+    var state1 = state.getPrepend();
     return state1;
   }
 

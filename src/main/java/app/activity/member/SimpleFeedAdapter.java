@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 
 import app.session.model.SessionItem;
 import app.activity.history.viewholder.ActivityHistoryViewHolder;
-import f.q.PagingDataAdapter;
-import f.s.a.DiffUtil.ItemCallback;
-import h.e.a.RequestManager;
-import l.b0.d.Intrinsics;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
+import com.bumptech.glide.RequestManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paging adapter for expired and empty session items.
@@ -39,12 +39,12 @@ public final class SimpleFeedAdapter extends PagingDataAdapter<SessionItem, Acti
 
     @SuppressLint("DiffUtilEquals")
     @Override
-    public boolean a(SessionItem oldItem, SessionItem newItem) {
+    public boolean areContentsTheSame(SessionItem oldItem, SessionItem newItem) {
       return oldItem.equals(newItem);
     }
 
     @Override
-    public boolean b(SessionItem oldItem, SessionItem newItem) {
+    public boolean areItemsTheSame(SessionItem oldItem, SessionItem newItem) {
       Long alpha = oldItem.getActivityHistory() != null && oldItem.getActivityHistory().getRef() != null ? oldItem.getActivityHistory().getRef().getActivityId() : null;
       Long beta = newItem.getActivityHistory() != null && newItem.getActivityHistory().getRef() != null ? newItem.getActivityHistory().getRef().getActivityId() : null;
       return Intrinsics.areEqual(alpha, beta);
@@ -63,7 +63,7 @@ public final class SimpleFeedAdapter extends PagingDataAdapter<SessionItem, Acti
    */
   @Override
   public int getItemViewType(int position) {
-    var item = b(position);
+    var item = getItem(position);
 
     if (item instanceof SessionItem.ExpiredItem) {
       return 3;
@@ -78,7 +78,7 @@ public final class SimpleFeedAdapter extends PagingDataAdapter<SessionItem, Acti
 
   @Override
   public void onBindViewHolder(ActivityHistoryViewHolder viewHolder, int position) {
-    var item = b(position);
+    var item = getItem(position);
     viewHolder.bind(item);
   }
 

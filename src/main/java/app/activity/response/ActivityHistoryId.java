@@ -25,7 +25,7 @@ public final class ActivityHistoryId implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Must stay in step with createFromParcel, which reads back exactly one long.
         parcel.writeLong(this.activityId);
     }
@@ -33,7 +33,7 @@ public final class ActivityHistoryId implements Parcelable {
 
     public static final class ActivityHistoryIdCreator implements Creator<ActivityHistoryId> {
         public final ActivityHistoryId createFromParcel(Parcel in) {
-            Intrinsics.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return new ActivityHistoryId(in.readLong());
         }
 

@@ -1,6 +1,6 @@
 package app.chat.p2p;
 
-import l.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 聊天好友
@@ -14,8 +14,8 @@ public final class Chatter {
     public final long id;
 
     public Chatter(long id, String name, String avatar) {
-        Intrinsics.e(name, "name");
-        Intrinsics.e(avatar, "avatar");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(avatar, "avatar");
         this.id = id;
         this.name = name;
         this.avatar = avatar;
@@ -38,7 +38,7 @@ public final class Chatter {
         if (this != obj) {
             if (obj instanceof Chatter) {
                 Chatter chatter = (Chatter) obj;
-                return this.id == chatter.id && Intrinsics.a(this.name, chatter.name) && Intrinsics.a(this.avatar, chatter.avatar);
+                return this.id == chatter.id && Intrinsics.areEqual(this.name, chatter.name) && Intrinsics.areEqual(this.avatar, chatter.avatar);
             }
             return false;
         }

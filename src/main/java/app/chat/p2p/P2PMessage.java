@@ -9,9 +9,9 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.team.model.DismissAttachment;
 
 import app.chat.attachment.CustomMsgAttachment;
-import l.Unit;
-import l.b0.d.DefaultConstructorMarker;
-import l.b0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 单聊消息处理类
@@ -46,9 +46,9 @@ public final class P2PMessage {
          */
         public final P2PMessage toP2PMessage(IMMessage message, Chatter self, Chatter other) {
             P2PMessage fromMessage;
-            Intrinsics.e(message, "$this$mapTo");
-            Intrinsics.e(self, "self");
-            Intrinsics.e(other, "other");
+            Intrinsics.checkNotNullParameter(message, "$this$mapTo");
+            Intrinsics.checkNotNullParameter(self, "self");
+            Intrinsics.checkNotNullParameter(other, "other");
             MsgTypeEnum msgType = message.getMsgType();
             // A message without a type cannot be classified and goes straight to the fallback.
             if (msgType == null) {
@@ -64,12 +64,12 @@ public final class P2PMessage {
                         switch (direct) {
                             case In: {
                                 MsgStatusEnum status = message.getStatus();
-                                Intrinsics.d(status, "status");
+                                Intrinsics.checkNotNullExpressionValue(status, "status");
                                 return new P2PMessage(1, status, message.getAttachStatus(), message, other);
                             }
                             case Out: {
                                 MsgStatusEnum status = message.getStatus();
-                                Intrinsics.d(status, "status");
+                                Intrinsics.checkNotNullExpressionValue(status, "status");
                                 return new P2PMessage(0, status, message.getAttachStatus(), message, self);
                             }
                         }
@@ -83,12 +83,12 @@ public final class P2PMessage {
                         switch (direct) {
                             case In: {
                                 MsgStatusEnum status = message.getStatus();
-                                Intrinsics.d(status, "status");
+                                Intrinsics.checkNotNullExpressionValue(status, "status");
                                 return new P2PMessage(3, status, message.getAttachStatus(), message, other);
                             }
                             case Out: {
                                 MsgStatusEnum status = message.getStatus();
-                                Intrinsics.d(status, "status");
+                                Intrinsics.checkNotNullExpressionValue(status, "status");
                                 return new P2PMessage(2, status, message.getAttachStatus(), message, self);
                             }
                         }
@@ -102,12 +102,12 @@ public final class P2PMessage {
                         switch (direct) {
                             case In: {
                                 MsgStatusEnum status = message.getStatus();
-                                Intrinsics.d(status, "status");
+                                Intrinsics.checkNotNullExpressionValue(status, "status");
                                 return new P2PMessage(5, status, message.getAttachStatus(), message, other);
                             }
                             case Out: {
                                 MsgStatusEnum status = message.getStatus();
-                                Intrinsics.d(status, "status");
+                                Intrinsics.checkNotNullExpressionValue(status, "status");
                                 return new P2PMessage(4, status, message.getAttachStatus(), message, self);
                             }
                         }
@@ -117,14 +117,14 @@ public final class P2PMessage {
                 }
                 case tip: {
                     MsgStatusEnum status = message.getStatus();
-                    Intrinsics.d(status, "status");
+                    Intrinsics.checkNotNullExpressionValue(status, "status");
                     // The mask form with bit 16 leaves chatter null, so tips carry no chatter.
                     fromMessage = new P2PMessage(11, status, message.getAttachStatus(), message, null, 16, null);
                     break;
                 }
                 case notification: {
                     MsgStatusEnum status = message.getStatus();
-                    Intrinsics.d(status, "status");
+                    Intrinsics.checkNotNullExpressionValue(status, "status");
                     AttachStatusEnum attachStatus = message.getAttachStatus();
                     MsgAttachment attachment = message.getAttachment();
                     // This changes the caller's message. A dismiss attachment has its content
@@ -157,13 +157,13 @@ public final class P2PMessage {
                                     switch (customMsgAttachment.getType()) {
                                         case 1: {
                                             MsgStatusEnum status = message.getStatus();
-                                            Intrinsics.d(status, "status");
+                                            Intrinsics.checkNotNullExpressionValue(status, "status");
                                             fromMessage = new P2PMessage(102, status, message.getAttachStatus(), message, other);
                                             break;
                                         }
                                         case 2: {
                                             MsgStatusEnum status = message.getStatus();
-                                            Intrinsics.d(status, "status");
+                                            Intrinsics.checkNotNullExpressionValue(status, "status");
                                             fromMessage = new P2PMessage(103, status, message.getAttachStatus(), message, other);
                                             break;
                                         }
@@ -187,13 +187,13 @@ public final class P2PMessage {
                                     switch (customMsgAttachment.getType()) {
                                         case 1: {
                                             MsgStatusEnum status = message.getStatus();
-                                            Intrinsics.d(status, "status");
+                                            Intrinsics.checkNotNullExpressionValue(status, "status");
                                             fromMessage = new P2PMessage(101, status, message.getAttachStatus(), message, self);
                                             break;
                                         }
                                         case 2: {
                                             MsgStatusEnum status = message.getStatus();
-                                            Intrinsics.d(status, "status");
+                                            Intrinsics.checkNotNullExpressionValue(status, "status");
                                             fromMessage = new P2PMessage(103, status, message.getAttachStatus(), message, other);
                                             break;
                                         }
@@ -222,7 +222,7 @@ public final class P2PMessage {
          */
         public final P2PMessage fromMessage(IMMessage message) {
             MsgStatusEnum status = message.getStatus();
-            Intrinsics.d(status, "status");
+            Intrinsics.checkNotNullExpressionValue(status, "status");
             return new P2PMessage(-1, status, message.getAttachStatus(), message, null);
         }
 
@@ -236,8 +236,8 @@ public final class P2PMessage {
      * for tips, notifications and fallback rows.
      */
     public P2PMessage(int type, MsgStatusEnum messageStatus, AttachStatusEnum attachStatus, IMMessage message, Chatter chatter) {
-        Intrinsics.e(messageStatus, "messageStatus");
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(messageStatus, "messageStatus");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.type = type;
         this.messageStatus = messageStatus;
         this.attachStatus = attachStatus;
@@ -277,7 +277,7 @@ public final class P2PMessage {
                 P2PMessage p2PMessage = (P2PMessage) obj;
                 // Rows are equal only when every field matches, and the message is compared by its
                 // own equals.
-                return this.type == p2PMessage.type && Intrinsics.a(this.messageStatus, p2PMessage.messageStatus) && Intrinsics.a(this.attachStatus, p2PMessage.attachStatus) && Intrinsics.a(this.message, p2PMessage.message) && Intrinsics.a(this.chatter, p2PMessage.chatter);
+                return this.type == p2PMessage.type && Intrinsics.areEqual(this.messageStatus, p2PMessage.messageStatus) && Intrinsics.areEqual(this.attachStatus, p2PMessage.attachStatus) && Intrinsics.areEqual(this.message, p2PMessage.message) && Intrinsics.areEqual(this.chatter, p2PMessage.chatter);
             }
             return false;
         }

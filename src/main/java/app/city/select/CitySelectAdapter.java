@@ -14,7 +14,7 @@ import app.recycler.BaseListAdapter;
 import app.recycler.OffsetListener;
 import address.city.City;
 
-import l.b0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CitySelectAdapter extends BaseListAdapter<City, RecyclerView.ViewHolder> {
 
@@ -41,7 +41,7 @@ public final class CitySelectAdapter extends BaseListAdapter<City, RecyclerView.
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        m_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A holder of any other type gets no text and no click listener.
         if (!(holder instanceof CityViewHolder)) {
             holder = null;
@@ -70,7 +70,7 @@ public final class CitySelectAdapter extends BaseListAdapter<City, RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        m_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         CityViewHolder holder = CityViewHolder.Companion.create(parent);
         ListItemSelectCityBinding binding = holder.getBinding();
         // Leaf cities have nothing further to open, so the arrow is hidden.

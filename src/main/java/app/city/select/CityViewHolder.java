@@ -9,8 +9,8 @@ import app.compat.ViewUtilsKt;
 import app.client.main.databinding.ListItemSelectCityBinding;
 import address.city.City;
 
-import l.b0.d.g_2;
-import l.b0.d.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CityViewHolder extends RecyclerView.ViewHolder {
     public static final Companion Companion = new Companion(null);
@@ -18,7 +18,7 @@ public final class CityViewHolder extends RecyclerView.ViewHolder {
 
     public CityViewHolder(ListItemSelectCityBinding binding) {
         super(binding.getRoot());
-        m_2.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }
 
@@ -31,7 +31,7 @@ public final class CityViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bind(City city) {
         TextView tvCity = this.binding.tvCity;
-        m_2.d(tvCity, "binding.tvCity");
+        Intrinsics.checkNotNullExpressionValue(tvCity, "binding.tvCity");
         tvCity.setText(city != null ? city.getName() : null);
     }
 
@@ -40,18 +40,18 @@ public final class CityViewHolder extends RecyclerView.ViewHolder {
         }
 
         public final CityViewHolder create(ViewGroup parent) {
-            m_2.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             // attachToRoot is false because RecyclerView adds the item view itself. The parent is
             // passed only for layout parameters.
             ListItemSelectCityBinding inflate = ListItemSelectCityBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
-            m_2.d(inflate, "ListItemSelectCityBindin…Inflate(), parent, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "ListItemSelectCityBindin…Inflate(), parent, false)");
             return new CityViewHolder(inflate);
         }
 
         /**
          * The marker is ignored; this only delegates to the no-argument constructor.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -11,8 +11,8 @@ public final class CustomErrorHandler implements ErrorHandler {
 
     @Override
     public void handle(Throwable throwable, ErrorHandler next) {
-        Intrinsics.e(throwable, "throwable");
-        Intrinsics.e(next, "next");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(next, "next");
         // Ends the chain only for an ApiException the predicate accepts. Everything else is passed
         // on. context is not kept.
         if (!(throwable instanceof ApiException) || !(Boolean) this.predicate.j(throwable)) {

@@ -13,8 +13,8 @@ public final class ErrorHandlers {
     public static final MessageErrorHandler messageErrorHandler = new MessageErrorHandler();
 
     public final void handle(Context context, Throwable throwable, Function1<? super ApiException, Boolean> catcher) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         // A fresh chain per call, because HandlerChain keeps its position in a field.
         HandlerChain chain = new HandlerChain();
         // The caller's catcher runs first, so it can consume an ApiException before the default

@@ -13,13 +13,13 @@ public final class HandlerChain implements ErrorHandler {
 
     @Override
     public void handle(Throwable throwable, ErrorHandler next) {
-        Intrinsics.e(throwable, "throwable");
-        Intrinsics.e(next, "next");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(next, "next");
         // Once every handler has run, further calls do nothing.
         if (this.i != this.handlers.size()) {
             // Runs once per chain, before the first handler.
             if (this.i == 0) {
-                h.r.a.f_2.c(throwable, String.valueOf(throwable.getMessage()));
+                com.orhanobut.logger.Logger.e(throwable, String.valueOf(throwable.getMessage()));
                 AppConfig config = AppConfig.INSTANCE;
             }
 
@@ -31,7 +31,7 @@ public final class HandlerChain implements ErrorHandler {
     }
 
     public final void addHandler(ErrorHandler handler) {
-        Intrinsics.e(handler, "handler");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         this.handlers.add(handler);
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MessageErrorHandler implements ErrorHandler {
     @Override
     public void handle(Throwable throwable, ErrorHandler next) {
-        Intrinsics.e(throwable, "throwable");
-        Intrinsics.e(next, "next");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(next, "next");
         // Never calls next, so it has to be the last handler. Null or empty messages are dropped
         // without a toast.
         String message = throwable.getMessage();
@@ -22,7 +22,7 @@ public final class MessageErrorHandler implements ErrorHandler {
         }
 
         if (hasMessage) {
-            ToastUtils.r(throwable.getMessage());
+            ToastUtils.showShort(throwable.getMessage());
         }
 
     }

@@ -21,7 +21,7 @@ class ServerExceptionHandler(private val appContext: Context) : ErrorHandler {
 
     when((throwable as? ApiException)?.code) {
       200102 -> {
-        ToastUtils.r("登录信息已过期，请重新登录")
+        ToastUtils.showShort("登录信息已过期，请重新登录")
         run {
           val viewModel = RepositoryProvider.provideNotificationRepository(appContext)
             .get(SettingViewModel::class.java)
@@ -41,7 +41,7 @@ class ServerExceptionHandler(private val appContext: Context) : ErrorHandler {
         return
       }
       100000 -> {
-        ToastUtils.r(throwable.message)
+        ToastUtils.showShort(throwable.message)
         return
       }
     }

@@ -21,17 +21,17 @@ public final class ActivityExtKt {
      */
     public  static final void openNotificationSettings(Activity activity) {
         // Each branch targets the settings screen its API level accepts.
-        Intrinsics.e(activity, "$this$gotoNotificationSetting");
+        Intrinsics.checkNotNullParameter(activity, "$this$gotoNotificationSetting");
         Intent intent = new Intent();
         int sdkInt = Build.VERSION.SDK_INT;
         // API 26 and up identify the app through the package extra alone.
         if (sdkInt >= 26) {
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            Intrinsics.d(intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName()), "intent.putExtra(\"android\u2026PP_PACKAGE\", packageName)");
+            Intrinsics.checkNotNullExpressionValue(intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName()), "intent.putExtra(\"android\u2026PP_PACKAGE\", packageName)");
         } else if (sdkInt >= 21) {
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("app_package", activity.getPackageName());
-            Intrinsics.d(intent.putExtra("app_uid", activity.getApplicationInfo().uid), "intent.putExtra(\"app_uid\", applicationInfo.uid)");
+            Intrinsics.checkNotNullExpressionValue(intent.putExtra("app_uid", activity.getApplicationInfo().uid), "intent.putExtra(\"app_uid\", applicationInfo.uid)");
         } else {
             // Before API 21 there is no notification screen, so the app details page opens
             // instead.
@@ -54,26 +54,26 @@ public final class ActivityExtKt {
     }
 
     public static final void setFullScreen(Activity activity) {
-        Intrinsics.e(activity, "$this$setViewFullScreen");
+        Intrinsics.checkNotNullParameter(activity, "$this$setViewFullScreen");
         Window window = activity.getWindow();
-        Intrinsics.d(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         View decorView = window.getDecorView();
-        Intrinsics.d(decorView, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         // The layout extends under the status bar while insets stay stable.
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window = activity.getWindow();
-        Intrinsics.d(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         // Colour 0 is fully transparent, letting content show behind both system bars.
         window.setStatusBarColor(0);
         window = activity.getWindow();
-        Intrinsics.d(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         window.setNavigationBarColor(0);
     }
 
     //扩展方法
     public static final AppCompatActivity asAppCompat(AppCompatActivity activity) {
         // Returns the same instance.
-        Intrinsics.e(activity, "$this$activity");
+        Intrinsics.checkNotNullParameter(activity, "$this$activity");
         return activity;
     }
 }

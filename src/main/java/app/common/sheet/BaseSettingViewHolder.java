@@ -39,7 +39,7 @@ public abstract class BaseSettingViewHolder extends RecyclerView.ViewHolder {
                 icon.setVisibility(View.GONE);
             } else {
                 icon.setVisibility(View.VISIBLE);
-                Intrinsics.d(Glide.with(itemView).load(iconSource).into(iconView), "Glide.with(itemView).load(data).into(ivIcon)");
+                Intrinsics.checkNotNullExpressionValue(Glide.with(itemView).load(iconSource).into(iconView), "Glide.with(itemView).load(data).into(ivIcon)");
             }
         }
     }
@@ -58,7 +58,7 @@ public abstract class BaseSettingViewHolder extends RecyclerView.ViewHolder {
 
     public BaseSettingViewHolder(View itemView) {
         super(itemView);
-        Intrinsics.e(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         titleView = itemView.findViewById(R.id.tv_title);
         arrowView = itemView.findViewById(R.id.iv_arrow);
         iconView = itemView.findViewById(R.id.iv_icon);

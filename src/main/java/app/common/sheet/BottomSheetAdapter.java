@@ -26,7 +26,7 @@ public final class BottomSheetAdapter extends BaseListAdapter<BottomSheetItemDat
 
     @Override
     public BaseSettingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         BaseSettingViewHolder holder;
         // Type 1 gives the text layout. Type 0 and any other value give the check layout.
         if (viewType != 0) {
@@ -44,7 +44,7 @@ public final class BottomSheetAdapter extends BaseListAdapter<BottomSheetItemDat
 
     @Override
     public void onBindViewHolder(BaseSettingViewHolder holder, final int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Selection is taken from selectedPosition at bind time, so it updates only when rows are
         // rebound.
         holder.bind(itemAt(position), position == selectedPosition);
@@ -73,7 +73,7 @@ public final class BottomSheetAdapter extends BaseListAdapter<BottomSheetItemDat
 
     @Override
     public boolean onFailedToRecycleView(BaseSettingViewHolder holder) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         return super.onFailedToRecycleView(holder);
     }
 

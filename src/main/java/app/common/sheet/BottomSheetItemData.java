@@ -148,7 +148,7 @@ public final class BottomSheetItemData implements Parcelable {
 	public void writeToParcel(Parcel parcel, int flags) {
 		// Parcel layout: title, id, iconRes, iconUrl, defaultColor, selectedColor.
 		// createFromParcel must read in exactly this order.
-		Intrinsics.e(parcel, "parcel");
+		Intrinsics.checkNotNullParameter(parcel, "parcel");
 		parcel.writeString(this.title);
 		parcel.writeInt(this.id);
 		Integer value = this.iconRes;
@@ -176,7 +176,7 @@ public final class BottomSheetItemData implements Parcelable {
 	public static final class ParcelCreator implements Creator<BottomSheetItemData> {
 		@Override
 		public final BottomSheetItemData createFromParcel(Parcel in) {
-			Intrinsics.e(in, "in");
+			Intrinsics.checkNotNullParameter(in, "in");
 			// Java evaluates arguments left to right, so each flag is read before its value, in
 			// write order.
 			BottomSheetItemData itemData = new BottomSheetItemData(

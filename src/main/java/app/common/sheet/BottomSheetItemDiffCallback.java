@@ -11,8 +11,8 @@ public final class BottomSheetItemDiffCallback extends DiffUtil.ItemCallback<Bot
 	// Same item when the ids match
 	@Override
 	public boolean b(BottomSheetItemData item1, BottomSheetItemData item2) {
-		Intrinsics.e(item1, "oldItem");
-		Intrinsics.e(item2, "newItem");
+		Intrinsics.checkNotNullParameter(item1, "oldItem");
+		Intrinsics.checkNotNullParameter(item2, "newItem");
 		// Ids alone decide identity, so two items sharing an id count as the same row.
 		return item1.getId() == item2.getId();
 	}
@@ -20,8 +20,8 @@ public final class BottomSheetItemDiffCallback extends DiffUtil.ItemCallback<Bot
 	// Same contents when the data is equal
 	@Override
 	public boolean a(BottomSheetItemData item1, BottomSheetItemData item2) {
-		Intrinsics.e(item1, "oldItem");
-		Intrinsics.e(item2, "newItem");
+		Intrinsics.checkNotNullParameter(item1, "oldItem");
+		Intrinsics.checkNotNullParameter(item2, "newItem");
 		// Compares all six fields, so a colour change alone rebinds the row.
 		return Intrinsics.areEqual(item1, item2);
 	}

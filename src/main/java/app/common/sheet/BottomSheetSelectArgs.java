@@ -21,7 +21,7 @@ public final class BottomSheetSelectArgs implements NavArgs {
 	public final String title;
 
 	public BottomSheetSelectArgs(BottomSheetDialogIntent intentData, String title) {
-		Intrinsics.e(intentData, "intentData");
+		Intrinsics.checkNotNullParameter(intentData, "intentData");
 		this.intentData = intentData;
 		this.title = title;
 	}
@@ -99,7 +99,7 @@ public final class BottomSheetSelectArgs implements NavArgs {
 		}
 
 		public final BottomSheetSelectArgs fromBundle(Bundle bundle) {
-			Intrinsics.e(bundle, "bundle");
+			Intrinsics.checkNotNullParameter(bundle, "bundle");
 			// The class loader must be set before the Parcelable value is read, or unmarshalling
 			// the app's own class can fail.
 			bundle.setClassLoader(BottomSheetSelectArgs.class.getClassLoader());

@@ -39,7 +39,7 @@ public final class CheckItemViewHolder extends BaseSettingViewHolder {
                     color = selectedColor;
                 } else {
                     View itemView = this.itemView;
-                    Intrinsics.d(itemView, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                     // Without a selected colour, the theme colour marks the selection.
                     color = ColorUtilsKt.getViewColor(itemView, R.color.theme_color);
                 }
@@ -74,7 +74,7 @@ public final class CheckItemViewHolder extends BaseSettingViewHolder {
 
     public CheckItemViewHolder(View itemView) {
         super(itemView);
-        Intrinsics.e(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
 
     public static final class Factory {
@@ -82,9 +82,9 @@ public final class CheckItemViewHolder extends BaseSettingViewHolder {
         }
 
         public final BaseSettingViewHolder create(ViewGroup parent) {
-            Intrinsics.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bottom_sheet_check, parent, false);
-            Intrinsics.d(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new CheckItemViewHolder(view);
         }
 

@@ -10,10 +10,10 @@ import androidx.annotation.ColorInt
 import androidx.core.view.isVisible
 import app.R
 import app.ui.binding.DialogAlertBinding
-import f.b.a.d
+import androidx.appcompat.app.AppCompatDialog
 import java.lang.ref.WeakReference
 
-class CustomAlertDialog(context: Context) : d(context, R.style.CustomDialogStyle) {
+class CustomAlertDialog(context: Context) : AppCompatDialog(context, R.style.CustomDialogStyle) {
 
     private val binding = DialogAlertBinding.inflate(LayoutInflater.from(context))
 
@@ -147,7 +147,7 @@ class CustomAlertDialog(context: Context) : d(context, R.style.CustomDialogStyle
                 } catch (e: Exception) {
                 }
             } else {
-                i.a.a.a.d.b.b().c(ShowDialogTask(this))
+                io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(ShowDialogTask(this))
             }
         }
 

@@ -30,7 +30,7 @@ public final class TextItemViewHolder extends BaseSettingViewHolder {
 
     public TextItemViewHolder(View itemView) {
         super(itemView);
-        Intrinsics.e(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
 
     public static final class Factory {
@@ -38,10 +38,10 @@ public final class TextItemViewHolder extends BaseSettingViewHolder {
         }
 
         public final BaseSettingViewHolder create(ViewGroup parent) {
-            Intrinsics.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             // Inflates the same layout as the check row. Its arrow is never set here.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bottom_sheet_check, parent, false);
-            Intrinsics.d(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new TextItemViewHolder(view);
         }
 

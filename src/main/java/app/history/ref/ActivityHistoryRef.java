@@ -22,7 +22,7 @@ public final class ActivityHistoryRef {
     private long lastKey;
 
     public ActivityHistoryRef(String type, long activityId, long userId) {
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.activityId = activityId;
         this.userId = userId;

@@ -354,7 +354,7 @@ public final class InviteFragment extends LocationPermissionFragment {
                 // A missing page counts as 0 free invites and blocks the invite, the same as an
                 // exhausted quota.
                 if ((page != null ? page.getFreeInviteTimes() : 0) <= 0) {
-                    ToastUtils.r("\u9080\u8bf7\u673a\u4f1a\u5df2\u7528\u5b8c\uff0c\u65e0\u6cd5\u53d1\u51fa\u9080\u7ea6");
+                    ToastUtils.showShort("\u9080\u8bf7\u673a\u4f1a\u5df2\u7528\u5b8c\uff0c\u65e0\u6cd5\u53d1\u51fa\u9080\u7ea6");
                     return;
                 }
                 InviteCreateRootDialogFragment.Companion companion = InviteCreateRootDialogFragment.Companion;

@@ -15,7 +15,7 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
     /**
      * The list order fixes page positions: 0 MEET, 1 MESSAGE, 2 PROFILE.
      */
-    public final List<TabLayoutItem> tabs = l.w.l_2.j(new TabLayoutItem[]{new TabLayoutItem("MEET", "见面", 2131820545), new TabLayoutItem("MESSAGE", "消息", 2131820546), new TabLayoutItem("PROFILE", "我的", 2131820544)});
+    public final List<TabLayoutItem> tabs = kotlin.collections.CollectionsKt.listOf(new TabLayoutItem[]{new TabLayoutItem("MEET", "见面", 2131820545), new TabLayoutItem("MESSAGE", "消息", 2131820546), new TabLayoutItem("PROFILE", "我的", 2131820544)});
 
     public MainPagerAdapter(Fragment fragment) {
         super(fragment);

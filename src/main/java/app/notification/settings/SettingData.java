@@ -11,7 +11,7 @@ public final class SettingData {
 	public final String content;
 
 	public SettingData(int icon, String content) {
-		Intrinsics.e(content, "content");
+		Intrinsics.checkNotNullParameter(content, "content");
 		this.icon    = icon;
 		this.content = content;
 	}

@@ -20,8 +20,8 @@ public final class SettingItemData {
 	 * is drawn as black.
 	 */
 	public SettingItemData(String title, int icon, ShowType viewType, SettingDataType dataType, Integer textColor) {
-		Intrinsics.e(title, "title");
-		Intrinsics.e(viewType, "viewType");
+		Intrinsics.checkNotNullParameter(title, "title");
+		Intrinsics.checkNotNullParameter(viewType, "viewType");
 		this.title     = title;
 		this.icon      = icon;
 		this.viewType  = viewType;

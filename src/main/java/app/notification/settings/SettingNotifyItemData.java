@@ -28,7 +28,7 @@ public final class SettingNotifyItemData {
 	public final int selected;
 
 	public SettingNotifyItemData(int type, String title, ShowType showType, int selected) {
-		Intrinsics.e(showType, "showType");
+		Intrinsics.checkNotNullParameter(showType, "showType");
 		this.type     = type;
 		this.title    = title;
 		this.showType = showType;

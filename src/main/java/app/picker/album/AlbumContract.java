@@ -7,8 +7,8 @@ import com.dordenix.meetup.ui.common.album.AlbumActivity;
 
 import f.a.e.f.ActivityResultContract;
 
-import l.b0.d.DefaultConstructorMarker;
-import l.b0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Launches AlbumActivity with an int type and returns the chosen photo path, or null.
@@ -29,7 +29,7 @@ public final class AlbumContract extends ActivityResultContract {
     }
 
     public Intent createIntent(Context context, int type) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, AlbumActivity.class);
         intent.putExtra("extra_type", type);
         return intent;
@@ -45,13 +45,13 @@ public final class AlbumContract extends ActivityResultContract {
 
 
         public final int getExtraType(Intent intent) {
-            Intrinsics.e(intent, "intent");
+            Intrinsics.checkNotNullParameter(intent, "intent");
             // Defaults to 0 when the launcher set no type.
             return intent.getIntExtra("extra_type", 0);
         }
 
         public final Intent createResultIntent(String path) {
-            Intrinsics.e(path, "path");
+            Intrinsics.checkNotNullParameter(path, "path");
             Intent intent = new Intent();
             // This key must match the one parseResult reads.
             intent.putExtra("photo_path", path);

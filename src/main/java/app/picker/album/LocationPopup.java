@@ -27,10 +27,10 @@ import app.ui.binding.ProfileCardBinding;
 
 import java.util.List;
 
-import l.Unit;
-import l.b0.c.Function0;
-import l.b0.c.Function1;
-import l.b0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dropdown of album directories. Picking one marks it, closes the popup and passes it to the click
@@ -44,11 +44,11 @@ public final class LocationPopup {
     public ListPopupWindow popup;
 
     public LocationPopup(Context context, RequestManager glide, List<AlbumDirectory> list, Function1<? super AlbumDirectory, Unit> click, Function0<Unit> dismiss) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(glide, "glide");
-        Intrinsics.e(list, "list");
-        Intrinsics.e(click, "click");
-        Intrinsics.e(dismiss, "dismiss");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(glide, "glide");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(click, "click");
+        Intrinsics.checkNotNullParameter(dismiss, "dismiss");
         this.addresses = list;
         this.onItemClick = (Function1<AlbumDirectory, Unit>) click;
         this.onDismiss = dismiss;
@@ -86,8 +86,8 @@ public final class LocationPopup {
         public int selectedPosition;
 
         public AddressAdapter(RequestManager glide, List<AlbumDirectory> list) {
-            Intrinsics.e(glide, "glide");
-            Intrinsics.e(list, "list");
+            Intrinsics.checkNotNullParameter(glide, "glide");
+            Intrinsics.checkNotNullParameter(list, "list");
             this.glide = glide;
             this.addresses = list;
         }
@@ -113,7 +113,7 @@ public final class LocationPopup {
 
         @Override // android.widget.Adapter
         public View getView(int position, View view, ViewGroup parent) {
-            Intrinsics.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             // Rows are recycled, so name, count and the tag icon are rewritten on every call.
             if (view == null) {
                 view = LayoutInflater.from(parent.getContext()).inflate(2131493009, parent, false);
@@ -123,28 +123,28 @@ public final class LocationPopup {
             AlbumMedia albumMedia = albumDirectory.getAlbumMedia();
             if (albumMedia != null) {
                 RequestBuilder<Drawable> glide = this.glide.q(albumMedia.getUri());
-                Intrinsics.d(glide, "glide.load(it.uri)");
-                Intrinsics.d(view, "view");
+                Intrinsics.checkNotNullExpressionValue(glide, "glide.load(it.uri)");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 // The cover is cropped with 8 dp rounded corners, converted to pixels for this
                 // view.
                 GlideExtensionsKt.roundedCornersCrop(glide, DipUtilsKt.viewDipIntToPx(view, 8)).v0(bind.avatar);
                 TextView textView = bind.tvName;
-                Intrinsics.d(textView, "tvName");
+                Intrinsics.checkNotNullExpressionValue(textView, "tvName");
                 textView.setText(albumDirectory.getBucketName());
             } else {
                 TextView textView2 = bind.tvName;
-                Intrinsics.d(textView2, "tvName");
+                Intrinsics.checkNotNullExpressionValue(textView2, "tvName");
                 textView2.setText(albumDirectory.getBucketName());
             }
             TextView textView3 = bind.tvCount;
-            Intrinsics.d(textView3, "tvCount");
+            Intrinsics.checkNotNullExpressionValue(textView3, "tvCount");
             textView3.setText(String.valueOf(albumDirectory.getCount()));
             ImageView imageView = bind.ivTagIcon;
-            Intrinsics.d(imageView, "ivTagIcon");
+            Intrinsics.checkNotNullExpressionValue(imageView, "ivTagIcon");
             // Only the selected row shows the tag icon. INVISIBLE (4) rather than GONE keeps the
             // icon's space in every row.
             imageView.setVisibility(this.selectedPosition != position ? 4 : 0);
-            Intrinsics.d(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return view;
         }
     }
@@ -153,7 +153,7 @@ public final class LocationPopup {
      * Anchor and offsets are applied before show so the popup opens at that place.
      */
     public final void show(View anchorView, int horizontalOffset, int verticalOffset) {
-        Intrinsics.e(anchorView, "anchorView");
+        Intrinsics.checkNotNullParameter(anchorView, "anchorView");
         this.popup.B(anchorView);
         this.popup.D(horizontalOffset);
         this.popup.G(verticalOffset);

@@ -4,7 +4,7 @@ import com.dordenix.meetup.data.Address;
 
 import f.s.a.DiffUtil;
 
-import l.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two checks of different strictness. An equal but separate Address passes a and fails b, which
@@ -13,15 +13,15 @@ import l.b0.d.Intrinsics;
 public final class AddressDiffCallback extends DiffUtil.ItemCallback<Address> {
     @Override
     public boolean a(Address oldItem, Address newItem) {
-        Intrinsics.e(oldItem, "oldItem");
-        Intrinsics.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
     public boolean b(Address oldItem, Address newItem) {
-        Intrinsics.e(oldItem, "oldItem");
-        Intrinsics.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem == newItem;
     }
 }

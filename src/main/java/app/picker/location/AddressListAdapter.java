@@ -12,8 +12,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.List;
 
 import app.recycler.BaseListAdapter;
-import l.b0.d.Intrinsics;
-import l.w.t;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Mixes random-address rows (view type 1) with regular rows and tracks one selected position.
@@ -31,7 +31,7 @@ public final class AddressListAdapter extends BaseListAdapter<Address, RecyclerV
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == 1) {
             return RandomAddressViewHolder.Companion.create(parent);
         }
@@ -40,7 +40,7 @@ public final class AddressListAdapter extends BaseListAdapter<Address, RecyclerV
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         boolean selected = false;
         boolean marked = true;
         if (holder instanceof AddressViewHolder) {
@@ -105,12 +105,12 @@ public final class AddressListAdapter extends BaseListAdapter<Address, RecyclerV
 
     public final Address getSelectedAddress() {
         List<Address> currentList = getCurrentList();
-        Intrinsics.d(currentList, "currentList");
-        return (Address) t.C(currentList, this.selectedPosition);
+        Intrinsics.checkNotNullExpressionValue(currentList, "currentList");
+        return (Address) CollectionsKt.getOrNull(currentList, this.selectedPosition);
     }
 
     public final void submitAddresses(List<Address> list, int position, Runnable runnable) {
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // The selection is set before the list is submitted, so any rebinding started by the
         // submit already sees the new position.
         this.selectedPosition = position;

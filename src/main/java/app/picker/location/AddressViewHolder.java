@@ -14,8 +14,8 @@ import app.ui.binding.ItemLocationLayoutBinding;
 import app.compat.ColorUtilsKt;
 import app.compat.ViewUtilsKt;
 
-import l.b0.d.DefaultConstructorMarker;
-import l.b0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddressViewHolder extends RecyclerView.ViewHolder {
     public final ItemLocationLayoutBinding binding;
@@ -23,7 +23,7 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
 
     public AddressViewHolder(ItemLocationLayoutBinding binding) {
         super(binding.getRoot());
-        Intrinsics.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }
 
@@ -33,17 +33,17 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bind(Address address, boolean selected, boolean afterRandomItem) {
         TextView textView = this.binding.tvPoiName;
-        Intrinsics.d(textView, "binding.tvPoiName");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvPoiName");
         textView.setText(address != null ? address.getPoiName() : null);
         TextView textView2 = this.binding.tvAddress;
-        Intrinsics.d(textView2, "binding.tvAddress");
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvAddress");
         textView2.setText(address != null ? address.getPoiAddress() : null);
         TextView textView3 = this.binding.tvDistance;
-        Intrinsics.d(textView3, "binding.tvDistance");
+        Intrinsics.checkNotNullExpressionValue(textView3, "binding.tvDistance");
         // A null address blanks the name, address and distance.
         textView3.setText(address != null ? address.getShowDistance() : null);
         ImageView imageView = this.binding.ivIvSelect;
-        Intrinsics.d(imageView, "binding.ivIvSelect");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivIvSelect");
         // 0 and 4 are VISIBLE and INVISIBLE, so the check mark keeps its space when hidden.
         imageView.setVisibility(selected ? 0 : 4);
         if (afterRandomItem) {
@@ -56,14 +56,14 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
         // alpha.
         if (selected) {
             View view = this.itemView;
-            Intrinsics.d(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             Context context = view.getContext();
-            Intrinsics.d(context, "itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
             int color = ColorUtilsKt.getColor(context, 2131034355);
             this.binding.tvPoiName.setTextColor(color);
             this.binding.tvAddress.setTextColor(color);
             TextView textView4 = this.binding.tvAddress;
-            Intrinsics.d(textView4, "binding.tvAddress");
+            Intrinsics.checkNotNullExpressionValue(textView4, "binding.tvAddress");
             textView4.setAlpha(0.7f);
             this.binding.tvDistance.setTextColor(color);
             this.binding.iconView.setColorFilter(color);
@@ -72,12 +72,12 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
         // -16777216 is opaque black (0xFF000000), used for the unselected name.
         this.binding.tvPoiName.setTextColor(-16777216);
         TextView textView5 = this.binding.tvAddress;
-        Intrinsics.d(textView5, "binding.tvAddress");
+        Intrinsics.checkNotNullExpressionValue(textView5, "binding.tvAddress");
         textView5.setAlpha(1.0f);
         View view2 = this.itemView;
-        Intrinsics.d(view2, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view2, "itemView");
         Context context2 = view2.getContext();
-        Intrinsics.d(context2, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
         int color2 = ColorUtilsKt.getColor(context2, 2131034155);
         this.binding.tvDistance.setTextColor(color2);
         this.binding.tvAddress.setTextColor(color2);
@@ -94,9 +94,9 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
 
 
         public final AddressViewHolder create(ViewGroup parent) {
-            Intrinsics.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             ItemLocationLayoutBinding inflate = ItemLocationLayoutBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
-            Intrinsics.d(inflate, "ItemLocationLayoutBindin\u2026Inflate(), parent, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "ItemLocationLayoutBindin\u2026Inflate(), parent, false)");
             return new AddressViewHolder(inflate);
         }
     }

@@ -9,8 +9,8 @@ import f.p.NavArgs;
 
 import java.io.Serializable;
 
-import l.b0.d.DefaultConstructorMarker;
-import l.b0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the location screen, with value equality over all three fields.
@@ -40,7 +40,7 @@ public final class LocationFragmentArgs implements NavArgs {
             Address address;
             String string;
             boolean showRandomAddress;
-            Intrinsics.e(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Without the class's own loader, an Address stored in the bundle could not be read
             // back.
             bundle.setClassLoader(LocationFragmentArgs.class.getClassLoader());

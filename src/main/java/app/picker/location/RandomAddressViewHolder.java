@@ -14,8 +14,8 @@ import app.compat.ColorUtilsKt;
 import app.compat.ViewUtilsKt;
 import app.ui.binding.ItemLocationRandomLayoutBinding;
 
-import l.b0.d.DefaultConstructorMarker;
-import l.b0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for an address shown as a random pick. bind recolors it for the selected or unselected
@@ -27,54 +27,54 @@ public final class RandomAddressViewHolder extends RecyclerView.ViewHolder {
 
     public RandomAddressViewHolder(ItemLocationRandomLayoutBinding binding) {
         super(binding.getRoot());
-        Intrinsics.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }
 
     public final void bind(Address address, boolean selected) {
         TextView textView = this.binding.tvPoiName;
-        Intrinsics.d(textView, "binding.tvPoiName");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvPoiName");
         // A null address leaves both texts empty.
         textView.setText(address != null ? address.getPoiName() : null);
         TextView textView2 = this.binding.tvAddress;
-        Intrinsics.d(textView2, "binding.tvAddress");
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvAddress");
         textView2.setText(address != null ? address.getPoiAddress() : null);
         // Holders are recycled, so each branch sets the text colors, icon tint, address alpha and
         // select icon. Dropping any of these from either branch lets a row keep the previous row's
         // look.
         if (selected) {
             View view = this.itemView;
-            Intrinsics.d(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             int viewColor = ColorUtilsKt.getViewColor(view, 2131034355);
             this.binding.tvPoiName.setTextColor(viewColor);
             this.binding.iconView.setColorFilter(viewColor);
             this.binding.tvAddress.setTextColor(viewColor);
             TextView textView3 = this.binding.tvAddress;
-            Intrinsics.d(textView3, "binding.tvAddress");
+            Intrinsics.checkNotNullExpressionValue(textView3, "binding.tvAddress");
             // Address text is dimmed while selected and restored to 1.0 in the other branch.
             textView3.setAlpha(0.7f);
             ImageView imageView = this.binding.ivIvSelect;
-            Intrinsics.d(imageView, "binding.ivIvSelect");
+            Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivIvSelect");
             imageView.setVisibility(0);
             return;
         }
         TextView textView4 = this.binding.tvPoiName;
         View view2 = this.itemView;
-        Intrinsics.d(view2, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view2, "itemView");
         textView4.setTextColor(ContextCompat.getColor(view2.getContext(), 2131034161));
         ImageView imageView2 = this.binding.iconView;
         View view3 = this.itemView;
-        Intrinsics.d(view3, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view3, "itemView");
         imageView2.setColorFilter(ContextCompat.getColor(view3.getContext(), 2131034242));
         TextView textView5 = this.binding.tvAddress;
-        Intrinsics.d(textView5, "binding.tvAddress");
+        Intrinsics.checkNotNullExpressionValue(textView5, "binding.tvAddress");
         textView5.setAlpha(1.0f);
         TextView textView6 = this.binding.tvAddress;
         View view4 = this.itemView;
-        Intrinsics.d(view4, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view4, "itemView");
         textView6.setTextColor(ColorUtilsKt.getViewColor(view4, 2131034155));
         ImageView imageView3 = this.binding.ivIvSelect;
-        Intrinsics.d(imageView3, "binding.ivIvSelect");
+        Intrinsics.checkNotNullExpressionValue(imageView3, "binding.ivIvSelect");
         // INVISIBLE (4) keeps the select icon's space, so the text does not shift between states.
         imageView3.setVisibility(4);
     }
@@ -89,10 +89,10 @@ public final class RandomAddressViewHolder extends RecyclerView.ViewHolder {
 
 
         public final RandomAddressViewHolder create(ViewGroup parent) {
-            Intrinsics.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             // Not attached here, because RecyclerView adds the view itself.
             ItemLocationRandomLayoutBinding inflate = ItemLocationRandomLayoutBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
-            Intrinsics.d(inflate, "ItemLocationRandomLayout\u2026Inflate(), parent, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "ItemLocationRandomLayout\u2026Inflate(), parent, false)");
             return new RandomAddressViewHolder(inflate);
         }
     }

@@ -112,8 +112,8 @@ public interface ActivityApi {
         public static final ActivityApiProvider INSTANCE = new ActivityApiProvider();
 
         public final ActivityApi create() {
-            Object service = ApiFactory.getRetrofit2().b(ActivityApi.class);
-            Intrinsics.d(service, "AppModule.retrofit.create(ActivityApi::class.java)");
+            Object service = ApiFactory.getRetrofit2().create(ActivityApi.class);
+            Intrinsics.checkNotNullExpressionValue(service, "AppModule.retrofit.create(ActivityApi::class.java)");
             return (ActivityApi) service;
         }
     }

@@ -68,8 +68,8 @@ public interface AuthApi {
         public static final AuthApiProvider INSTANCE = new AuthApiProvider();
 
         public final AuthApi create() {
-            Object service = ApiFactory.getRetrofit2().b(AuthApi.class);
-            Intrinsics.d(service, "AppModule.retrofit.create(AuthApi::class.java)");
+            Object service = ApiFactory.getRetrofit2().create(AuthApi.class);
+            Intrinsics.checkNotNullExpressionValue(service, "AppModule.retrofit.create(AuthApi::class.java)");
             return (AuthApi) service;
         }
     }

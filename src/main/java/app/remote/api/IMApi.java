@@ -32,8 +32,8 @@ public interface IMApi {
         public static final IMApiProvider INSTANCE = new IMApiProvider();
 
         public final IMApi create() {
-            Object service = ApiFactory.getRetrofit2().b(IMApi.class);
-            Intrinsics.d(service, "AppModule.retrofit.create(IMApi::class.java)");
+            Object service = ApiFactory.getRetrofit2().create(IMApi.class);
+            Intrinsics.checkNotNullExpressionValue(service, "AppModule.retrofit.create(IMApi::class.java)");
             return (IMApi) service;
         }
     }

@@ -34,8 +34,8 @@ public interface ReportApi {
         public static final ReportApiProvider INSTANCE = new ReportApiProvider();
 
         public final ReportApi create() {
-            Object service = ApiFactory.getRetrofit2().b(ReportApi.class);
-            Intrinsics.d(service, "AppModule.retrofit.create(ReportApi::class.java)");
+            Object service = ApiFactory.getRetrofit2().create(ReportApi.class);
+            Intrinsics.checkNotNullExpressionValue(service, "AppModule.retrofit.create(ReportApi::class.java)");
             return (ReportApi) service;
         }
     }

@@ -183,8 +183,8 @@ public interface UserApi {
         public static final UserApiProvider INSTANCE = new UserApiProvider();
 
         public final UserApi create() {
-            Object service = ApiFactory.getRetrofit2().b(UserApi.class);
-            Intrinsics.d(service, "AppModule.retrofit.create(UserApi::class.java)");
+            Object service = ApiFactory.getRetrofit2().create(UserApi.class);
+            Intrinsics.checkNotNullExpressionValue(service, "AppModule.retrofit.create(UserApi::class.java)");
             return (UserApi) service;
         }
     }

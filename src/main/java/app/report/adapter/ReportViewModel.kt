@@ -23,6 +23,6 @@ class ReportViewModel(private val ossRepository: AliyunOSSRepository) : ViewMode
 
         reportRepository.reportUser(fromUserId, targetId, joinImages(imageList))
         // Shown only after reportUser returns; an exception skips it.
-        ToastUtils.r("举报已提交，我们会尽快处理")
+        ToastUtils.showShort("举报已提交，我们会尽快处理")
     }
 }

@@ -1,8 +1,8 @@
 package app.session.model;
 
 import app.paging.activity.GroupMember;
-import l.b0.d.DefaultConstructorMarker;
-import l.b0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality covers member, unread count and time, so the same member with a new count or time is a
@@ -20,7 +20,7 @@ public final class Contact {
     }
 
     public Contact(GroupMember groupMember, int unreadCount, long time) {
-        Intrinsics.e(groupMember, "member");
+        Intrinsics.checkNotNullParameter(groupMember, "member");
         this.member = groupMember;
         this.unreadCount = unreadCount;
         this.time = time;
@@ -39,7 +39,7 @@ public final class Contact {
         if (this != obj) {
             if (obj instanceof Contact) {
                 Contact contact = (Contact) obj;
-                if (Intrinsics.a(this.member, contact.member) && this.unreadCount == contact.unreadCount && this.time == contact.time) {
+                if (Intrinsics.areEqual(this.member, contact.member) && this.unreadCount == contact.unreadCount && this.time == contact.time) {
                     return true;
                 }
             }

@@ -1,8 +1,8 @@
 package app.session.model;
 
 import app.paging.activity.GroupMember;
-import l.b0.d.DefaultConstructorMarker;
-import l.b0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows of a group list: a member row or the shared NoneItem.
@@ -26,7 +26,7 @@ public abstract class GroupItem {
 
         public MemberItem(GroupMember groupMember, String content, int showStatus, long time, int unreadCount) {
             super(null);
-            Intrinsics.e(groupMember, "groupMember");
+            Intrinsics.checkNotNullParameter(groupMember, "groupMember");
             this.groupMember = groupMember;
             this.content = content;
             this.showStatus = showStatus;
@@ -58,7 +58,7 @@ public abstract class GroupItem {
         }
 
         public final MemberItem copy(GroupMember groupMember, String content, int showStatus, long time, int unreadCount) {
-            Intrinsics.e(groupMember, "groupMember");
+            Intrinsics.checkNotNullParameter(groupMember, "groupMember");
             return new MemberItem(groupMember, content, showStatus, time, unreadCount);
         }
 
@@ -69,7 +69,7 @@ public abstract class GroupItem {
                     MemberItem memberItem = (MemberItem) obj;
                     // All five fields take part, so a changed unread count or time makes two items
                     // unequal.
-                    if (Intrinsics.a(this.groupMember, memberItem.groupMember) && Intrinsics.a(getContent(), memberItem.getContent()) && getShowStatus() == memberItem.getShowStatus() && getTime() == memberItem.getTime() && getUnreadCount() == memberItem.getUnreadCount()) {
+                    if (Intrinsics.areEqual(this.groupMember, memberItem.groupMember) && Intrinsics.areEqual(getContent(), memberItem.getContent()) && getShowStatus() == memberItem.getShowStatus() && getTime() == memberItem.getTime() && getUnreadCount() == memberItem.getUnreadCount()) {
                         return true;
                     }
                 }

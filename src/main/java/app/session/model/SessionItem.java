@@ -3,8 +3,8 @@ package app.session.model;
 import java.util.List;
 
 import app.paging.activity.ActivityHistory;
-import l.b0.d.DefaultConstructorMarker;
-import l.b0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for every row in the session list. Equality is defined per subclass, so an item only ever
@@ -71,7 +71,7 @@ public abstract class SessionItem {
                     BigItem bigItem = (BigItem) obj;
                     // Contacts compare as lists, element by element and in order, using Contact
                     // equality, so the same contacts in another order are not equal.
-                    if (Intrinsics.a(getActivityHistory(), bigItem.getActivityHistory()) && Intrinsics.a(getContacts(), bigItem.getContacts())) {
+                    if (Intrinsics.areEqual(getActivityHistory(), bigItem.getActivityHistory()) && Intrinsics.areEqual(getContacts(), bigItem.getContacts())) {
                         return true;
                     }
                 }
@@ -125,7 +125,7 @@ public abstract class SessionItem {
             if (this != obj) {
                 if (obj instanceof SmallSelfItem) {
                     SmallSelfItem smallSelfItem = (SmallSelfItem) obj;
-                    if (Intrinsics.a(getActivityHistory(), smallSelfItem.getActivityHistory()) && Intrinsics.a(getContacts(), smallSelfItem.getContacts())) {
+                    if (Intrinsics.areEqual(getActivityHistory(), smallSelfItem.getActivityHistory()) && Intrinsics.areEqual(getContacts(), smallSelfItem.getContacts())) {
                         return true;
                     }
                 }
@@ -176,7 +176,7 @@ public abstract class SessionItem {
             if (this != obj) {
                 if (obj instanceof SmallUserItem) {
                     SmallUserItem smallUserItem = (SmallUserItem) obj;
-                    if (Intrinsics.a(getActivityHistory(), smallUserItem.getActivityHistory()) && Intrinsics.a(getContacts(), smallUserItem.getContacts())) {
+                    if (Intrinsics.areEqual(getActivityHistory(), smallUserItem.getActivityHistory()) && Intrinsics.areEqual(getContacts(), smallUserItem.getContacts())) {
                         return true;
                     }
                 }
@@ -228,7 +228,7 @@ public abstract class SessionItem {
             if (this != obj) {
                 if (obj instanceof ExpiredItem) {
                     ExpiredItem expiredItem = (ExpiredItem) obj;
-                    if (Intrinsics.a(getActivityHistory(), expiredItem.getActivityHistory()) && Intrinsics.a(getContacts(), expiredItem.getContacts())) {
+                    if (Intrinsics.areEqual(getActivityHistory(), expiredItem.getActivityHistory()) && Intrinsics.areEqual(getContacts(), expiredItem.getContacts())) {
                         return true;
                     }
                 }

@@ -3,8 +3,8 @@ package app.setting.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.b0.d.g_2;
-import l.b0.d.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The count getters normalise their values, but equals, hashCode, toString and the parcel use the
@@ -28,7 +28,7 @@ public final class InputIntentData implements Parcelable {
     public static final class InputIntentDataCreator implements Creator<InputIntentData> {
         @Override
         public final InputIntentData createFromParcel(Parcel parcel) {
-            m_2.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // The read order matches writeToParcel and the constructor's parameter order: four
             // strings, then maxTextCount, submitType and minTextCount.
             return new InputIntentData(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readInt());
@@ -72,9 +72,9 @@ public final class InputIntentData implements Parcelable {
     }
 
     public InputIntentData(String title, String hintText, String submitText, String defaultText, int maxTextCount, int submitType, int minTextCount) {
-        m_2.e(title, "title");
-        m_2.e(hintText, "hintText");
-        m_2.e(submitText, "submitText");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(hintText, "hintText");
+        Intrinsics.checkNotNullParameter(submitText, "submitText");
         this.title = title;
         this.hintText = hintText;
         this.submitText = submitText;
@@ -85,7 +85,7 @@ public final class InputIntentData implements Parcelable {
     }
 
     // Default-arguments constructor: each set bit in mask replaces that parameter with its default.
-    public InputIntentData(String title, String hintText, String submitText, String defaultText, int maxTextCount, int submitType, int minTextCount, int mask, g_2 marker) {
+    public InputIntentData(String title, String hintText, String submitText, String defaultText, int maxTextCount, int submitType, int minTextCount, int mask, DefaultConstructorMarker marker) {
         // Bits 1, 2 and 4 are never consulted, so title, hintText and submitText always pass
         // through. Defaults: 8 sets defaultText to null, 16 sets maxTextCount to
         // Integer.MAX_VALUE, 32 sets submitType to 0, and 64 sets minTextCount to 1. For example,
@@ -100,7 +100,7 @@ public final class InputIntentData implements Parcelable {
         }
         if (obj instanceof InputIntentData) {
             InputIntentData other = (InputIntentData) obj;
-            if (m_2.a(this.title, other.title) && m_2.a(this.hintText, other.hintText) && m_2.a(this.submitText, other.submitText) && m_2.a(this.defaultText, other.defaultText) && this.maxTextCount == other.maxTextCount && this.submitType == other.submitType && this.minTextCount == other.minTextCount) {
+            if (Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.hintText, other.hintText) && Intrinsics.areEqual(this.submitText, other.submitText) && Intrinsics.areEqual(this.defaultText, other.defaultText) && this.maxTextCount == other.maxTextCount && this.submitType == other.submitType && this.minTextCount == other.minTextCount) {
                 return true;
             }
         }
@@ -132,7 +132,7 @@ public final class InputIntentData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        m_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // This write order is the parcel format that createFromParcel reads; keep both in step.
         parcel.writeString(this.title);
         parcel.writeString(this.hintText);

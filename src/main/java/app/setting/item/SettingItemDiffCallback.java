@@ -4,13 +4,13 @@ import f.s.a.j_2;
 
 import app.notification.settings.SettingNotifyItemData;
 
-import l.b0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingItemDiffCallback extends j_2.f_2<SettingNotifyItemData> {
     @Override
     public boolean a(SettingNotifyItemData oldItem, SettingNotifyItemData newItem) {
-        m_2.e(oldItem, "oldItem");
-        m_2.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Only the selected value is compared. A changed title with the same selection counts as
         // unchanged content.
         return oldItem.getSelected() == newItem.getSelected();
@@ -18,8 +18,8 @@ public final class SettingItemDiffCallback extends j_2.f_2<SettingNotifyItemData
 
     @Override
     public boolean b(SettingNotifyItemData oldItem, SettingNotifyItemData newItem) {
-        m_2.e(oldItem, "oldItem");
-        m_2.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Items with the same type are matched as one item, so duplicate types are not told apart.
         return oldItem.getType() == newItem.getType();
     }

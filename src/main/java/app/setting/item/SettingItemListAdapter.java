@@ -16,7 +16,7 @@ import app.compat.ViewUtilsKt;
 import app.notification.settings.SettingData;
 
 import l.b0.c.l_2;
-import l.b0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import l.u;
 
 /**
@@ -27,15 +27,15 @@ public final class SettingItemListAdapter extends q_2<SettingData, SettingItemLi
     public static final j_2.f_2<SettingData> DIFF_CALLBACK = new j_2.f_2<SettingData>() {
         @Override
         public boolean a(SettingData oldItem, SettingData newItem) {
-            m_2.e(oldItem, "oldItem");
-            m_2.e(newItem, "newItem");
-            return m_2.a(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
         public boolean b(SettingData oldItem, SettingData newItem) {
-            m_2.e(oldItem, "oldItem");
-            m_2.e(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.getIcon() == newItem.getIcon();
         }
     };
@@ -49,8 +49,8 @@ public final class SettingItemListAdapter extends q_2<SettingData, SettingItemLi
         public ItemViewHolder(ViewGroup parent, l_2<? super SettingData, u> callback) {
             // attachToRoot is false because RecyclerView adds the item view itself.
             super(ViewUtilsKt.getLayoutInflater(parent).inflate(2131493033, parent, false));
-            m_2.e(parent, "parent");
-            m_2.e(callback, "callback");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             // The cast only drops the wildcard: a callback that takes any supertype of SettingData
             // accepts every SettingData.
             this.callback = (l_2<SettingData, u>) callback;
@@ -91,7 +91,7 @@ public final class SettingItemListAdapter extends q_2<SettingData, SettingItemLi
         }
 
         public final void bind(SettingData data) {
-            m_2.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             // The item is stored even when textView is null; text and icon change only when the
             // root is a TextView.
             this.item = data;
@@ -105,21 +105,21 @@ public final class SettingItemListAdapter extends q_2<SettingData, SettingItemLi
 
     public SettingItemListAdapter(l_2<? super SettingData, u> callback) {
         super(DIFF_CALLBACK);
-        m_2.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = (l_2<SettingData, u>) callback;
     }
 
     @Override
     public void onBindViewHolder(ItemViewHolder itemViewHolder, int position) {
-        m_2.e(itemViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
         SettingData item = b(position);
-        m_2.d(item, "getItem(position)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         itemViewHolder.bind(item);
     }
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        m_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Every holder shares the adapter's single callback.
         return new ItemViewHolder(parent, this.callback);
     }

@@ -29,7 +29,7 @@ public final class SettingItemViewHolder extends RecyclerView.ViewHolder {
 
     public SettingItemViewHolder(ItemSettingLayoutBinding binding) {
         super(binding.getRoot());
-        Intrinsics.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }
 
@@ -38,13 +38,13 @@ public final class SettingItemViewHolder extends RecyclerView.ViewHolder {
      * item.
      */
     public final void bind(SettingItemData itemData) {
-        Intrinsics.e(itemData, "itemData");
+        Intrinsics.checkNotNullParameter(itemData, "itemData");
         TextView nameView = binding.tvName;
-        Intrinsics.d(nameView, "binding.tvName");
+        Intrinsics.checkNotNullExpressionValue(nameView, "binding.tvName");
         nameView.setText(itemData.getTitle());
         // The icon is drawn as the start drawable of the title text view, not in a separate view.
         RoundTextView iconView = binding.tvName;
-        Intrinsics.d(iconView, "binding.tvName");
+        Intrinsics.checkNotNullExpressionValue(iconView, "binding.tvName");
         ViewUtilsKt.setDrawableStart(iconView, itemData.getIcon());
         TextView colorView = binding.tvName;
         Integer textColor = itemData.getTextColor();
@@ -70,42 +70,42 @@ public final class SettingItemViewHolder extends RecyclerView.ViewHolder {
 
         // Shows the connecting lines and bottom padding that fit the item's place in its group
         public final SettingItemViewHolder create(ViewGroup parent, int viewType) {
-            Intrinsics.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             ItemSettingLayoutBinding binding = ItemSettingLayoutBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
-            Intrinsics.d(binding, "ItemSettingLayoutBinding\u2026Inflate(), parent, false)");
+            Intrinsics.checkNotNullExpressionValue(binding, "ItemSettingLayoutBinding\u2026Inflate(), parent, false)");
             // View types are compared with ShowType ordinals, so the adapter must return
             // ShowType.ordinal() as the view type. Any other value gets no lines and no extra
             // padding.
             if (viewType == ShowType.BOTTOM.ordinal()) {
                 View topLine = binding.vTop;
-                Intrinsics.d(topLine, "vTop");
+                Intrinsics.checkNotNullExpressionValue(topLine, "vTop");
                 topLine.setVisibility(View.VISIBLE);
                 FrameLayout root = binding.getRoot();
                 FrameLayout rootView = binding.getRoot();
-                Intrinsics.d(rootView, "root");
+                Intrinsics.checkNotNullExpressionValue(rootView, "root");
                 // Last row of a group: 32dp of bottom padding separates it from the next group.
                 root.setPadding(0, 0, 0, DipUtilsKt.viewDipIntToPx(rootView, 32));
             } else if (viewType == ShowType.TOP.ordinal()) {
                 View bottomLine = binding.vBottom;
-                Intrinsics.d(bottomLine, "vBottom");
+                Intrinsics.checkNotNullExpressionValue(bottomLine, "vBottom");
                 bottomLine.setVisibility(View.VISIBLE);
                 View dottedLine = binding.vDottedLine;
-                Intrinsics.d(dottedLine, "vDottedLine");
+                Intrinsics.checkNotNullExpressionValue(dottedLine, "vDottedLine");
                 dottedLine.setVisibility(View.VISIBLE);
             } else if (viewType == ShowType.CENTER.ordinal()) {
                 View bottomLine = binding.vBottom;
-                Intrinsics.d(bottomLine, "vBottom");
+                Intrinsics.checkNotNullExpressionValue(bottomLine, "vBottom");
                 bottomLine.setVisibility(View.VISIBLE);
                 View topLine = binding.vTop;
-                Intrinsics.d(topLine, "vTop");
+                Intrinsics.checkNotNullExpressionValue(topLine, "vTop");
                 topLine.setVisibility(View.VISIBLE);
                 View dottedLine = binding.vDottedLine;
-                Intrinsics.d(dottedLine, "vDottedLine");
+                Intrinsics.checkNotNullExpressionValue(dottedLine, "vDottedLine");
                 dottedLine.setVisibility(View.VISIBLE);
             } else if (viewType == ShowType.SINGLE.ordinal()) {
                 FrameLayout root = binding.getRoot();
                 FrameLayout rootView = binding.getRoot();
-                Intrinsics.d(rootView, "root");
+                Intrinsics.checkNotNullExpressionValue(rootView, "root");
                 root.setPadding(0, 0, 0, DipUtilsKt.viewDipIntToPx(rootView, 32));
             }
 

@@ -14,8 +14,8 @@ import app.client.main.databinding.ItemSettingNotifiicationBinding;
 import app.notification.settings.SettingNotifyItemData;
 import app.notification.settings.ShowType;
 
-import l.b0.d.g_2;
-import l.b0.d.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decorations are fixed by the show type at creation; text and colour are set from the item at
@@ -27,23 +27,23 @@ public final class SettingViewHolder extends RecyclerView.ViewHolder {
 
     public SettingViewHolder(ItemSettingNotifiicationBinding binding) {
         super(binding.getRoot());
-        m_2.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }
 
     public final void bind(SettingNotifyItemData item) {
-        m_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         TextView title = this.binding.tvTitle;
-        m_2.d(title, "binding.tvTitle");
+        Intrinsics.checkNotNullExpressionValue(title, "binding.tvTitle");
         title.setText(item.getTitle());
         // Type 1 is an on/off switch; other types show their value with an arrow.
         if (item.getType() != 1) {
             TextView content = this.binding.tvContent;
-            m_2.d(content, "binding.tvContent");
+            Intrinsics.checkNotNullExpressionValue(content, "binding.tvContent");
             ViewUtilsKt.setDrawableEnd(content, 2131165394);
             content.setText(SettingNotifyItemData.Companion.getContentText(item.getType(), item.getSelected()));
             FrameLayout root = this.binding.getRoot();
-            m_2.d(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             // Text colour is set in every branch because a recycled holder keeps its previous
             // item's colour.
             content.setTextColor(ColorUtilsKt.getViewColor(root, 2131034149));
@@ -56,19 +56,19 @@ public final class SettingViewHolder extends RecyclerView.ViewHolder {
         if (item.getSelected() == 1) {
             TextView enabledContent = this.binding.tvContent;
             FrameLayout enabledRoot = this.binding.getRoot();
-            m_2.d(enabledRoot, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(enabledRoot, "binding.root");
             enabledContent.setTextColor(ColorUtilsKt.getViewColor(enabledRoot, 2131034149));
             TextView enabledText = this.binding.tvContent;
-            m_2.d(enabledText, "binding.tvContent");
+            Intrinsics.checkNotNullExpressionValue(enabledText, "binding.tvContent");
             enabledText.setText("已开启");
             return;
         }
         TextView disabledContent = this.binding.tvContent;
         FrameLayout disabledRoot = this.binding.getRoot();
-        m_2.d(disabledRoot, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(disabledRoot, "binding.root");
         disabledContent.setTextColor(ColorUtilsKt.getViewColor(disabledRoot, 2131034355));
         TextView disabledText = this.binding.tvContent;
-        m_2.d(disabledText, "binding.tvContent");
+        Intrinsics.checkNotNullExpressionValue(disabledText, "binding.tvContent");
         disabledText.setText("已关闭，点击开启");
     }
 
@@ -77,47 +77,47 @@ public final class SettingViewHolder extends RecyclerView.ViewHolder {
         }
 
         public final SettingViewHolder create(ViewGroup parent, int viewType) {
-            m_2.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             ItemSettingNotifiicationBinding inflate = ItemSettingNotifiicationBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
-            m_2.d(inflate, "ItemSettingNotifiication…Inflate(), parent, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "ItemSettingNotifiication…Inflate(), parent, false)");
             // vTop, vBottom and vDottedLine are only ever made visible here, never hidden. This
             // relies on holders being pooled per view type. A viewType matching no ShowType keeps
             // the layout as inflated.
             if (viewType == ShowType.BOTTOM.ordinal()) {
                 View vTop = inflate.vTop;
-                m_2.d(vTop, "vTop");
+                Intrinsics.checkNotNullExpressionValue(vTop, "vTop");
                 // 0 is View.VISIBLE.
                 vTop.setVisibility(0);
                 FrameLayout root = inflate.getRoot();
-                m_2.d(root, "root");
+                Intrinsics.checkNotNullExpressionValue(root, "root");
                 // 32 dp of bottom padding, converted to pixels for this view's display.
                 root.setPadding(0, 0, 0, DipUtilsKt.viewDipIntToPx(root, 32));
             } else if (viewType == ShowType.TOP.ordinal()) {
                 View vBottom = inflate.vBottom;
-                m_2.d(vBottom, "vBottom");
+                Intrinsics.checkNotNullExpressionValue(vBottom, "vBottom");
                 vBottom.setVisibility(0);
                 View vDottedLine = inflate.vDottedLine;
-                m_2.d(vDottedLine, "vDottedLine");
+                Intrinsics.checkNotNullExpressionValue(vDottedLine, "vDottedLine");
                 vDottedLine.setVisibility(0);
             } else if (viewType == ShowType.CENTER.ordinal()) {
                 View vBottom = inflate.vBottom;
-                m_2.d(vBottom, "vBottom");
+                Intrinsics.checkNotNullExpressionValue(vBottom, "vBottom");
                 vBottom.setVisibility(0);
                 View vTop = inflate.vTop;
-                m_2.d(vTop, "vTop");
+                Intrinsics.checkNotNullExpressionValue(vTop, "vTop");
                 vTop.setVisibility(0);
                 View vDottedLine = inflate.vDottedLine;
-                m_2.d(vDottedLine, "vDottedLine");
+                Intrinsics.checkNotNullExpressionValue(vDottedLine, "vDottedLine");
                 vDottedLine.setVisibility(0);
             } else if (viewType == ShowType.SINGLE.ordinal()) {
                 FrameLayout root = inflate.getRoot();
-                m_2.d(root, "root");
+                Intrinsics.checkNotNullExpressionValue(root, "root");
                 root.setPadding(0, 0, 0, DipUtilsKt.viewDipIntToPx(root, 32));
             }
             return new SettingViewHolder(inflate);
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -12,7 +12,7 @@ import app.recycler.BaseListAdapter;
 import app.recycler.OffsetListener;
 import app.notification.settings.SettingNotifyItemData;
 
-import l.b0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsAdapter extends BaseListAdapter<SettingNotifyItemData, RecyclerView.ViewHolder> {
 
@@ -24,7 +24,7 @@ public final class SettingsAdapter extends BaseListAdapter<SettingNotifyItemData
      */
     public SettingsAdapter(OffsetListener t) {
         super(new SettingItemDiffCallback());
-        m_2.e(t, "listener");
+        Intrinsics.checkNotNullParameter(t, "listener");
         this.listener = t;
     }
 
@@ -42,11 +42,11 @@ public final class SettingsAdapter extends BaseListAdapter<SettingNotifyItemData
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        m_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         SettingViewHolder settingViewHolder = (SettingViewHolder) (!(holder instanceof SettingViewHolder) ? null : holder);
         if (settingViewHolder != null) {
             SettingNotifyItemData item = b(position);
-            m_2.d(item, "getItem(position)");
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
             settingViewHolder.bind(item);
         }
         // The click listener is set on every holder, bound or not, and reports the position
@@ -63,7 +63,7 @@ public final class SettingsAdapter extends BaseListAdapter<SettingNotifyItemData
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        m_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return SettingViewHolder.Companion.create(parent, viewType);
     }
 }

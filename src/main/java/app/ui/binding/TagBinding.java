@@ -20,21 +20,21 @@ public final class TagBinding implements ViewBinding {
   public final RoundLinearLayout rootView;
 
   @NonNull
-  public final RoundTextView androidxAppcompatImageView;
+  public final RoundTextView badgeText;
 
   @NonNull
-  public final TextView androidxAppcompatTextView;
+  public final TextView tvContent;
 
   /**
    * The TextView parameter comes before the RoundTextView one, the reverse of the field order.
    * bind passes them in this parameter order.
    */
   public TagBinding(@NonNull RoundLinearLayout rootView,
-      @NonNull TextView androidxAppcompatTextView,
-      @NonNull RoundTextView androidxAppcompatImageView) {
+      @NonNull TextView tvContent,
+      @NonNull RoundTextView badgeText) {
     this.rootView = rootView;
-    this.androidxAppcompatImageView = androidxAppcompatImageView;
-    this.androidxAppcompatTextView = androidxAppcompatTextView;
+    this.badgeText = badgeText;
+    this.tvContent = tvContent;
   }
 
   @Override
@@ -60,20 +60,20 @@ public final class TagBinding implements ViewBinding {
     missingId: {
       // Looked up first, so if both views are missing, only this id is reported.
       id = 2131297016;
-      TextView androidxAppcompatTextView = rootView.findViewById(id);
-      if (androidxAppcompatTextView == null) {
+      TextView tvContent = rootView.findViewById(id);
+      if (tvContent == null) {
         break missingId;
       }
 
       id = 2131297058;
-      RoundTextView androidxAppcompatImageView = rootView.findViewById(id);
-      if (androidxAppcompatImageView == null) {
+      RoundTextView badgeText = rootView.findViewById(id);
+      if (badgeText == null) {
         break missingId;
       }
 
       // The cast fails with ClassCastException unless the layout root is a RoundLinearLayout.
-      return new TagBinding((RoundLinearLayout) rootView, androidxAppcompatTextView,
-          androidxAppcompatImageView);
+      return new TagBinding((RoundLinearLayout) rootView, tvContent,
+          badgeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,8 +3,8 @@ package app.ui.theme;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import f.h.c.d;
-import f.r.a.b;
+import androidx.core.graphics.ColorUtils;
+import androidx.palette.graphics.Palette;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,14 +12,14 @@ public final class ImageColorHelper {
     public static final ImageColorHelper INSTANCE = new ImageColorHelper();
 
     /**
-     * Returns the swatch with the largest d(). On ties the earliest wins, because the comparison
+     * Returns the swatch with the largest getPopulation(). On ties the earliest wins, because the comparison
      * is strict. A null palette, or one without swatches, gives null.
      */
-    public final b.d findDominantSwatch(b palette) {
-        b.d dominant = null;
+    public final Palette.Swatch findDominantSwatch(Palette palette) {
+        Palette.Swatch dominant = null;
         if (palette != null) {
-            for (b.d swatch : palette.h()) {
-                if (dominant == null || Intrinsics.compare(swatch.d(), dominant.d()) > 0) {
+            for (Palette.Swatch swatch : palette.getSwatches()) {
+                if (dominant == null || Intrinsics.compare(swatch.getPopulation(), dominant.getPopulation()) > 0) {
                     dominant = swatch;
                 }
             }
@@ -44,20 +44,20 @@ public final class ImageColorHelper {
     }
 
     /**
-     * Returns 1 when the dominant swatch's e() colour is dark, 0 when it is not, and 2 when there
+     * Returns 1 when the dominant swatch's getRgb() colour is dark, 0 when it is not, and 2 when there
      * is no swatch.
      */
-    public final int getPaletteTextMode(b palette) {
-        b.d findDominantSwatch = findDominantSwatch(palette);
+    public final int getPaletteTextMode(Palette palette) {
+        Palette.Swatch findDominantSwatch = findDominantSwatch(palette);
         if (findDominantSwatch != null) {
-            return isColorDark(findDominantSwatch.e()) ? 1 : 0;
+            return isColorDark(findDominantSwatch.getRgb()) ? 1 : 0;
         }
         return 2;
     }
 
     public final boolean isColorDark(int color) {
         // Values below 0.5 count as dark; exactly 0.5 does not.
-        return d.d(color) < 0.5d;
+        return ColorUtils.calculateLuminance(color) < 0.5d;
     }
 
     public final boolean isBitmapDark(Bitmap bitmap) {
@@ -69,14 +69,14 @@ public final class ImageColorHelper {
 
     public final boolean isBitmapDarkAt(Bitmap bitmap, int x, int y) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
-        b.b builder = b.b(bitmap);
-        builder.c(3);
-        b palette = builder.a();
+        Palette.Builder builder = Palette.from(bitmap);
+        builder.maximumColorCount(3);
+        Palette palette = builder.generate();
         Intrinsics.checkNotNullExpressionValue(palette, "Palette.from(bitmap).max…mColorCount(3).generate()");
         // x and y are read only when the palette has no swatches. They must then lie inside the
         // bitmap, or getPixel throws.
         boolean dark = true;
-        if (palette != null && palette.h().size() > 0) {
+        if (palette != null && palette.getSwatches().size() > 0) {
             if (getPaletteTextMode(palette) != 1) {
                 dark = false;
             }

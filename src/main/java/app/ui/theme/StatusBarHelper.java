@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import app.client.main.R;
 
-import f.l.a.e;
+import androidx.fragment.app.FragmentActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -30,11 +30,11 @@ public final class StatusBarHelper {
 
     public final void setDarkStatusBar(Activity activity) {
         // A null activity does nothing. The navigation bar is reset to the default colour only for
-        // activities of type e.
+        // activities of type FragmentActivity.
         if (activity != null) {
             setDarkStatusBarWindow(activity.getWindow());
-            if (activity instanceof e) {
-                setDefaultNavigationBarColor((e) activity);
+            if (activity instanceof FragmentActivity) {
+                setDefaultNavigationBarColor((FragmentActivity) activity);
             }
         }
     }
@@ -56,8 +56,8 @@ public final class StatusBarHelper {
     public final void setLightStatusBar(Activity activity) {
         if (activity != null) {
             setLightStatusBarWindow(activity.getWindow());
-            if (activity instanceof e) {
-                setDefaultNavigationBarColor((e) activity);
+            if (activity instanceof FragmentActivity) {
+                setDefaultNavigationBarColor((FragmentActivity) activity);
             }
         }
     }
@@ -135,7 +135,7 @@ public final class StatusBarHelper {
         }
     }
 
-    public final void setDefaultNavigationBarColor(e activity) {
+    public final void setDefaultNavigationBarColor(FragmentActivity activity) {
         if (Build.VERSION.SDK_INT < 26) {
             if (activity != null) {
                 Window window = activity.getWindow();
@@ -148,7 +148,7 @@ public final class StatusBarHelper {
         }
     }
 
-    public final void setNavigationBarColor(e activity, int color) {
+    public final void setNavigationBarColor(FragmentActivity activity, int color) {
         if (Build.VERSION.SDK_INT < 26) {
             if (activity != null) {
                 Window window = activity.getWindow();
@@ -164,7 +164,7 @@ public final class StatusBarHelper {
     /**
      * activity must be non-null here, unlike in the other setters.
      */
-    public final void setNavigationBarColorRes(e activity, int colorRes) {
+    public final void setNavigationBarColorRes(FragmentActivity activity, int colorRes) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         setNavigationBarColor(activity, ContextCompat.getColor(activity, colorRes));
     }
@@ -174,7 +174,7 @@ public final class StatusBarHelper {
      * BitmapDrawable's centre, and otherwise the is_dark_mode resource. Does nothing below API 23
      * or for a null activity.
      */
-    public final void autoSetStatusBarMode(e activity) {
+    public final void autoSetStatusBarMode(FragmentActivity activity) {
         if (Build.VERSION.SDK_INT < 23) {
             return;
         }
@@ -221,7 +221,7 @@ public final class StatusBarHelper {
         }
     }
 
-    public final void setStatusBarModeForActivityColor(e activity, int color) {
+    public final void setStatusBarModeForActivityColor(FragmentActivity activity, int color) {
         if (Build.VERSION.SDK_INT < 23) {
             return;
         }

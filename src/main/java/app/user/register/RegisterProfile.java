@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import address.city.City;
 
-import l.b0.d.g_2;
-import l.b0.d.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * mobile and registerToken are final with no setters, so they are fixed at construction. All other
@@ -32,7 +32,7 @@ public final class RegisterProfile implements Parcelable {
     public static final class RegisterProfileCreator implements Creator<RegisterProfile> {
         @Override
         public final RegisterProfile createFromParcel(Parcel parcel) {
-            m_2.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Reads must follow writeToParcel exactly: mobile, registerToken, nickname, birthday,
             // presentCity, presentProvince, avatar, gender, city. Each nullable number or city is
             // preceded by an int flag that is nonzero when a value follows. Java evaluates
@@ -123,7 +123,7 @@ public final class RegisterProfile implements Parcelable {
     }
 
     // Default-arguments constructor: each set bit in mask replaces that parameter with null.
-    public RegisterProfile(String mobile, String registerToken, String nickname, Long birthday, Integer presentCity, Integer presentProvince, String avatar, Integer gender, City city, int mask, g_2 marker) {
+    public RegisterProfile(String mobile, String registerToken, String nickname, Long birthday, Integer presentCity, Integer presentProvince, String avatar, Integer gender, City city, int mask, DefaultConstructorMarker marker) {
         // Bits: 1 mobile, 2 registerToken, 4 nickname, 8 birthday, 16 presentCity, 32
         // presentProvince, 64 avatar, 128 gender, 256 city. For example, mask 3 nulls mobile and
         // registerToken and keeps the rest.
@@ -137,7 +137,7 @@ public final class RegisterProfile implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        m_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // This field order and the flags form the parcel format; change it only together with
         // createFromParcel.
         parcel.writeString(this.mobile);

@@ -49,7 +49,7 @@ import h.e.a.i_2;
 import java.io.File;
 import java.util.Objects;
 
-import l.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base holder for every row of the chat history list. Each subclass fills its own binding in bind
@@ -64,7 +64,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
     * The second argument is ignored. Subclasses pass null so both constructor forms give the same
     * holder.
     */
-   public MessageViewHolder(View view, g_2 marker) {
+   public MessageViewHolder(View view, DefaultConstructorMarker marker) {
       this(view);
    }
 
@@ -102,7 +102,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
       }
 
       // Default-argument constructor: inflates the binding when bit 2 of the mask is set
-      public TextTagViewHolder(ViewGroup parent, SimpleTextBinding binding, int mask, g_2 marker) {
+      public TextTagViewHolder(ViewGroup parent, SimpleTextBinding binding, int mask, DefaultConstructorMarker marker) {
          this(parent, (mask & 2) != 0
                ? SimpleTextBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
                : binding);
@@ -142,7 +142,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
       }
 
       // Default-argument constructor: inflates the binding when bit 2 of the mask is set
-      public TimeTagViewHolder(ViewGroup parent, SimpleTextBinding binding, int mask, g_2 marker) {
+      public TimeTagViewHolder(ViewGroup parent, SimpleTextBinding binding, int mask, DefaultConstructorMarker marker) {
          this(parent, (mask & 2) != 0
                ? SimpleTextBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
                : binding);
@@ -307,7 +307,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
       }
 
       // Default-argument constructor: inflates the binding when bit 8 of the mask is set
-      public SelfPhotoViewHolder(ViewGroup parent, i_2 requestManager, MessageViewHolder.OnRetryListener listener, MessageCardItemBinding binding, int mask, g_2 marker) {
+      public SelfPhotoViewHolder(ViewGroup parent, i_2 requestManager, MessageViewHolder.OnRetryListener listener, MessageCardItemBinding binding, int mask, DefaultConstructorMarker marker) {
          this(parent, requestManager, listener, (mask & 8) != 0
                ? MessageCardItemBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
                : binding);
@@ -410,7 +410,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
       }
 
       // Default-argument constructor: inflates the binding when bit 8 of the mask is set
-      public UserVoiceViewHolder(ViewGroup parent, i_2 requestManager, MessageViewHolder.OnVoiceItemClickListener voiceListener, AvatarMessageCardBinding binding, int mask, g_2 marker) {
+      public UserVoiceViewHolder(ViewGroup parent, i_2 requestManager, MessageViewHolder.OnVoiceItemClickListener voiceListener, AvatarMessageCardBinding binding, int mask, DefaultConstructorMarker marker) {
          this(parent, requestManager, voiceListener, (mask & 8) != 0
                ? AvatarMessageCardBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
                : binding);
@@ -510,7 +510,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
       }
 
       // Default-argument constructor: inflates the binding when bit 4 of the mask is set
-      public UserPhotoViewHolder(ViewGroup parent, i_2 requestManager, MessageCardAvatarBinding binding, int mask, g_2 marker) {
+      public UserPhotoViewHolder(ViewGroup parent, i_2 requestManager, MessageCardAvatarBinding binding, int mask, DefaultConstructorMarker marker) {
          this(parent, requestManager, (mask & 4) != 0
                ? MessageCardAvatarBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
                : binding);
@@ -553,7 +553,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
       }
 
       // Default-argument constructor: inflates the binding when bit 4 of the mask is set
-      public UserTextViewHolder(ViewGroup parent, i_2 requestManager, AvatarCardBinding binding, int mask, g_2 marker) {
+      public UserTextViewHolder(ViewGroup parent, i_2 requestManager, AvatarCardBinding binding, int mask, DefaultConstructorMarker marker) {
          this(parent, requestManager, (mask & 4) != 0
                ? AvatarCardBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
                : binding);
@@ -636,7 +636,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
       }
 
       // Default-argument constructor: inflates the binding when bit 4 of the mask is set
-      public SelfTextViewHolder(ViewGroup parent, MessageViewHolder.OnRetryListener listener, MessageCardBinding binding, int mask, g_2 marker) {
+      public SelfTextViewHolder(ViewGroup parent, MessageViewHolder.OnRetryListener listener, MessageCardBinding binding, int mask, DefaultConstructorMarker marker) {
          this(parent, listener, (mask & 4) != 0
                ? MessageCardBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
                : binding);
@@ -748,7 +748,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
       }
 
       // Default-argument constructor: inflates the binding when bit 8 of the mask is set
-      public SelfVoiceViewHolder(ViewGroup parent, MessageViewHolder.OnRetryListener listener, MessageViewHolder.OnVoiceItemClickListener voiceListener, MessageCardBinding2 binding, int mask, g_2 marker) {
+      public SelfVoiceViewHolder(ViewGroup parent, MessageViewHolder.OnRetryListener listener, MessageViewHolder.OnVoiceItemClickListener voiceListener, MessageCardBinding2 binding, int mask, DefaultConstructorMarker marker) {
          this(parent, listener, voiceListener, (mask & 8) != 0
                ? MessageCardBinding2.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
                : binding);
@@ -831,7 +831,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
       }
 
       // Default-argument constructor: inflates the binding when bit 8 of the mask is set
-      public UserCardViewHolder(ViewGroup parent, i_2 requestManager, MessageViewHolder.OnCardClickListener style1Listener, MessageItemBinding binding, int mask, g_2 marker) {
+      public UserCardViewHolder(ViewGroup parent, i_2 requestManager, MessageViewHolder.OnCardClickListener style1Listener, MessageItemBinding binding, int mask, DefaultConstructorMarker marker) {
          this(parent, requestManager, style1Listener, (mask & 8) != 0
                ? MessageItemBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
                : binding);
@@ -933,7 +933,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
       }
 
       // Default-argument constructor: inflates the binding when bit 8 of the mask is set
-      public SelfCardViewHolder(ViewGroup parent, MessageViewHolder.OnRetryListener listener, MessageViewHolder.OnCardClickListener style1Listener, MessageDetailBinding binding, int mask, g_2 marker) {
+      public SelfCardViewHolder(ViewGroup parent, MessageViewHolder.OnRetryListener listener, MessageViewHolder.OnCardClickListener style1Listener, MessageDetailBinding binding, int mask, DefaultConstructorMarker marker) {
          this(parent, listener, style1Listener, (mask & 8) != 0
                ? MessageDetailBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
                : binding);
@@ -1024,7 +1024,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
       }
 
       // Default-argument constructor: inflates the binding when bit 4 of the mask is set
-      public PublisherCardViewHolder(ViewGroup parent, i_2 requestManager, ProfileHeaderBinding binding, int mask, g_2 marker) {
+      public PublisherCardViewHolder(ViewGroup parent, i_2 requestManager, ProfileHeaderBinding binding, int mask, DefaultConstructorMarker marker) {
          this(parent, requestManager, (mask & 4) != 0
                ? ProfileHeaderBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
                : binding);

@@ -1,8 +1,8 @@
 package app.activity.history.viewholder;
 
-import h.d.a.b.x;
-import l.b0.c.Function0;
-import l.b0.d.Lambda;
+import com.blankj.utilcode.util.ScreenUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ScreenWidthProvider extends Lambda implements Function0 {
     public static final ScreenWidthProvider INSTANCE = new ScreenWidthProvider();
@@ -12,7 +12,7 @@ public final class ScreenWidthProvider extends Lambda implements Function0 {
     }
 
     public final int getScreenWidthValue() {
-        return x.c();
+        return ScreenUtils.getScreenWidth();
     }
 
     @Override

@@ -7,19 +7,19 @@ import android.widget.ImageView;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import h.e.a.RequestManager;
-import h.e.a.r.RequestOptions;
-import l.Lazy;
-import l.LazyKt;
-import l.b0.d.Intrinsics;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionViewUtilsKt {
     /**
      * The small and large image widths below are both derived from this screen width.
      */
-    public static final Lazy screenWidth = LazyKt.b(ScreenWidthProvider.INSTANCE);
-    public static final Lazy smallImageWidth = LazyKt.b(SmallImageWidthProvider.INSTANCE);
-    public static final Lazy largeImageWidth = LazyKt.b(LargeImageWidthProvider.INSTANCE);
+    public static final Lazy screenWidth = LazyKt.lazy(ScreenWidthProvider.INSTANCE);
+    public static final Lazy smallImageWidth = LazyKt.lazy(SmallImageWidthProvider.INSTANCE);
+    public static final Lazy largeImageWidth = LazyKt.lazy(LargeImageWidthProvider.INSTANCE);
     /**
      * Only ASCII letters are pattern letters, so the Chinese characters in these formats print
      * literally. HH is the 24-hour clock.
@@ -93,8 +93,8 @@ public final class SessionViewUtilsKt {
     }
 
     public static final void loadFittedImage(RequestManager requestManager, String url, int width, int height, ImageView imageView) {
-        Intrinsics.e(requestManager, "requestManager");
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(requestManager, "requestManager");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         // A null URL returns early and leaves the view's size unchanged.
         if (url == null) {
             return;
@@ -105,7 +105,7 @@ public final class SessionViewUtilsKt {
         layoutParams.width = pointFitSize.x;
         layoutParams.height = pointFitSize.y;
         // Load with a placeholder drawable while the image arrives.
-        requestManager.t(url).b(new RequestOptions().V(2131165366)).v0(imageView);
+        requestManager.load(url).apply(new RequestOptions().placeholder(2131165366)).into(imageView);
     }
 
     public static final SimpleDateFormat getFullDateTimeFormat() {

@@ -1,7 +1,7 @@
 package app.activity.history.viewholder;
 
-import l.b0.c.Function0;
-import l.b0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class SmallImageWidthProvider extends Lambda implements Function0 {
     public static final SmallImageWidthProvider INSTANCE = new SmallImageWidthProvider();

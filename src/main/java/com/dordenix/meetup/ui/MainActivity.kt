@@ -11,12 +11,12 @@ import app.common.IntentHandler
 import app.ui.theme.StatusBarHelper
 import app.meet.event.TabSelection
 import app.analytics.ImSessionManager
-import app.client.core.ui.util.ext.setFullScreen
-import app.client.core.ui.util.navigation.findNavController
+import app.common.ext.ActivityExtKt.setFullScreen
+import app.navigation.NavControllerKt.findFixNavController
 import com.dordenix.meetup.R
-import coroutine.livedata.w
-import h.d.a.b.f0
-import h.d.a.b.l_2
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.Utils
 
 class MainActivity : AppCompatActivity() {
 
@@ -32,17 +32,17 @@ class MainActivity : AppCompatActivity() {
         StatusBarHelper.setStatusBarModeForActivityColor(this, Color.BLACK)
         StatusBarHelper.setDefaultNavigationBarColor(this)
         val accountStore = AccountStore.getInstance(this)
-        w.a(this).f {
+        lifecycleScope.launchWhenCreated {
             try {
-                ImSessionManager.login2(accountStore.selfId.toString(), accountStore.imToken.toString())
+                ImSessionManager.login(accountStore.selfId.toString(), accountStore.imToken.toString())
             } catch (e: Exception) {
                 // a failed IM login is ignored here
             }
         }
-        h.d.a.b.a.d()
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivitiesExceptNewest()
         // The extra is optional. Without it no TabSelection is posted.
         intent?.getStringExtra("intentData")?.run {
-            h.k.a.a.a(TabSelection::class.java).b(TabSelection(this, false))
+            com.jeremyliao.liveeventbus.LiveEventBus.get(TabSelection::class.java).post(TabSelection(this, false))
         }
     }
 
@@ -51,16 +51,16 @@ class MainActivity : AppCompatActivity() {
         // This repeats the onCreate handling so an intent delivered to an existing instance is
         // handled the same way.
         intent?.getStringExtra("intentData")?.run {
-            h.k.a.a.a(TabSelection::class.java).b(TabSelection(this, false))
+            com.jeremyliao.liveeventbus.LiveEventBus.get(TabSelection::class.java).post(TabSelection(this, false))
         }
     }
 
     override fun onBackPressed() {
-        val currentFragment = l_2.d(supportFragmentManager)
-        val navController = currentFragment.findNavController()
-        // super.onBackPressed runs only when t() returns false. A null navController or a true
+        val currentFragment = FragmentUtils.getTopShow(supportFragmentManager)
+        val navController = findFixNavController(currentFragment)
+        // super.onBackPressed runs only when navigateUp() returns false. A null navController or a true
         // result consumes the back press.
-        if (navController?.t() == false) {
+        if (navController?.navigateUp() == false) {
             super.onBackPressed()
         }
     }
@@ -73,9 +73,9 @@ class MainActivity : AppCompatActivity() {
 
         fun start(context: Context, intentData: String? = null, intentHandler: IntentHandler? = null) {
             val intent = Intent(context, MainActivity::class.java)
-            // FLAG_ACTIVITY_NEW_TASK is added only when context is the object f0.a() returns.
+            // FLAG_ACTIVITY_NEW_TASK is added only when context is the object Utils.getApp() returns.
             // Starting from a Context that is not an Activity requires it.
-            if (context == f0.a()) {
+            if (context == Utils.getApp()) {
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             } else {
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -10,7 +10,7 @@ import app.analytics.SensorsAnalytics
 import app.login.ui.AgreementDialogFragment
 import app.compat.CompatHelper
 import com.dordenix.meetup.ui.login.LoginActivity
-import h.d.a.b.s
+import com.blankj.utilcode.util.PermissionUtils
 
 class SplashActivity : AppCompatActivity() {
 
@@ -23,7 +23,7 @@ class SplashActivity : AppCompatActivity() {
             return
         }
 
-        if (!AgreementDialogFragment.isAgreed) {
+        if (!AgreementDialogFragment.Companion.isAgreeAgreement()) {
             val onDialogDismissed = AgreementDialogFragment()
             // The field lets onDestroy dismiss the dialog even after state has been saved.
             dialog = onDialogDismissed
@@ -37,7 +37,7 @@ class SplashActivity : AppCompatActivity() {
                 "close_result_key",
                 this
             ) { requestKey: String, _: Bundle ->
-                if ("close_result_key" == requestKey && AgreementDialogFragment.isAgreed) {
+                if ("close_result_key" == requestKey && AgreementDialogFragment.Companion.isAgreeAgreement()) {
                     checkPermissions()
                 }
             }
@@ -68,8 +68,8 @@ class SplashActivity : AppCompatActivity() {
         )
         val requests = ArrayList<String>()
         for (permission in permissions) {
-            // Only permissions for which s.t returns false are requested.
-            if (!s.t(permission)) {
+            // Only permissions for which PermissionUtils.isGranted returns false are requested.
+            if (!PermissionUtils.isGranted(permission)) {
                 requests.add(permission)
             }
         }

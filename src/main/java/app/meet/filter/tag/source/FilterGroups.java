@@ -9,7 +9,7 @@ import app.meet.bean.TagItem;
 
 import java.util.ArrayList;
 
-import l.w.l_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Default filter groups, in display order: time, activity type, gender, distance.
@@ -26,7 +26,7 @@ public final class FilterGroups {
         // Every group starts with its ANY/ALL item, which FilterTagViewHolder shows with the
         // unselected style at position 0.
         TagFilter timeFilter = new TagFilter(
-            "时间选择", 7, l_2.c( new TagItem[]{
+            "时间选择", 7, CollectionsKt.arrayListOf( new TagItem[]{
                 TimeFilter.ANY_DAY,
                 TimeFilter.TODAY,
                 TimeFilter.TOMORROW,
@@ -36,7 +36,7 @@ public final class FilterGroups {
         tags.add(timeFilter);
         TagFilter activityFilter = new TagFilter(
             "活动类型选择", 1,
-            l_2.c( new TagItem[]{
+            CollectionsKt.arrayListOf( new TagItem[]{
                 ActivityType.ALL,
                 ActivityType.COFFEE,
                 ActivityType.DINNER,
@@ -50,7 +50,7 @@ public final class FilterGroups {
         tags.add(activityFilter);
         TagFilter genderFilter = new TagFilter(
             "性别选择", 6,
-            l_2.c( new TagItem[]{
+            CollectionsKt.arrayListOf( new TagItem[]{
                 Gender.ALL,
                 Gender.MAIL,
                 Gender.FEMAIL
@@ -59,7 +59,7 @@ public final class FilterGroups {
         tags.add(genderFilter);
         TagFilter distanceFilter = new TagFilter(
             "距离选择", 8,
-            l_2.c(new TagItem[]{
+            CollectionsKt.arrayListOf(new TagItem[]{
                 DistanceFilter.ALL_KILOMETRES,
                 DistanceFilter.TWO_KILOMETRES,
                 DistanceFilter.FIVE_KILOMETRES,

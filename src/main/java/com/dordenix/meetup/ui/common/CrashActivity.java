@@ -29,7 +29,7 @@ public final class CrashActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Runs only after the default back handling has finished.
-        h.d.a.b.d.a();
+        com.blankj.utilcode.util.AppUtils.exitApp();
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class CrashActivity extends AppCompatActivity {
         this.binding = inflate;
         setContentView(inflate == null ? null : inflate.getRoot());
         SimpleTextBinding simpleTextBinding = this.binding;
-        this.contentBinding = simpleTextBinding != null ? TitleBarKt.getTitleBar(simpleTextBinding) : null;
+        this.contentBinding = simpleTextBinding != null ? TitleBarKt.findTitleBarStyle1(simpleTextBinding) : null;
         TitleBarBinding titleBarBinding = this.contentBinding;
         TextView textView = titleBarBinding == null ? null : titleBarBinding.subtitle;
         if (textView != null) {
@@ -83,7 +83,7 @@ public final class CrashActivity extends AppCompatActivity {
             stringExtra = "";
         }
         clipboardHelper.copyText(applicationContext, stringExtra);
-        ToastUtils.r("复制成功");
+        ToastUtils.showShort("复制成功");
         // The click is tracked only after the copy and the toast.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.compat.getColor
 import app.ui.binding.FragmentSmsCodeBinding
 import com.dordenix.meetup.R
-import h.d.a.b.a0
+import com.blankj.utilcode.util.SpanUtils
 
 class CountdownObserver(
     private val binding: FragmentSmsCodeBinding,
@@ -15,20 +15,20 @@ class CountdownObserver(
         // example, 59999 ms shows as 59.
         if (value >= 0L) {
             binding.tvTag.isClickable = false
-            binding.tvTag.text = a0().apply {
-                a("没收到验证码？")
-                a((value / 1000L).toString())
-                i(getColor(fragment.requireContext(), R.color.colorPurple))
-                a("秒后可重新获取")
-            }.d()
+            binding.tvTag.text = SpanUtils().apply {
+                append("没收到验证码？")
+                append((value / 1000L).toString())
+                setForegroundColor(getColor(fragment.requireContext(), R.color.colorPurple))
+                append("秒后可重新获取")
+            }.create()
         } else {
             // A negative value ends the countdown and makes resending clickable again.
             binding.tvTag.isClickable = true
-            binding.tvTag.text = a0().apply {
-                a("重新获取验证码")
-                e()
-                i(getColor(fragment.requireContext(), R.color.colorPurple))
-            }.d()
+            binding.tvTag.text = SpanUtils().apply {
+                append("重新获取验证码")
+                setBold()
+                setForegroundColor(getColor(fragment.requireContext(), R.color.colorPurple))
+            }.create()
         }
     }
 }

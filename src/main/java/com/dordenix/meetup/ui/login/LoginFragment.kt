@@ -31,7 +31,7 @@ import app.ui.theme.StatusBarHelper
 import app.main.core.databinding.FragmentLoginBinding
 import app.login.ui.LoginDirections
 import app.common.sheet.CustomAlertDialog
-import app.main.core.ui.widget.ext.setFullScreen
+import app.common.ext.ActivityExtKt.setFullScreen
 import app.loading.CallbackDialogFragment
 import app.login.RepoViewModel
 import kotlinx.coroutines.cancel
@@ -51,7 +51,7 @@ class LoginFragment : Fragment() {
         binding.container.setOnClickListener {
             clickCount++
             if (clickCount > 5) {
-                ToastUtils.r(
+                ToastUtils.showShort(
                     "${AppInfo.getAppName()} v${AppInfo.getVersionName()} c${
                         AppUtils.getAppChannel(
                             requireContext().applicationContext
@@ -188,9 +188,9 @@ class LoginFragment : Fragment() {
                 // The dialog is dismissed before the error is handled, so an alert shown by the
                 // handler is not covered by it.
                 loadingDialog.dismissAllowingStateLoss()
-                ErrorHandlers.handleWithoutDialog(requireContext(), e)
+                ErrorHandlers.handle(requireContext(), e)
                 { apiException ->
-                    when (apiException.errorCode) {
+                    when (apiException.code) {
                         // Number not registered yet
                         500100 -> {
                             CustomAlertDialog.Builder(requireContext()).apply {

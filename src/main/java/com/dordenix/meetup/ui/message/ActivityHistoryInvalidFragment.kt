@@ -19,7 +19,7 @@ import app.session.model.SessionItem
 import app.recycler.LoadMoreAdapter
 import app.common.RepositoryProvider
 import app.common.error.ErrorHandlers
-import app.shared.core.util.navigateSafe
+import app.common.NavControllerKt.navigateSafe
 import app.viewmodel.activitymember.ActivityHistoryInvalidViewModel
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.flow.collect
@@ -62,7 +62,7 @@ class ActivityHistoryInvalidFragment : Fragment() {
                     activityHistoryUI.activityHistory?.let {
                         // Owners of ordinary activities go to the member list instead of a chat
                         if (it.activity.isOwner && it.activity.meetType == 1) {
-                            findNavController().navigateSafe(
+                            navigateSafe(findNavController(),
                                 ActivityNavArgs.Factory.actionActivityMember(
                                     it.activity.activityId
                                 )
@@ -80,7 +80,7 @@ class ActivityHistoryInvalidFragment : Fragment() {
                                     // the catch below.
                                     val chatId = dr.groupInfo.chatId
                                         ?: viewModel.createTeam(it.activity, dr.user.id)
-                                    findNavController().navigateSafe(
+                                    navigateSafe(findNavController(),
                                         ActivityNavArgs.Factory.actionP2p(
                                             it.activity.activityId,
                                             chatId

@@ -20,7 +20,7 @@ import app.activity.member.P2PMessageCallbacks
 import app.activity.member.PrependStateReader
 import app.common.RepositoryProvider
 import app.common.error.ErrorHandlers
-import app.shared.core.common.navigateSafe
+import app.common.NavControllerKt.navigateSafe
 import app.main.tabs.MeetNavDirections
 import app.meet.event.TabSelection
 import app.recycler.LoadMoreAdapter
@@ -66,7 +66,7 @@ class ActivityHistorySelfFragment : Fragment() {
                             this.user?.avatar,
                             this.groups?.getOrNull(0)?.user
                         ))
-                        findNavController().navigateSafe(action)
+                        navigateSafe(findNavController(), action)
                     }
                 }
 
@@ -77,7 +77,7 @@ class ActivityHistorySelfFragment : Fragment() {
                                 MemberNavArgs.factory.actionActivityMember(
                                     history.activity.ref
                                 )
-                            findNavController().navigateSafe(req)
+                            navigateSafe(findNavController(), req)
                             return
                         }
                         history.groups?.firstOrNull()?.apply {
@@ -85,7 +85,7 @@ class ActivityHistorySelfFragment : Fragment() {
                                 try {
                                     // A first group with no id navigates nowhere.
                                     val id = this@apply.groupInfo.id ?: return@launchWhenResumed
-                                    findNavController().navigateSafe(
+                                    navigateSafe(findNavController(),
                                         MemberNavArgs.factory.actionP2p(
                                             history.activity.ref,
                                             id
@@ -134,14 +134,14 @@ class ActivityHistorySelfFragment : Fragment() {
                 .filter { it.mediator != null }
                 .collect { ls ->
                     when (ls.refresh) {
-                        is LoadState.Loading -> binding?.refresh?.m()
+                        is LoadState.Loading -> binding?.refresh?.autoRefreshAnimationOnly()
                         is LoadState.Error -> {
-                            binding?.refresh?.n()
+                            binding?.refresh?.closeHeaderOrFooter()
                             ErrorHandlers.instance.handle(requireContext(), (ls.refresh as LoadState.Error).error)
                         }
 
                         is LoadState.NotLoading -> {
-                            binding?.refresh?.n()
+                            binding?.refresh?.closeHeaderOrFooter()
                             // After a refresh completes, jump to the top so the new first page is
                             // visible.
                             binding?.recyclerView?.scrollToPosition(0)
@@ -155,7 +155,7 @@ class ActivityHistorySelfFragment : Fragment() {
             adapter.loadStateFlow.distinctUntilChanged(PrependStateReader.comparator)
                 .filter { it.append !is LoadState.Loading }
                 .collect { ls ->
-                    binding?.refresh?.n()
+                    binding?.refresh?.closeHeaderOrFooter()
                     when (ls.append) {
                         is LoadState.Error -> {
                             ErrorHandlers.instance.handle(requireContext(), (ls.append as LoadState.Error).error)

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.common.RepositoryProvider
 import app.common.error.ErrorHandlers
-import app.base.main.common.navigateSafe
+import app.common.NavControllerKt.navigateSafe
 import app.base.main.databinding.FragmentActivityMemberBinding
 import app.activity.member.MemberAdapter
 import app.activity.member.MemberFragmentArgs
@@ -55,7 +55,7 @@ class ActivityMemberFragment : Fragment() {
                         // Reuse the member's existing chat, otherwise create one first
                         val chatId = it.groupMember.conversation.chatId
                             ?: memberViewModel.createTeam(it.groupMember.user.id)
-                        findNavController().navigateSafe(
+                        navigateSafe(findNavController(),
                             P2pMessageDirections.actionP2pMessage(
                                 activity.activityId,
                                 chatId,

@@ -18,9 +18,9 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import com.dordenix.base.ext.getColorCompat
-import com.dordenix.base.ext.hideKeyboard
-import com.dordenix.base.ext.setDrawableStart
+import app.compat.getColorCompat
+import app.compat.hideKeyboard
+import app.compat.setDrawableStart
 import com.dordenix.meetup.R
 import com.dordenix.meetup.data.message.ChatMessage
 import com.dordenix.meetup.data.message.MeetMessage
@@ -38,7 +38,7 @@ import com.dordenix.meetup.ui.widget.dialog.BottomSheetItem
 import com.dordenix.meetup.ui.widget.dialog.BottomSheetSelectDialogFragment
 import com.dordenix.meetup.ui.widget.message.MessageEditInputPanel
 import com.dordenix.meetup.utilities.ViewModelFactories
-import com.dordenix.meetup.utilities.navigateSafe
+import app.common.NavControllerKt.navigateSafe
 import com.dordenix.meetup.utilities.nim.NIMAudioPlayerHelper
 import app.viewmodel.activitymember.ActivityP2PMessageViewModel
 
@@ -119,7 +119,7 @@ class ActivityP2PMessageFragment : Fragment(), ChatMessageModel.Callback {
             ),
             type = 1
         )
-        findNavController().s(ActivityP2PMessageFragmentDirections.actionToBottomSheetSelect(intent, null))
+        findNavController().navigate(ActivityP2PMessageFragmentDirections.actionToBottomSheetSelect(intent, null))
         setFragmentResultListener(intent.resultKey) { _, bundle ->
             // index 0 is the report entry
             val index = BottomSheetSelectDialogFragment.selectedIndex(bundle)
@@ -130,7 +130,7 @@ class ActivityP2PMessageFragment : Fragment(), ChatMessageModel.Callback {
                     ?.firstOrNull { it.member.userId == args.userId }
                     ?.user
                     ?.let {
-                        findNavController().navigateSafe(
+                        navigateSafe(findNavController(),
                             ActivityP2PMessageFragmentDirections.actionToReport(ReportIntent.ofUser(it.id))
                         )
                     }
@@ -144,7 +144,7 @@ class ActivityP2PMessageFragment : Fragment(), ChatMessageModel.Callback {
         }
         if (member != null) {
             member.user?.let {
-                findNavController().navigateSafe(ActivityP2PMessageFragmentDirections.actionToUserProfile(it.id))
+                navigateSafe(findNavController(), ActivityP2PMessageFragmentDirections.actionToUserProfile(it.id))
             }
         }
     }
@@ -159,14 +159,14 @@ class ActivityP2PMessageFragment : Fragment(), ChatMessageModel.Callback {
         val directions = ActivityP2PMessageFragmentDirections.actionToMeetDetail(
             MeetDetailIntent(detail.meeting.id, detail.user?.avatar, member?.user)
         )
-        findNavController().navigateSafe(directions)
+        navigateSafe(findNavController(), directions)
     }
 
     private fun toInviteCreate() {
         // The invite draft comes from the current meeting, with detail.user as the target.
         val detail = viewModel.meetDetail.value ?: return
         val controller = findNavController()
-        controller.s(
+        controller.navigate(
             ActivityP2PMessageFragmentDirections.actionToInviteCreate(
                 InviteCreateRootDialogFragment.createIntent(
                     detail.meeting.toInviteDraft().copy(targetUser = detail.user?.toSimpleUser())
@@ -298,7 +298,7 @@ class ActivityP2PMessageFragment : Fragment(), ChatMessageModel.Callback {
             // Any message of type 103 in the batch triggers a refresh of the meet detail, which in
             // turn updates the button below.
             if (list.firstOrNull { it.type == 103 } != null) {
-                lifecycleScope.h {
+                lifecycleScope.launchWhenResumed {
                     // isRefreshing is set before viewModel.refresh() and cleared after it. Any
                     // batch that sees the flag set does not start a second refresh.
                     if (!isRefreshing) {
@@ -329,7 +329,7 @@ class ActivityP2PMessageFragment : Fragment(), ChatMessageModel.Callback {
     ): View {
         val binding = FragmentActivityP2pMessageBinding.inflate(inflater)
         this.binding = binding
-        binding.ivBack.setOnClickListener { findNavController().t() }
+        binding.ivBack.setOnClickListener { findNavController().navigateUp() }
         binding.ivMore.setOnClickListener { showMoreDialog() }
         binding.tvName.setOnClickListener(::toUserProfile)
         binding.ivAvatar.setOnClickListener(::toUserProfile)
@@ -393,7 +393,7 @@ class ActivityP2PMessageFragment : Fragment(), ChatMessageModel.Callback {
                         // An empty result only shows a toast. Any non-empty result is prepended,
                         // whatever its size.
                         if (list.isEmpty()) {
-                            ToastUtils.r("无更多内容")
+                            ToastUtils.showShort("无更多内容")
                         } else if (list.size < 20) {
                             adapter?.prependMessages(list, ::updateEmptyView)
                         } else {

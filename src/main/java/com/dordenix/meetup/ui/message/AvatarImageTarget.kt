@@ -7,14 +7,14 @@ import com.bumptech.glide.request.transition.Transition
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import h.e.a.r.l.d
+import com.bumptech.glide.request.target.CustomViewTarget
 
-class AvatarImageTarget(private val avatarView: View, view: View): d<View, Drawable>(view) {
-    override fun e(drawable: Drawable?) {
+class AvatarImageTarget(private val avatarView: View, view: View): CustomViewTarget<View, Drawable>(view) {
+    override fun onLoadFailed(drawable: Drawable?) {
 
     }
 
-    override fun l(drawable: Drawable?) {
+    override fun onResourceCleared(drawable: Drawable?) {
 
     }
 

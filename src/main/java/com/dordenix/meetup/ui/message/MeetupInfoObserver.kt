@@ -8,15 +8,15 @@ import app.chat.p2p.ActivityInviteMessage
 import app.chat.p2p.Chatter
 import app.chat.p2p.P2PMessage
 import app.meet.timefilter.TimeSlot
-import app.meet.core.ui.image.glide.placeholderColor
+import app.glide.placeholderColor
 import app.common.DateFormatUtils
 import app.ui.theme.ImageColorHelper
 import app.common.error.ErrorHandlers
 import com.dordenix.meetup.data.Address
 import com.dordenix.meetup.data.repositories.ChatMessageModel
-import coroutine.livedata.Observer
-import coroutine.livedata.lifecycleScope
-import h.e.a.RequestManager
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.RequestManager
 
 /**
  * Fills the chat header from the activity history and, once the other group member is known,
@@ -150,10 +150,10 @@ internal class MeetupInfoObserver<T : ActivityHistory?>(
             }
             // The action button state is refreshed only while btnOk is invisible.
             if (binding.btnOk.visibility == View.INVISIBLE) {
-                fragment.lifecycleScope.h {
+                fragment.lifecycleScope.launchWhenResumed {
                     //更新按钮状态
                     try {
-                        val secondUser = info.groups!!.firstOrNull { it.groupInfo.groupId == fragment.navArgs.groupId }?.user ?: return@h
+                        val secondUser = info.groups!!.firstOrNull { it.groupInfo.groupId == fragment.navArgs.groupId }?.user ?: return@launchWhenResumed
                         val history = fragment.viewModel.queryActivityHistory(secondUser.id)
                         // A result without groups is reported as an error, like any other failure.
                         if(history?.groups == null){

@@ -20,7 +20,7 @@ class MessageInputPanelListener(
     override fun onPhotoClick() {
         // While pendingScroll is set, the photo launcher never runs.
         if (fragment.pendingScroll) {
-            ToastUtils.r("对方回复后才能继续发消息")
+            ToastUtils.showShort("对方回复后才能继续发消息")
             return
         }
 
@@ -38,7 +38,7 @@ class MessageInputPanelListener(
         // While pendingScroll is set, text goes through sendRequest for targetId, and failures go
         // to ErrorHandlers instead of propagating.
         if (fragment.pendingScroll) {
-            fragment.lifecycleScope.h {
+            fragment.lifecycleScope.launchWhenResumed {
                 try {
                     fragment.viewModel.sendRequest(fragment.navArgs.targetId, text)
                 } catch (t: Exception) {
@@ -63,7 +63,7 @@ class MessageInputPanelListener(
 
     override fun canRecordVoice(): Boolean {
         if (fragment.pendingScroll) {
-            ToastUtils.r("对方回复后才能继续发消息")
+            ToastUtils.showShort("对方回复后才能继续发消息")
         }
         // The toast only explains the refusal; pendingScroll alone decides the result.
         return !fragment.pendingScroll

@@ -30,21 +30,21 @@ import app.profile.meettype.MeetTypeAdapter
 import app.profile.meettype.ProfileNavDirections
 import app.profile.meettype.ProfileUserArgs
 import app.profile.editphoto.EditPhotoAdapter
-import com.core.app.ui.widget.glide.placeholderColor
-import com.core.app.ui.widget.glide.roundedCornersCrop
+import app.glide.placeholderColor
+import app.glide.roundedCornersCrop
 import app.recycler.GridSpacingItemDecoration
 import app.recycler.ItemSpacingDecoration
 import app.common.AppUtils
 import app.common.DateFormatUtils
 import app.common.RepositoryProvider
 import app.common.error.ErrorHandlers
-import com.core.app.util.navigateSafe
+import app.common.NavControllerKt.navigateSafe
 import app.ui.theme.ImageColorHelper
 import app.profile.viewmodel.ProfileUserViewModel
-import com.core.common.compat.dipIntToPx
-import com.core.common.compat.getLayoutInflater
-import com.core.common.compat.setDrawableEnd
-import com.core.common.compat.setDrawableStart
+import app.compat.dipIntToPx
+import app.compat.getLayoutInflater
+import app.compat.setDrawableEnd
+import app.compat.setDrawableStart
 import com.dordenix.meetup.ui.meeting.detail.MeetDetailIntent
 
 class ProfileUserFragment : Fragment() {
@@ -78,7 +78,7 @@ class ProfileUserFragment : Fragment() {
 
         // A failed refresh is reported through ErrorHandlers. A successful one reaches the screen
         // through userLiveData.
-        lifecycleScope.h {
+        lifecycleScope.launchWhenResumed {
             try {
                 activityViewModel.refreshUser()
             } catch (e: Exception) {
@@ -86,11 +86,11 @@ class ProfileUserFragment : Fragment() {
             }
         }
         binding.closeButton.setOnClickListener {
-            findNavController().t()
+            findNavController().navigateUp()
         }
 
         // 6dp spacing is used for both arguments.
-        val decoration = dipIntToPx(requireContext(), 6).let {
+        val decoration = requireContext().dipIntToPx(6).let {
             ItemSpacingDecoration(it, it)
         }
         binding.recyclerView.addItemDecoration(decoration)
@@ -136,7 +136,7 @@ class ProfileUserFragment : Fragment() {
             }
             requestManager.load(avatarUrl)
                 .placeholderColor(user.avatar?.bgColor)
-                .roundedCornersCrop(dipIntToPx(fragment.requireContext(), 16))
+                .roundedCornersCrop(fragment.requireContext().dipIntToPx(16))
                 .into(binding.coverImage)
 
             val albums = ArrayList<EditPhotoAdapter.Album>()
@@ -195,13 +195,13 @@ class ProfileUserFragment : Fragment() {
             if (fragment.activityViewModel.isFollowed(user.id)) {
                 binding.vActivity.isGone = true
             } else {
-                fragment.lifecycleScope.h {
+                fragment.lifecycleScope.launchWhenResumed {
                     try {
                         fragment.activityViewModel.getActivityList().let { data ->
                             if (data.isEmpty()) return@let
                             binding.rvActivity.adapter =
                                 ProfileActivityAdapter {
-                                    fragment.findNavController().navigateSafe(
+                                    navigateSafe(fragment.findNavController(),
                                         ProfileNavDirections.actionProfileToMeetDetail(
                                             MeetDetailIntent(
                                                 it.activityId,
@@ -217,7 +217,7 @@ class ProfileUserFragment : Fragment() {
                             binding.rvActivity.setHasFixedSize(true)
 
                             binding.rvActivity.addItemDecoration(
-                                dipIntToPx(fragment.requireContext(), 6).let { spacing ->
+                                fragment.requireContext().dipIntToPx(6).let { spacing ->
                                     ItemSpacingDecoration(spacing)
                                 }
                             )
@@ -249,7 +249,7 @@ class ProfileUserFragment : Fragment() {
                             binding.rvMeetType.adapter = adapter
                             binding.rvMeetType.addItemDecoration(
                                 GridSpacingItemDecoration(
-                                    dipIntToPx(fragment.requireContext(), 8),
+                                    fragment.requireContext().dipIntToPx(8),
                                     false
                                 )
                             )

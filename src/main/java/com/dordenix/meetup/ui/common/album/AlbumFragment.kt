@@ -31,9 +31,9 @@ import app.album.MediaSelection
 import app.album2.AlbumViewModel
 import app.album2.ContextStateFactory
 import app.common.AppUtils
-import app.common.navigateSafe
+import app.common.NavControllerKt.navigateSafe
 import app.compat.dipIntToPx
-import app.compat.layoutInflater
+import app.compat.getLayoutInflater
 import app.compat.getViewColor
 import app.compat.setDrawableEnd
 import app.picker.album.ActionEdits
@@ -151,7 +151,7 @@ class AlbumFragment : Fragment() {
                         resultActivity.finishAfterTransition()
                     }
                 }
-                findNavController().navigateSafe(ActionEdits.factory.createAction(it.uri))
+                navigateSafe(findNavController(), ActionEdits.factory.createAction(it.uri))
             }
         }.apply {
             this@AlbumFragment.adapter = this
@@ -192,7 +192,7 @@ class AlbumFragment : Fragment() {
         parent: ViewGroup,
         private val glide: RequestManager,
         private val callback: (AlbumMedia) -> Unit,
-        private val binding: ListItemAlbumBinding = ListItemAlbumBinding.inflate(parent.layoutInflater, parent, false),
+        private val binding: ListItemAlbumBinding = ListItemAlbumBinding.inflate(parent.getLayoutInflater(), parent, false),
     ) : RecyclerView.ViewHolder(binding.root) {
         private var item: AlbumMedia? = null
 

@@ -22,17 +22,17 @@ import com.yalantis.ucrop.view.OverlayView;
 import com.yalantis.ucrop.view.TransformImageView;
 import com.yalantis.ucrop.view.UCropView;
 
-import f.h.g.BundleKt;
-import f.p.NavArgsLazy;
-import f.p.z.FragmentKt;
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.fragment.FragmentKt;
 
-import h.d.a.b.UriUtils;
+import com.blankj.utilcode.util.UriUtils;
 
 import java.io.File;
 
-import l.TuplesKt;
-import l.b0.c.Function0;
-import l.b0.d.Reflection;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Crops the image from the navigation args to a 1:1 frame and saves it as JPEG in the cache dir.
@@ -42,7 +42,7 @@ public final class EditPhotoFragment extends Fragment {
     public static final Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
     public CropActivityBinding binding;
     // Navigation args are parsed lazily from the fragment arguments, which must be present
-    public final NavArgsLazy viewModel = new NavArgsLazy<>(Reflection.b(EditPhotoViewModel.class), new Function0<Bundle>() {
+    public final NavArgsLazy viewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(EditPhotoViewModel.class), new Function0<Bundle>() {
         @Override
         public final Bundle invoke() {
             // This runs on the first getViewModel() call, which onCreateView makes, not when the
@@ -75,7 +75,7 @@ public final class EditPhotoFragment extends Fragment {
             @Override // android.view.View.OnClickListener
             @SensorsDataInstrumented
             public final void onClick(View view) {
-                FragmentKt.findNavController(EditPhotoFragment.this).t();
+                FragmentKt.findNavController(EditPhotoFragment.this).navigateUp();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -92,16 +92,16 @@ public final class EditPhotoFragment extends Fragment {
                     public void onBitmapCropped(Uri uri, int i2, int i3, int i4, int i5) {
                         // The result is set before navigating, so it is posted even though the
                         // fragment leaves right after.
-                        f.l.a.FragmentKt.setFragmentResult(EditPhotoFragment.this, "request_album", BundleKt.bundleOf(TuplesKt.to("photo_path", UriUtils.uri2File(uri).getPath())));
-                        FragmentKt.findNavController(EditPhotoFragment.this).t();
+                        androidx.fragment.app.FragmentKt.setFragmentResult(EditPhotoFragment.this, "request_album", BundleKt.bundleOf(TuplesKt.to("photo_path", UriUtils.uri2File(uri).getPath())));
+                        FragmentKt.findNavController(EditPhotoFragment.this).navigateUp();
                     }
 
                     @Override // com.yalantis.ucrop.callback.BitmapCropCallback
                     public void onCropFailure(Throwable th) {
                         // On failure no result is set, so the "request_album" listener gets
                         // nothing.
-                        ToastUtils.r("剪裁失败");
-                        FragmentKt.findNavController(EditPhotoFragment.this).t();
+                        ToastUtils.showShort("剪裁失败");
+                        FragmentKt.findNavController(EditPhotoFragment.this).navigateUp();
                     }
                 });
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -122,8 +122,8 @@ public final class EditPhotoFragment extends Fragment {
             @Override // com.yalantis.ucrop.view.TransformImageView.TransformImageListener
             public void onLoadFailure(Exception exc) {
                 // A source that cannot be decoded ends the screen, and no result is set.
-                ToastUtils.r("不支持的图片类型,或图片已损坏");
-                FragmentKt.findNavController(EditPhotoFragment.this).t();
+                ToastUtils.showShort("不支持的图片类型,或图片已损坏");
+                FragmentKt.findNavController(EditPhotoFragment.this).navigateUp();
             }
 
             @Override // com.yalantis.ucrop.view.TransformImageView.TransformImageListener

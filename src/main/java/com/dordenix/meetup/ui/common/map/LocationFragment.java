@@ -49,8 +49,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import h.d.a.b.p_2;
-import h.t.a.b.b.c.e_2;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -171,7 +171,7 @@ public final class LocationFragment extends Fragment {
         this.binding = null;
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            p_2.a(activity);
+            KeyboardUtils.hideSoftInput(activity);
         }
         super.onDestroyView();
     }
@@ -183,14 +183,14 @@ public final class LocationFragment extends Fragment {
 
         final SearchListBinding searchListBinding = this.binding;
         if (searchListBinding != null) {
-            searchListBinding.refreshLayout.D(true);
-            searchListBinding.refreshLayout.F(false);
-            searchListBinding.refreshLayout.E(true);
+            searchListBinding.refreshLayout.setEnableAutoLoadMore(true);
+            searchListBinding.refreshLayout.setEnableRefresh(false);
+            searchListBinding.refreshLayout.setEnableLoadMore(true);
             // Pull-up paging calls loadAddresses directly with refresh false, so the result goes
             // through pageLoader instead of forcing a reset.
-            searchListBinding.refreshLayout.H(new e_2() {
+            searchListBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public final void c(RefreshLayout it) {
+                public final void onLoadMore(RefreshLayout it) {
                     LocationFragment.loadAddressesFor(LocationFragment.this, false);
                 }
             });
@@ -223,10 +223,10 @@ public final class LocationFragment extends Fragment {
                             bundle.putParcelable("location_result_key", selectedAddress);
                             Unit unit = Unit.INSTANCE;
                             FragmentKt.setFragmentResult(locationFragment, "location_result_key", bundle);
-                            NavController findNavController = NavControllerKt.findNavController(LocationFragment.this);
+                            NavController findNavController = NavControllerKt.findFixNavController(LocationFragment.this);
                             NavController findNavController2 = findNavController;
                             if (findNavController != null) {
-                                findNavController2.t();
+                                findNavController2.navigateUp();
                             }
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -236,10 +236,10 @@ public final class LocationFragment extends Fragment {
                     @Override
                     @SensorsDataInstrumented
                     public final void onClick(View view) {
-                        NavController findNavController = NavControllerKt.findNavController(LocationFragment.this);
+                        NavController findNavController = NavControllerKt.findFixNavController(LocationFragment.this);
                         NavController navController = findNavController;
                         if (findNavController != null) {
-                            navController.t();
+                            navController.navigateUp();
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
@@ -270,12 +270,12 @@ public final class LocationFragment extends Fragment {
                     @Override
                     public CharSequence getDefaultEmptyText() {
                         SpanUtils spanUtils = new SpanUtils();
-                        spanUtils.a("没搜到目标地点?\n\n");
-                        spanUtils.e();
-                        spanUtils.i(-16777216);
+                        spanUtils.append("没搜到目标地点?\n\n");
+                        spanUtils.setBold();
+                        spanUtils.setForegroundColor(-16777216);
                         spanUtils.setFontSize(18, true);
-                        spanUtils.a("可以选一个目标位置附近的地铁站,在\"描述\"中补充完整,或者换个关键词试试");
-                        return spanUtils.d();
+                        spanUtils.append("可以选一个目标位置附近的地铁站,在\"描述\"中补充完整,或者换个关键词试试");
+                        return spanUtils.create();
                     }
 
                     @Override
@@ -441,7 +441,7 @@ public final class LocationFragment extends Fragment {
                 }
             }
         });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -535,14 +535,14 @@ public final class LocationFragment extends Fragment {
         PermissionUtils buildLocationPermissionRequest = PermissionHelper.INSTANCE.buildLocationPermissionRequest();
         buildLocationPermissionRequest.callback(new PermissionUtils.SingleCallback() {
             @Override
-            public final void onResult(boolean allGranted, List<String> granted, List<String> deniedForever, List<String> denied) {
+            public final void callback(boolean allGranted, List<String> granted, List<String> deniedForever, List<String> denied) {
                 if (allGranted) {
                     LocationFragment.startLocating(LocationFragment.this);
                 } else {
                     if (LocationFragment.getPermissionBinding(LocationFragment.this) == null) {
                         LocationFragment.showPermissionPromptFor(LocationFragment.this);
                     }
-                    ToastUtils.r("没有定位权限");
+                    ToastUtils.showShort("没有定位权限");
                 }
             }
         });
@@ -658,14 +658,14 @@ public final class LocationFragment extends Fragment {
                 }
                 SearchListBinding searchBinding3 = LocationFragment.getBinding(LocationFragment.this);
                 if (!(searchBinding3 == null || (smartRefreshLayout = searchBinding3.refreshLayout) == null)) {
-                    smartRefreshLayout.n();
+                    smartRefreshLayout.closeHeaderOrFooter();
                 }
                 // Paging advances by the raw result count. Pinned entries prepended above are not
                 // counted.
                 LocationFragment.getPageLoader(LocationFragment.this).advancePage(refresh, arrayList.size());
                 SearchListBinding searchBinding4 = LocationFragment.getBinding(LocationFragment.this);
                 if (searchBinding4 != null && (smartRefreshLayout = searchBinding4.refreshLayout) != null) {
-                    smartRefreshLayout.G(!LocationFragment.getPageLoader(LocationFragment.this).hasPreviousPage());
+                    smartRefreshLayout.setNoMoreData(!LocationFragment.getPageLoader(LocationFragment.this).hasPreviousPage());
                 }
             }
         }, new Consumer<Throwable>() {
@@ -692,7 +692,7 @@ public final class LocationFragment extends Fragment {
             }
         });
         CompositeDisposable compositeDisposable = this.disposables;
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override

@@ -28,9 +28,9 @@ import com.amap.api.location.AMapLocationClient;
 import com.blankj.utilcode.util.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.d.a.b.r_2;
-import h.u.a.b.b.c.e_2;
-import h.u.a.b.b.c.g_2;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,10 +43,10 @@ public final class LocationListActivity extends AppCompatActivity {
     public ActivityLocationListBinding binding;
     public AMapLocation location;
     public AMapLocationClient locationClient;
-    public r_2 permissionRequest;
+    public PermissionUtils permissionRequest;
     public AddressAdapter addressAdapter;
-    public final j.a.a.c.a disposables = new j.a.a.c.a();
-    public j.a.a.c.c disposable = null;
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+    public io.reactivex.rxjava3.disposables.Disposable disposable = null;
     public final Paging paging = new Paging(0, 20, 1, null);
 
     public static final void access$loadAddresses(LocationListActivity locationListActivity, boolean refresh) {
@@ -75,16 +75,16 @@ public final class LocationListActivity extends AppCompatActivity {
      */
     public final void locate() {
         LoadingDialog.showLoading(this);
-        j.a.a.c.c subscription = LocationRepository.INSTANCE.requestLocation().J(new j.a.a.e.c<AMapLocation>() {
+        io.reactivex.rxjava3.disposables.Disposable subscription = LocationRepository.INSTANCE.requestLocation().subscribe(new io.reactivex.rxjava3.functions.Consumer<AMapLocation>() {
             @Override
-            public final void a(AMapLocation aMapLocation) {
+            public final void accept(AMapLocation aMapLocation) {
                 LocationListActivity.this.setLocation(aMapLocation);
                 // Mask 1 selects the default refresh = true, so the false argument is ignored.
                 loadAddresses$default(LocationListActivity.this, false, 1, null);
             }
-        }, new j.a.a.e.c<Throwable>() {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 ErrorHandler handler = ErrorHandler.INSTANCE;
                 LocationListActivity activity = LocationListActivity.this;
                 ActivityExt.prepare(activity);
@@ -93,7 +93,7 @@ public final class LocationListActivity extends AppCompatActivity {
                 LoadingDialog.hideLoading(LocationListActivity.this);
             }
         });
-        this.disposables.c(subscription);
+        this.disposables.add(subscription);
     }
 
     public final void setLocation(AMapLocation aMapLocation) {
@@ -105,9 +105,9 @@ public final class LocationListActivity extends AppCompatActivity {
     }
 
     public final void loadAddresses(final boolean refresh) {
-        j.a.a.c.c previous = this.disposable;
+        io.reactivex.rxjava3.disposables.Disposable previous = this.disposable;
         if (previous != null) {
-            previous.b();
+            previous.dispose();
         }
         LocationRepository repository = LocationRepository.INSTANCE;
         ActivityLocationListBinding currentBinding = this.binding;
@@ -120,10 +120,10 @@ public final class LocationListActivity extends AppCompatActivity {
         }
         // Without a binding or input, text is null and String.valueOf yields the literal "null" as
         // the query. location is still null until locate() succeeds.
-        j.a.a.c.c subscription = this.disposable = LocationRepository.searchAddresses$default(repository, String.valueOf(text), this.location, this.paging.page(refresh), null, 8, null)
-                .J(new j.a.a.e.c<ArrayList<LocationAddress>>() {
+        io.reactivex.rxjava3.disposables.Disposable subscription = this.disposable = LocationRepository.searchAddresses$default(repository, String.valueOf(text), this.location, this.paging.page(refresh), null, 8, null)
+                .subscribe(new io.reactivex.rxjava3.functions.Consumer<ArrayList<LocationAddress>>() {
             @Override
-            public final void a(ArrayList<LocationAddress> arrayList) {
+            public final void accept(ArrayList<LocationAddress> arrayList) {
                 SmartRefreshLayout smartRefreshLayout;
                 SmartRefreshLayout smartRefreshLayout2;
                 LocationListActivity locationListActivity = LocationListActivity.this;
@@ -145,18 +145,18 @@ public final class LocationListActivity extends AppCompatActivity {
                 }
                 ActivityLocationListBinding binding = locationListActivity.getBinding();
                 if (!(binding == null || (smartRefreshLayout2 = binding.refreshLayout) == null)) {
-                    smartRefreshLayout2.t();
+                    smartRefreshLayout2.closeHeaderOrFooter();
                 }
                 ActivityLocationListBinding binding2 = locationListActivity.getBinding();
                 if (!(binding2 == null || (smartRefreshLayout = binding2.refreshLayout) == null)) {
-                    smartRefreshLayout.M(!locationListActivity.paging.hasMore());
+                    smartRefreshLayout.setNoMoreData(!locationListActivity.paging.hasMore());
                 }
                 // Runs after every load, including loads that never showed a dialog.
                 LoadingDialog.hideLoading(locationListActivity);
             }
-        }, new j.a.a.e.c<Throwable>() {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 ErrorHandler handler = ErrorHandler.INSTANCE;
                 LocationListActivity activity = LocationListActivity.this;
                 ActivityExt.prepare(activity);
@@ -164,7 +164,7 @@ public final class LocationListActivity extends AppCompatActivity {
                 LoadingDialog.hideLoading(LocationListActivity.this);
             }
         });
-        this.disposables.c(subscription);
+        this.disposables.add(subscription);
     }
 
     public static final void access$locate(LocationListActivity locationListActivity) {
@@ -186,17 +186,17 @@ public final class LocationListActivity extends AppCompatActivity {
             this.addressAdapter = new AddressAdapter();
             RecyclerView recyclerView = currentBinding.rvAddressList;
             recyclerView.setAdapter(this.addressAdapter);
-            currentBinding.refreshLayout.N(new e_2() {
+            currentBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public final void c(h.u.a.b.b.a.f_2 layout) {
+                public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
                     // Passes false explicitly, unlike the other listener and the text watcher,
                     // which take the default true.
                     LocationListActivity.this.loadAddresses(false);
                 }
             });
-            currentBinding.refreshLayout.O(new g_2() {
+            currentBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public final void a(h.u.a.b.b.a.f_2 layout) {
+                public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
                     loadAddresses$default(LocationListActivity.this, false, 1, null);
                 }
             });
@@ -227,22 +227,22 @@ public final class LocationListActivity extends AppCompatActivity {
                 }
             });
         }
-        r_2 request = PermissionHelper.INSTANCE.locationPermission();
-        request.n(new r_2.g_2() {
+        PermissionUtils request = PermissionHelper.INSTANCE.locationPermission();
+        request.callback(new PermissionUtils.SingleCallback() {
             @Override
-            public final void a(boolean allGranted, List<String> granted, List<String> deniedForever, List<String> denied) {
+            public final void callback(boolean allGranted, List<String> granted, List<String> deniedForever, List<String> denied) {
                 // A partial grant counts as failure. locate() runs only when all permissions are
                 // granted, so otherwise location stays null.
                 if (allGranted) {
                     LocationListActivity.access$locate(LocationListActivity.this);
                 } else {
-                    ToastUtils.r("没有定位权限");
+                    ToastUtils.showShort("没有定位权限");
                 }
             }
         });
         this.permissionRequest = request;
         if (request != null) {
-            request.A();
+            request.request();
         }
     }
 
@@ -254,7 +254,7 @@ public final class LocationListActivity extends AppCompatActivity {
             aMapLocationClient.onDestroy();
         }
         this.locationClient = null;
-        this.disposables.b();
+        this.disposables.dispose();
         super.onDestroy();
     }
 }

@@ -22,13 +22,13 @@ import com.autonavi.amap.mapcore.Inner_3dMap_location
 import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.meetup.R
 import com.dordenix.meetup.data.Address
-import h.d.a.b.s
+import com.blankj.utilcode.util.PermissionUtils
 import app.analytics.LocationRepository
 import app.common.PermissionHelper
 import app.common.error.ErrorHandlers
-import app.base.main.page.ext.asAppCompat
-import app.base.main.page.ext.setFullScreen
-import app.base.lib.util.dipIntToPx
+import app.common.ext.ActivityExtKt.asAppCompat
+import app.common.ext.ActivityExtKt.setFullScreen
+import app.compat.dipIntToPx
 import app.ui.binding.MapCardBinding
 import app.base.main.databinding.AmapMarkerLayoutBinding
 import app.ui.theme.StatusBarHelper
@@ -42,9 +42,9 @@ class MapActivity : AppCompatActivity() {
     private var binding: MapCardBinding? = null
     private var address: Address? = null
     private var routeSearch: RouteSearch? = null
-    private var permissionRequest: s? = null
+    private var permissionRequest: PermissionUtils? = null
     private val myLocationStyle = MyLocationStyle()
-    private val disposables = i.a.a.c.a()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     private var autoLocate = true
 
     override fun onBackPressed() {
@@ -53,7 +53,7 @@ class MapActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setFullScreen()
+        setFullScreen(this)
         val theme = this
         StatusBarHelper.setStatusBarModeForActivityColor(theme, Color.BLACK)
         StatusBarHelper.setNavigationBarColorRes(theme, R.color.black_1e1e2e)
@@ -148,7 +148,7 @@ class MapActivity : AppCompatActivity() {
                 .icon(descriptor)
                 .snippet(address?.extraDistance ?: address?.showDistance)
                 .autoOverturnInfoWindow(true)
-                .setInfoWindowOffset(0, dipIntToPx(this, 50))
+                .setInfoWindowOffset(0, this.dipIntToPx(50))
             // Open the info window straight away so the title card shows without a tap.
             binding.mapView.map.addMarker(option).showInfoWindow()
         }
@@ -159,7 +159,7 @@ class MapActivity : AppCompatActivity() {
         binding?.mapView?.onDestroy()
         // Disposing here drops a route query still in flight, so it can't write to the destroyed
         // view.
-        disposables.b()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -194,13 +194,13 @@ class MapActivity : AppCompatActivity() {
         val request = PermissionHelper.buildLocationPermissionRequest()
         // Auto-framing is re-enabled only when every permission is granted. A denial leaves it as
         // it was.
-        request.n { allGranted, _, _, denyList ->
+        request.callback { allGranted, _, _, denyList ->
             if (allGranted) {
                 autoLocate = true
             }
         }
         permissionRequest = request
-        request.A()
+        request.request()
     }
 
     private fun onRouteClick(view: View) {
@@ -211,8 +211,8 @@ class MapActivity : AppCompatActivity() {
         val geoPoint = address?.geoPoint
         if (geoPoint != null) {
             val disposable = LocationRepository.instance.requestLocation()
-                .B(i.a.a.j.a.b())
-                .A {
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .map {
                     if (it.errorCode != 0) {
                         throw AMapException(it.errorInfo)
                     }
@@ -228,18 +228,18 @@ class MapActivity : AppCompatActivity() {
                     routeSearch?.calculateDriveRoute(driveRouteQuery)?.paths?.getOrNull(0)
                         ?: throw AMapException("查询线路失败")
                 }
-                .B(i.a.a.a.d.b.b())
-                .I({
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     // Duration is in seconds, and integer division truncates. For example, 754
                     // gives 12.
                     val minutes = it.duration / 60
                     binding?.action?.text = "打车${minutes}分钟"
                 }, {
-                    this.asAppCompat
+                    asAppCompat(this)
                     ErrorHandlers.error(this, it)
-                    ToastUtils.r("查看失败")
+                    ToastUtils.showShort("查看失败")
                 })
-            disposables.c(disposable)
+            disposables.add(disposable)
         }
     }
 

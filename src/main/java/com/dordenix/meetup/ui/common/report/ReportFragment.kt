@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.ToastUtils
 import app.common.RepositoryProvider
 import app.common.error.ErrorHandlers
-import app.core.util.compat.dipIntToPx
-import app.core.util.compat.hideKeyboard
+import app.compat.dipIntToPx
+import app.compat.hideKeyboard
 import app.loading.LoadingDialogManager
 import app.picker.album.AlbumContract
 import app.recycler.GridSpacingItemDecoration
@@ -26,7 +26,7 @@ import app.report.adapter.ReportFragmentArgs
 import app.report.adapter.ReportViewModel
 import app.ui.binding.SearchInputBinding
 import app.ui.binding.TitleBarBinding
-import app.core.main.ui.widget.titlebar.findTitleBar
+import ui.titlebar.TitleBarKt.findTitleBarStyle1
 
 class ReportFragment : Fragment() {
     private val viewModel: ReportViewModel by viewModels {
@@ -59,7 +59,7 @@ class ReportFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = SearchInputBinding.inflate(layoutInflater)
-        titleBarBinding = binding?.findTitleBar()
+        titleBarBinding = binding?.let { findTitleBarStyle1(it) }
         return binding?.root
     }
 
@@ -91,7 +91,7 @@ class ReportFragment : Fragment() {
                 // Relies on value equality: picking the same path again shows a toast instead of
                 // adding it twice.
                 if (items != null && items.contains(ImageData(imagePath = imagePath))) {
-                    ToastUtils.r("该图已添加")
+                    ToastUtils.showShort("该图已添加")
                     return@registerForActivityResult
                 }
                 adapter?.addImage(ImageData(imagePath = imagePath))

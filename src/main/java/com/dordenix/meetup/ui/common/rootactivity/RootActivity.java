@@ -9,12 +9,12 @@ import androidx.navigation.NavController;
 
 import com.dordenix.meetup.R;
 
-import f.p.Navigation;
-import f.p.i_2;
-import f.p.o_2;
-import f.p.p_2;
+import androidx.navigation.Navigation;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavDirections;
 
-import l.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RootActivity extends AppCompatActivity {
 
@@ -22,7 +22,7 @@ public final class RootActivity extends AppCompatActivity {
      * Holds the start type and arguments that RootActivity expects in its launching intent under
      * the "intentData" key.
      */
-    public static final class IntentData implements Parcelable, p_2 {
+    public static final class IntentData implements Parcelable, NavDirections {
         public static final Parcelable.Creator<IntentData> CREATOR = new IntentDataCreator();
         public final Bundle mArguments;
         public final int mType;
@@ -30,7 +30,7 @@ public final class RootActivity extends AppCompatActivity {
         public static final class IntentDataCreator implements Parcelable.Creator<IntentData> {
             @Override
             public final IntentData createFromParcel(Parcel parcel) {
-                Intrinsics.e(parcel, "in");
+                Intrinsics.checkNotNullParameter(parcel, "in");
                 return new IntentData(parcel.readInt(), parcel.readBundle());
             }
 
@@ -41,13 +41,13 @@ public final class RootActivity extends AppCompatActivity {
         }
 
         public IntentData(int type, Bundle bundle) {
-            Intrinsics.e(bundle, "mArguments");
+            Intrinsics.checkNotNullParameter(bundle, "mArguments");
             this.mType = type;
             this.mArguments = bundle;
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return this.mType;
         }
 
@@ -67,7 +67,7 @@ public final class RootActivity extends AppCompatActivity {
          */
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             parcel.writeInt(this.mType);
             parcel.writeBundle(this.mArguments);
         }
@@ -79,7 +79,7 @@ public final class RootActivity extends AppCompatActivity {
 
     public final NavController getNavController() {
         NavController navController = Navigation.findNavController(this, R.id.nav_host);
-        Intrinsics.d(navController, "Navigation.findNavController(this, R.id.nav_host)");
+        Intrinsics.checkNotNullExpressionValue(navController, "Navigation.findNavController(this, R.id.nav_host)");
         return navController;
     }
 
@@ -89,9 +89,9 @@ public final class RootActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        o_2 destination;
-        i_2 entry = getNavController().m();
-        if (entry == null || (destination = entry.b()) == null || Intrinsics.a(destination.getClass(), RootFragment.class)) {
+        NavDestination destination;
+        NavBackStackEntry entry = getNavController().getCurrentBackStackEntry();
+        if (entry == null || (destination = entry.getDestination()) == null || Intrinsics.areEqual(destination.getClass(), RootFragment.class)) {
             finishAfterTransition();
         } else {
             super.onBackPressed();

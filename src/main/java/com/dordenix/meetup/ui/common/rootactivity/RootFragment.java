@@ -13,17 +13,17 @@ import androidx.navigation.NavController;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import f.p.o_2;
-import f.p.z.a;
-import f.p.z.b;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.shared.core.binding.FragmentRootBinding;
 
-import l.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Empty start screen for RootActivity. It reads the activity's "intentData" once, passes it to
- * a.a(this).s, and finishes the activity when the destination returns to this fragment.
+ * NavHostFragment.findNavController(this).navigate, and finishes the activity when the destination returns to this fragment.
  */
 public final class RootFragment extends Fragment {
     public boolean intentHandled;
@@ -35,9 +35,9 @@ public final class RootFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FragmentRootBinding rootBinding = FragmentRootBinding.inflate(layoutInflater);
-        Intrinsics.d(rootBinding, "FragmentRootBinding.inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(rootBinding, "FragmentRootBinding.inflate(inflater)");
         return rootBinding.getRoot();
     }
 
@@ -58,34 +58,34 @@ public final class RootFragment extends Fragment {
     @Override
     @SensorsDataInstrumented
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The flag lives on the fragment instance, not the view, so a recreated view does not
         // handle the intent a second time.
         if (!this.intentHandled) {
             this.intentHandled = true;
             Activity requireActivity = requireActivity();
-            Intrinsics.d(requireActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             Intent intent = requireActivity.getIntent();
             // With no intent or no extra, nothing is passed on and no destination listener is
             // added.
             RootActivity.IntentData intentData = intent != null ? (RootActivity.IntentData) intent.getParcelableExtra("intentData") : null;
             if (intentData != null) {
-                a.a(this).s(intentData);
-                a.a(this).a(new NavController.b() {
+                NavHostFragment.findNavController(this).navigate(intentData);
+                NavHostFragment.findNavController(this).addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
                     @Override
-                    public final void a(NavController navController, o_2 destination, Bundle bundle2) {
-                        Intrinsics.e(navController, "controller");
-                        Intrinsics.e(destination, "destination");
+                    public final void onDestinationChanged(NavController navController, NavDestination destination, Bundle bundle2) {
+                        Intrinsics.checkNotNullParameter(navController, "controller");
+                        Intrinsics.checkNotNullParameter(destination, "destination");
                         Object candidate = destination;
-                        // Destinations that are not b.a become null, so they never match
+                        // Destinations that are not FragmentNavigator.Destination become null, so they never match
                         // RootFragment's class name.
-                        if (!(destination instanceof b.a)) {
+                        if (!(destination instanceof FragmentNavigator.Destination)) {
                             candidate = null;
                         }
-                        b.a fragmentDestination = (b.a) candidate;
+                        FragmentNavigator.Destination fragmentDestination = (FragmentNavigator.Destination) candidate;
                         // Leaving the graph back to this root screen closes the activity
-                        if (Intrinsics.a(fragmentDestination != null ? fragmentDestination.s() : null, RootFragment.class.getName())) {
+                        if (Intrinsics.areEqual(fragmentDestination != null ? fragmentDestination.getClassName() : null, RootFragment.class.getName())) {
                             RootFragment.this.requireActivity().finishAfterTransition();
                         }
                     }

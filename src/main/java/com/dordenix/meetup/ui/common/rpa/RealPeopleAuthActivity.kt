@@ -17,8 +17,8 @@ import app.analytics.MeetModel
 import app.auth.banner.AuthBannerItem
 import app.common.RepositoryProvider
 import app.common.error.ErrorHandlers
-import app.common.ext.activity
-import app.compat.layoutInflater
+import app.common.ext.ActivityExtKt.asAppCompat
+import app.compat.getLayoutInflater
 import app.loading.LoadingDialogManager
 import app.meetup.nav.create.UserViewModel
 import app.ui.binding.BannerBinding
@@ -56,7 +56,7 @@ class RealPeopleAuthActivity : AppCompatActivity() {
      */
     override fun onBackPressed() {
         finishAfterTransition()
-        activity.overridePendingTransition(R.anim.stay, R.anim.slide_down)
+        asAppCompat(this@RealPeopleAuthActivity).overridePendingTransition(R.anim.stay, R.anim.slide_down)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ class RealPeopleAuthActivity : AppCompatActivity() {
 
         binding?.root?.startAnimation(
             AnimationUtils.loadAnimation(
-                activity,
+                asAppCompat(this@RealPeopleAuthActivity),
                 R.anim.common_segment
             )
         )
@@ -85,7 +85,7 @@ class RealPeopleAuthActivity : AppCompatActivity() {
         }
         binding?.apply {
             banner.addBannerLifecycleObserver(this@RealPeopleAuthActivity)
-            banner.setIndicator(CircleIndicator(activity))
+            banner.setIndicator(CircleIndicator(asAppCompat(this@RealPeopleAuthActivity)))
             banner.setAdapter(
                 AuthBannerAdapter(AuthBannerItem.createItems(intentType = intentType))
             )
@@ -109,7 +109,7 @@ class RealPeopleAuthActivity : AppCompatActivity() {
                             // server. Anything else counts as a failed attempt and leaves this
                             // screen open.
                             if (resultCode == 0 && personId != null) {
-                                LoadingDialogManager.showCancelable(activity, false)
+                                LoadingDialogManager.showCancelable(asAppCompat(this@RealPeopleAuthActivity), false)
                                 // lifecycleScope cancels this update if the activity is destroyed
                                 // before the repository call returns.
                                 scope.launch {
@@ -120,14 +120,14 @@ class RealPeopleAuthActivity : AppCompatActivity() {
                                         // other value still opens the result screen, which
                                         // receives that value.
                                         if (result == 1) {
-                                            ToastUtils.r("认证成功")
+                                            ToastUtils.showShort("认证成功")
                                             setResult(Activity.RESULT_OK)
-                                            RealPeopleAuthResultActivity.start(activity, result)
+                                            RealPeopleAuthResultActivity.start(asAppCompat(this@RealPeopleAuthActivity), result)
                                             finishAfterTransition()
                                         } else {
-                                            ToastUtils.r("认证不匹配")
-                                            LoadingDialogManager.dismissAndClear(activity)
-                                            RealPeopleAuthResultActivity.start(activity, result)
+                                            ToastUtils.showShort("认证不匹配")
+                                            LoadingDialogManager.dismissAndClear(asAppCompat(this@RealPeopleAuthActivity))
+                                            RealPeopleAuthResultActivity.start(asAppCompat(this@RealPeopleAuthActivity), result)
                                             finish()
                                         }
                                         // This runs after either branch, so every server answer is
@@ -135,13 +135,13 @@ class RealPeopleAuthActivity : AppCompatActivity() {
                                         AuthTracker.instance.trackAuthFinish((result == 1))
                                     } catch (e: Exception) {
                                         AuthTracker.instance.trackAuthFinish(false)
-                                        ErrorHandlers.instance.handle(activity, e)
-                                        LoadingDialogManager.dismissAndClear(activity)
+                                        ErrorHandlers.instance.handle(asAppCompat(this@RealPeopleAuthActivity), e)
+                                        LoadingDialogManager.dismissAndClear(asAppCompat(this@RealPeopleAuthActivity))
                                     }
                                 }
                             } else {
                                 AuthTracker.instance.trackAuthFinish(false)
-                                ToastUtils.r("认证失败")
+                                ToastUtils.showShort("认证失败")
                             }
                         }
                     }
@@ -154,7 +154,7 @@ class RealPeopleAuthActivity : AppCompatActivity() {
                     onBackPressed()
                 } else {
                     AuthTracker.instance.trackAuthStart()
-                    val intent = Intent(activity, CertificationActivity::class.java)
+                    val intent = Intent(asAppCompat(this@RealPeopleAuthActivity), CertificationActivity::class.java)
                     intent.putExtra("type", 1)
                     launcher.launch(intent)
                 }
@@ -203,7 +203,7 @@ class RealPeopleAuthActivity : AppCompatActivity() {
              */
             fun create(parent: ViewGroup): AuthBannerViewHolder {
                 // attachToRoot is false because the RecyclerView attaches the item view itself.
-                val binding = ItemAuthBannerLayoutBinding.inflate(parent.layoutInflater, parent, false)
+                val binding = ItemAuthBannerLayoutBinding.inflate(parent.getLayoutInflater(), parent, false)
                 return AuthBannerViewHolder(binding)
             }
         }

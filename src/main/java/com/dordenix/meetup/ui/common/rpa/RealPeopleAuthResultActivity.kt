@@ -9,17 +9,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import com.app.base.compat.getColor
+import app.compat.getColor
 import app.ui.binding.ContainerLayoutBinding
 import app.ui.binding.ProfileCardBinding3
 import app.ui.binding.ProfileHeaderBinding
 import app.analytics.AuthTracker
 import app.picker.album.AlbumContract
 import app.auth.banner.RealPeopleAuthResultViewModel
-import com.app.main.ui.ext.activity.asAppCompat
-import com.app.main.ui.ext.glide.placeholderColor
+import app.common.ext.ActivityExtKt.asAppCompat
+import app.glide.placeholderColor
 import app.loading.LoadingDialogManager
-import com.app.main.ui.ext.titlebar.findTitleBar
+import ui.titlebar.TitleBarKt.findTitleBarStyle1
 import app.common.RealPeopleAuthHelper
 import app.common.RepositoryProvider
 import app.common.error.ErrorHandlers
@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.dordenix.meetup.R
 import com.dordenix.meetup.ui.MainActivity
-import h.d.a.b.a0
+import com.blankj.utilcode.util.SpanUtils
 
 class RealPeopleAuthResultActivity : AppCompatActivity() {
 
@@ -46,7 +46,7 @@ class RealPeopleAuthResultActivity : AppCompatActivity() {
             return@registerForActivityResult
         }
         lifecycleScope.launchWhenCreated {
-            val activity = this@RealPeopleAuthResultActivity.asAppCompat()
+            val activity = asAppCompat(this@RealPeopleAuthResultActivity)
             LoadingDialogManager.show(activity)
             try {
                 viewModel.updateAvatar(it)
@@ -82,15 +82,15 @@ class RealPeopleAuthResultActivity : AppCompatActivity() {
                 failBinding?.run {
                     clFail.isGone = true
                 }
-                tvSuccessNext.text = a0().apply {
-                    a("去看看")
-                    a("邀约列表")
-                    e()
-                    i(getColor(this@RealPeopleAuthResultActivity, R.color.color_primary))
-                    a("，找到你想约的人")
-                }.d()
+                tvSuccessNext.text = SpanUtils().apply {
+                    append("去看看")
+                    append("邀约列表")
+                    setBold()
+                    setForegroundColor(getColor(this@RealPeopleAuthResultActivity, R.color.color_primary))
+                    append("，找到你想约的人")
+                }.create()
                 tvSuccessNext.setOnClickListener {
-                    MainActivity.start(this@RealPeopleAuthResultActivity.asAppCompat(), "INVITE")
+                    MainActivity.start(asAppCompat(this@RealPeopleAuthResultActivity), "INVITE")
                 }
             }
         } else {
@@ -99,16 +99,16 @@ class RealPeopleAuthResultActivity : AppCompatActivity() {
                     clSuccess.isGone = true
                 }
                 clFail.isVisible = true
-                tvReAuth.text = a0().apply {
-                    a("或者  ")
-                    a("重新进行真人认证")
-                    e()
-                    i(getColor(this@RealPeopleAuthResultActivity, R.color.color_subtitle))
-                    k()
-                }.d()
+                tvReAuth.text = SpanUtils().apply {
+                    append("或者  ")
+                    append("重新进行真人认证")
+                    setBold()
+                    setForegroundColor(getColor(this@RealPeopleAuthResultActivity, R.color.color_subtitle))
+                    setUnderline()
+                }.create()
                 tvReAuth.setOnClickListener {
                     RealPeopleAuthHelper.requireRealPeopleAuth(
-                        this@RealPeopleAuthResultActivity.asAppCompat(),
+                        asAppCompat(this@RealPeopleAuthResultActivity),
                         viewModel.userState.value,
                         3
                     )
@@ -131,7 +131,7 @@ class RealPeopleAuthResultActivity : AppCompatActivity() {
             ?.let { ProfileCardBinding3.bind(it) }
         this.binding = binding
         setContentView(binding.root)
-        binding.findTitleBar()?.run {
+        findTitleBarStyle1(binding)?.run {
             subtitle.text = "真人头像认证"
         }
         // Draws from the intent right away, before any user state arrives.
@@ -156,14 +156,14 @@ class RealPeopleAuthResultActivity : AppCompatActivity() {
             if (isSuccess) {
                 successBinding?.run {
 
-                    Glide.with(this@RealPeopleAuthResultActivity.asAppCompat())
+                    Glide.with(asAppCompat(this@RealPeopleAuthResultActivity))
                         .load(url)
                         .placeholderColor(it?.avatar?.bgColor)
                         .into(photoImage)
                 }
             } else {
                 failBinding?.run {
-                    Glide.with(this@RealPeopleAuthResultActivity.asAppCompat())
+                    Glide.with(asAppCompat(this@RealPeopleAuthResultActivity))
                         .load(url)
                         .placeholderColor(it?.avatar?.bgColor)
                         .into(iconImage)

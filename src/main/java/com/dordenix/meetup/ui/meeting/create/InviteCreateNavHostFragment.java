@@ -10,9 +10,9 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.dordenix.meetup.R;
 import com.dordenix.meetup.data.meet.CreateMeetEntity;
 
-import f.p.q_2;
+import androidx.navigation.NavGraph;
 
-import l.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Nav host whose graph is built from the parent fragment's arguments.
@@ -23,10 +23,10 @@ public final class InviteCreateNavHostFragment extends NavHostFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            NavController navController = h();
-            Intrinsics.d(navController, "navController");
-            q_2 navGraph = navController.k().c(R.navigation.nav_create_meet);
-            Intrinsics.d(navGraph, "navController.navInflate\u2026vigation.nav_create_meet)");
+            NavController navController = getNavController();
+            Intrinsics.checkNotNullExpressionValue(navController, "navController");
+            NavGraph navGraph = navController.getNavInflater().inflate(R.navigation.nav_create_meet);
+            Intrinsics.checkNotNullExpressionValue(navGraph, "navController.navInflate\u2026vigation.nav_create_meet)");
             Fragment parentFragment = getParentFragment();
             Bundle bundle = null;
             // Without a parent fragment, arguments or "intentData", createMeetEntity is null and
@@ -35,20 +35,20 @@ public final class InviteCreateNavHostFragment extends NavHostFragment {
             CreateMeetEntity createMeetEntity = arguments != null ? (CreateMeetEntity) arguments.getParcelable("intentData") : null;
             // Editing an existing meet starts at the second step
             if ((createMeetEntity != null ? createMeetEntity.getMeetBean() : null) == null) {
-                navGraph.x(R.id.nav_create_meet_step1);
+                navGraph.setStartDestination(R.id.nav_create_meet_step1);
             } else {
-                navGraph.x(R.id.nav_create_meet_step2);
+                navGraph.setStartDestination(R.id.nav_create_meet_step2);
             }
             Fragment parentFragment2 = getParentFragment();
             // The parent's arguments serve both as this fragment's arguments and as the bundle
-            // passed to C with the graph. With no parent, both are null.
+            // passed to setGraph with the graph. With no parent, both are null.
             setArguments(parentFragment2 != null ? parentFragment2.getArguments() : null);
-            NavController navController2 = h();
+            NavController navController2 = getNavController();
             Fragment parentFragment3 = getParentFragment();
             if (parentFragment3 != null) {
                 bundle = parentFragment3.getArguments();
             }
-            navController2.C(navGraph, bundle);
+            navController2.setGraph(navGraph, bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,10 +18,10 @@ import com.dordenix.meetup.ui.common.map.LocationFragment;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import f.l.a.DialogFragment;
-import f.p.o_2;
-import f.p.z.a;
-import f.p.z.b;
+import androidx.fragment.app.DialogFragment;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.ui.binding.FragmentHostBinding;
 import app.meet.bean.MeetBean;
@@ -29,9 +29,9 @@ import app.analytics.MeetTracker;
 import app.model2.SimpleUser;
 import app.navigation.NavControllerKt;
 
-import l.b0.d.Intrinsics;
-import l.b0.d.g_2;
-import l.w.t;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog that hosts the create-meet steps. It reads a CreateMeetEntity from the "intentData"
@@ -51,7 +51,7 @@ public final class InviteCreateRootDialogFragment extends DialogFragment {
         public CreateMeetFactory() {
         }
 
-        public CreateMeetFactory(g_2 marker) {
+        public CreateMeetFactory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -95,14 +95,14 @@ public final class InviteCreateRootDialogFragment extends DialogFragment {
         }
 
         public final CreateMeetEntity createForInvite(InviteItemBean inviteItemBean, int index, boolean z) {
-            Intrinsics.e(inviteItemBean, "inviteItemBean");
+            Intrinsics.checkNotNullParameter(inviteItemBean, "inviteItemBean");
             // Mask 8 defaults only meetBean to null, so the invite, index and z given here are
             // kept. Type 2 makes the first constructor argument false.
             return create$default(this, 2, inviteItemBean, index, null, z, 8, null);
         }
 
         public final CreateMeetEntity fromMeetBean(MeetBean meetBean) {
-            Intrinsics.e(meetBean, "meetBean");
+            Intrinsics.checkNotNullParameter(meetBean, "meetBean");
             return CreateMeetEntity.Companion.from(meetBean);
         }
     }
@@ -116,7 +116,7 @@ public final class InviteCreateRootDialogFragment extends DialogFragment {
      * Any other fragment is ignored.
      */
     public final void goBack() {
-        Fragment fragment = h.d.a.b.l_2.d(getChildFragmentManager());
+        Fragment fragment = com.blankj.utilcode.util.FragmentUtils.getTopShow(getChildFragmentManager());
         if (fragment instanceof InviteCreateStep2Fragment) {
             InviteCreateStep2Fragment.handleBack$default((InviteCreateStep2Fragment) fragment, false, 1, null);
         } else if (fragment instanceof InviteCreateStep1Fragment) {
@@ -151,13 +151,13 @@ public final class InviteCreateRootDialogFragment extends DialogFragment {
             public void onBackPressed() {
                 // The step's own back handling runs before the controller is asked to go back.
                 InviteCreateRootDialogFragment.popStep(InviteCreateRootDialogFragment.this);
-                Fragment topFragment = h.d.a.b.l_2.d(InviteCreateRootDialogFragment.this.getChildFragmentManager());
-                NavController findNavController = topFragment != null ? NavControllerKt.findNavController(topFragment) : null;
-                // A null top fragment, controller or result from v() counts as false and closes
+                Fragment topFragment = com.blankj.utilcode.util.FragmentUtils.getTopShow(InviteCreateRootDialogFragment.this.getChildFragmentManager());
+                NavController findNavController = topFragment != null ? NavControllerKt.findFixNavController(topFragment) : null;
+                // A null top fragment, controller or result from popBackStack() counts as false and closes
                 // the dialog.
                 boolean navigatedUp = false;
                 if (findNavController != null) {
-                    Boolean v = findNavController.v();
+                    Boolean v = findNavController.popBackStack();
                     if (v != null) {
                         navigatedUp = v;
                     }
@@ -172,7 +172,7 @@ public final class InviteCreateRootDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FragmentHostBinding hostBinding = FragmentHostBinding.inflate(layoutInflater, viewGroup, false);
         this.binding = hostBinding;
         if (hostBinding != null) {
@@ -206,29 +206,29 @@ public final class InviteCreateRootDialogFragment extends DialogFragment {
     @Override
     @SensorsDataInstrumented
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         FragmentManager childFragmentManager = getChildFragmentManager();
-        Intrinsics.d(childFragmentManager, "childFragmentManager");
-        Fragment firstFragment = t.C(childFragmentManager.t0(), 0);
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+        Fragment firstFragment = CollectionsKt.getOrNull(childFragmentManager.getFragments(), 0);
         // When there is no first child fragment or controller, no listener is added and the close
         // button keeps its initial visibility.
         if (firstFragment != null) {
-            NavController navController = a.a(firstFragment);
+            NavController navController = NavHostFragment.findNavController(firstFragment);
             if (navController != null) {
-                navController.a(new NavController.b() {
+                navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
                     @Override
-                    public final void a(NavController navController, o_2 destination, Bundle bundle2) {
-                        Intrinsics.e(navController, "controller");
-                        Intrinsics.e(destination, "destination");
+                    public final void onDestinationChanged(NavController navController, NavDestination destination, Bundle bundle2) {
+                        Intrinsics.checkNotNullParameter(navController, "controller");
+                        Intrinsics.checkNotNullParameter(destination, "destination");
                         Object candidate = destination;
-                        if (!(destination instanceof b.a)) {
+                        if (!(destination instanceof FragmentNavigator.Destination)) {
                             candidate = null;
                         }
-                        b.a fragmentDestination = (b.a) candidate;
+                        FragmentNavigator.Destination fragmentDestination = (FragmentNavigator.Destination) candidate;
                         ImageView image;
                         // The close button is hidden while the location picker is shown
-                        if (Intrinsics.a(fragmentDestination != null ? fragmentDestination.s() : null, LocationFragment.class.getName())) {
+                        if (Intrinsics.areEqual(fragmentDestination != null ? fragmentDestination.getClassName() : null, LocationFragment.class.getName())) {
                             FragmentHostBinding binding = InviteCreateRootDialogFragment.this.getBinding();
                             if (binding != null && (image = binding.image) != null) {
                                 // 4 is View.INVISIBLE, so the button keeps its space in the

@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.meet.timefilter.ActivityType
 import app.analytics.MeetTracker
 import app.ui.binding.AvatarListBinding
-import app.meetup.core.ui.common.glide.placeholderColor
-import app.meetup.core.ui.common.navigation.findNavController
+import app.glide.placeholderColor
+import app.navigation.NavControllerKt.findFixNavController
 import app.recycler.OffsetListener
 import app.meetup.nav.create.CreateMeetDirections
 import app.meetup.nav.create.MeetTypeAdapter
 import com.bumptech.glide.Glide
 import com.dordenix.meetup.R
 import com.dordenix.meetup.data.meet.CreateMeetEntity
-import f.l.a.l_2
+import androidx.fragment.app.setFragmentResult
 
 class InviteCreateStep1Fragment : Fragment() {
     private var adapter: MeetTypeAdapter? = null
@@ -123,14 +123,14 @@ class InviteCreateStep1Fragment : Fragment() {
                 // runs.
                 if (arguments?.getBoolean("isForResult") == true) {
                     selectedType?.let { type ->
-                        l_2.a(
-                            this@InviteCreateStep1Fragment, "select_meet_type", Bundle().apply {
+                        this@InviteCreateStep1Fragment.setFragmentResult(
+                            "select_meet_type", Bundle().apply {
                                 putParcelable("select_meet_type", type)
                             }
                         )
 
                     }
-                    findNavController(this@InviteCreateStep1Fragment)?.t()
+                    findFixNavController(this@InviteCreateStep1Fragment)?.navigateUp()
                 } else {
                     // Keeps components 1, 4 and 7, stores the chosen type and clears the remaining
                     // fields before navigating on.
@@ -144,7 +144,7 @@ class InviteCreateStep1Fragment : Fragment() {
                         meetEntity.component7(),
                         null
                     )
-                    findNavController(this@InviteCreateStep1Fragment)?.s(
+                    findFixNavController(this@InviteCreateStep1Fragment)?.navigate(
                         CreateMeetDirections.instance(
                             magicMeetDataBean
                         )

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.core.common.view.hideKeyboard
+import app.compat.hideKeyboard
 import app.account.AccountStore
 import app.remote.api.ActivityApi
 import app.ui.binding.ScrollFormBinding
@@ -26,9 +26,9 @@ import app.analytics.MeetTracker
 import app.meet.timefilter.TimeSlot
 import app.meetup.nav.create.InviteActions
 import app.meetup.nav.create.PoiActions
-import app.core.main.ui.widget.image.bgColorPlaceholder
+import app.glide.placeholderColor
 import app.loading.LoadingDialogManager
-import app.core.main.ui.widget.navigation.findNavControllerOrNull
+import app.navigation.NavControllerKt.findFixNavController
 import app.ui.daypicker.DayPickerDialog
 import app.common.AppUtils
 import app.common.DateFormatUtils
@@ -116,7 +116,7 @@ class InviteCreateStep2Fragment : Fragment() {
                             updateViews(this.meetEntity)
                         }
                     }
-                    findNavControllerOrNull()?.navigate(PoiActions.toMeetTypeSelect(true))
+                    findFixNavController(this)?.navigate(PoiActions.toMeetTypeSelect(true))
                 }
             }
         }
@@ -219,7 +219,7 @@ class InviteCreateStep2Fragment : Fragment() {
                 // Reads isCreateAble from the entity captured when the address row was clicked.
                 this.binding?.cdSubmit?.isEnabled = meetEntity.isCreateAble
             }
-            findNavControllerOrNull()?.navigate(PoiActions.toLocation(meetEntity.address, meetEntity.meetType?.palGroup, !meetEntity.isMeeting && !meetEntity.isAcceptEditInvite))
+            findFixNavController(this)?.navigate(PoiActions.toLocation(meetEntity.address, meetEntity.meetType?.palGroup, !meetEntity.isMeeting && !meetEntity.isAcceptEditInvite))
         }
     }
 
@@ -279,14 +279,14 @@ class InviteCreateStep2Fragment : Fragment() {
             MeetModel.submitMeet(data).subscribe({
                 data.activityId = it.data.activityId
                 LoadingDialogManager.dismissAndClear(activity)
-                ToastUtils.r("发布成功")
+                ToastUtils.showShort("发布成功")
                 LiveEventBus.get(ToggleState::class.java)
                     .post(ToggleState(true, null))
                 setSubmitting(false)
                 MeetTracker.instance.trackPublish(true, true, data.activityId)
                 // Navigation goes through the grandparent's controller, so this step must sit two
                 // fragment levels below the host that owns that graph.
-                parentFragment?.parentFragment?.findNavControllerOrNull()?.navigate(InviteActions.autoTrustPal())
+                parentFragment?.parentFragment?.let { findFixNavController(it) }?.navigate(InviteActions.autoTrustPal())
             }, {
                 MeetTracker.instance.trackPublish(true, false, data.activityId)
                 ErrorHandlers.instance.handle(requireContext(), it)
@@ -310,13 +310,13 @@ class InviteCreateStep2Fragment : Fragment() {
                     data.activityId!!, data.title ?: "", data.user?.id!!
                 )
                 LoadingDialogManager.dismissAndClear(activity)
-                ToastUtils.r("发布成功")
+                ToastUtils.showShort("发布成功")
                 setSubmitting(false)
                 MeetTracker.instance.trackPublish(false, true, data.activityId)
                 // A plain invite posts ToggleState(false, id, team id), while a published meeting
                 // posts ToggleState(true, null).
                 LiveEventBus.get(ToggleState::class.java).post(ToggleState(false, data.activityId!!, xid))
-                parentFragment?.parentFragment?.findNavControllerOrNull()
+                parentFragment?.parentFragment?.let { findFixNavController(it) }
                     ?.navigate(InviteActions.autoJoinTeam(data.activityId!!, xid, 3))
             }catch (e: Exception){
                 setSubmitting(false)
@@ -333,7 +333,7 @@ class InviteCreateStep2Fragment : Fragment() {
         disposables.add(
             MeetModel.updateMeet(data).subscribe({
                 LoadingDialogManager.dismissAndClear(activity)
-                ToastUtils.r("修改成功")
+                ToastUtils.showShort("修改成功")
                 setSubmitting(false)
                 MeetTracker.instance.trackNoop(data.isMeeting, true, data.activityId)
                 it?.data?.let { meetBean ->
@@ -384,7 +384,7 @@ class InviteCreateStep2Fragment : Fragment() {
                     it.originUrl?.takeIf { it.isNotEmpty() } ?:
                     it.tinyUrl?.takeIf { it.isNotEmpty() } ?: ""
                 })
-                .bgColorPlaceholder(b?.user?.avatar?.bgColor)
+                .placeholderColor(b?.user?.avatar?.bgColor)
                 .into(dataBinding.ivInviteUserAvatar)
         }
         if (b?.isEditSelfMeet == true){

@@ -12,9 +12,9 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.meetup.common.ext.getColorCompat
-import app.meetup.common.ext.setDrawableEnd
-import app.meetup.common.ext.setDrawableStart
+import app.compat.getColorCompat
+import app.compat.setDrawableEnd
+import app.compat.setDrawableStart
 import app.account.AccountStore
 import app.remote.api.ActivityApi
 import app.meetup.core.databinding.FragmentMeetingDetailBinding
@@ -29,18 +29,18 @@ import app.meet.timefilter.AppointmentStatus
 import app.meet.timefilter.ZodiacMapper
 import app.meetup.dialog.action.DialogActions
 import app.meetup.nav.create.UserViewModel
-import app.meetup.core.ui.widget.image.placeholderColor
+import app.glide.placeholderColor
 import app.loading.LoadingDialogManager
 import app.loading.LoadingState
 import app.loading.LoadingView
-import app.meetup.core.ui.widget.nav.findNavControllerOrNull
+import app.navigation.NavControllerKt.findFixNavController
 import app.common.sheet.BottomSheetItemData
-import app.meetup.core.ui.widget.titlebar.findTitleBar
+import ui.titlebar.TitleBarKt.findTitleBarStyle1
 import app.common.RealPeopleAuthHelper
 import app.common.RepositoryProvider
 import app.common.error.ErrorHandlers
-import app.meetup.core.util.font
-import app.meetup.core.util.navigateSafe
+import app.common.FontUtils.setFontId
+import app.common.NavControllerKt.navigateSafe
 import app.ui.theme.ImageColorHelper
 import app.ui.theme.StatusBarHelper
 import com.blankj.utilcode.util.SpanUtils
@@ -78,7 +78,7 @@ class MeetDetailFragment : Fragment() {
         super.onCreate(savedInstanceState)
         intent = arguments?.getParcelable("intentData")
         if (intent == null) {
-            this.findNavControllerOrNull()?.t()
+            findFixNavController(this)?.navigateUp()
             return
         }
         // The observer keeps userInfo active, so applyMeet can read its current value
@@ -94,7 +94,7 @@ class MeetDetailFragment : Fragment() {
     ): View {
         binding = FragmentMeetingDetailBinding.inflate(layoutInflater)
         loadingView = binding!!.emptyView
-        binding!!.findTitleBar()?.apply {
+        findTitleBarStyle1(binding!!)?.apply {
             subtitle.run {
                 text = "活动详情"
                 // -0x1 is ARGB 0xFFFFFFFF, opaque white.
@@ -134,7 +134,7 @@ class MeetDetailFragment : Fragment() {
         // shows the last known state at once after the view is recreated.
         renderMeet()
         loadMeet()
-        LiveEventBus.get(MeetEvent::class.java).c(this) {
+        LiveEventBus.get(MeetEvent::class.java).observe(this) {
             // Only UPDATE events for the activity shown here are handled. When the event carries a
             // status, it replaces the local copy and is passed on as a fragment result; otherwise
             // the detail is reloaded without the loading view.
@@ -178,7 +178,7 @@ class MeetDetailFragment : Fragment() {
                 ErrorHandlers.handle(requireContext(), it)
                 if (refresh) loadingView?.showError()
             })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun sureCompleteMeet() {
@@ -201,7 +201,7 @@ class MeetDetailFragment : Fragment() {
                     ErrorHandlers.handle(requireContext(), it)
                     LoadingDialogManager.dismissAndClear(requireActivity())
                 })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun applyMeet() {
@@ -235,7 +235,7 @@ class MeetDetailFragment : Fragment() {
                         ErrorHandlers.handle(requireContext(), it)
                         LoadingDialogManager.dismissAndClear(activity)
                     })
-            disposables.c(disposable)
+            disposables.add(disposable)
         }
 
     }
@@ -258,7 +258,7 @@ class MeetDetailFragment : Fragment() {
                     meetBean.creator?.id!!
                 )
                 LoadingDialogManager.dismissAndClear(requireActivity())
-                findNavControllerOrNull()?.navigate(
+                findFixNavController(this@MeetDetailFragment)?.navigate(
                     DialogActions.navigateToInviteSelect(
                         meetBean.activityId,
                         party,
@@ -268,7 +268,7 @@ class MeetDetailFragment : Fragment() {
             } catch (ex: Exception) {
                 LoadingDialogManager.dismissAndClear(this@MeetDetailFragment.requireActivity())
                 ErrorHandlers.handle(requireActivity(), ex)
-                findNavController().t()
+                findNavController().navigateUp()
             }
         }
     }
@@ -285,18 +285,18 @@ class MeetDetailFragment : Fragment() {
                     // fragment result for the screen that opened this one. Then this screen is
                     // left.
                     val event = MeetEvent(d.activityId, operation = OperationType.DELETE)
-                    LiveEventBus.get(MeetEvent::class.java).b(event)
+                    LiveEventBus.get(MeetEvent::class.java).post(event)
                     setFragmentResult(
                         "action_operation_activity_from_detail",
                         MeetEvent.toBundle(event)
                     )
-                    findNavControllerOrNull()?.t()
+                    findFixNavController(this@MeetDetailFragment)?.navigateUp()
                     LoadingDialogManager.dismissAndClear(this@MeetDetailFragment.requireActivity())
                 }, {
                     ErrorHandlers.handle(requireActivity(), it)
                     LoadingDialogManager.dismissAndClear(this@MeetDetailFragment.requireActivity())
                 })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun editMeet() {
@@ -310,7 +310,7 @@ class MeetDetailFragment : Fragment() {
                 create.user = intent?.memberUser?.toSimpleUser()
             }
         }
-        findNavControllerOrNull()?.navigate(
+        findFixNavController(this@MeetDetailFragment)?.navigate(
             DialogActions.navigateToCreate(create)
         )
     }
@@ -324,7 +324,7 @@ class MeetDetailFragment : Fragment() {
         // is. It opens the create screen to complete the details instead.
         if (d.position?.geoPoint == null || d.activityTime <= 0) {
             val createMeetEntity = InviteCreateRootDialogFragment.toCreateMeetEntity(d)
-            findNavControllerOrNull()?.navigate(
+            findFixNavController(this@MeetDetailFragment)?.navigate(
                 DialogActions.navigateToCreate(createMeetEntity)
             )
             return
@@ -347,7 +347,7 @@ class MeetDetailFragment : Fragment() {
                 ErrorHandlers.handle(requireActivity(), it)
                 LoadingDialogManager.dismissAndClear(this@MeetDetailFragment.requireActivity())
             })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -495,11 +495,11 @@ class MeetDetailFragment : Fragment() {
             // Distance is drawn in the dinpro font at size 20, then a space and the place name;
             // either part is empty when missing.
             tvMeetAddress.text = SpanUtils().run {
-                a(meetDetail?.distance ?: "")
-                font(R.font.dinpro, 20)
-                a(" ")
-                a((meetDetail?.position ?: Address.empty()).poiName ?: "")
-                d()
+                append(meetDetail?.distance ?: "")
+                setFontId(this, R.font.dinpro, 20)
+                append(" ")
+                append((meetDetail?.position ?: Address.empty()).poiName ?: "")
+                create()
             }
             tvMeetAddress.setOnClickListener {
                 if (meetDetail?.position?.geoPoint != null) {
@@ -513,7 +513,7 @@ class MeetDetailFragment : Fragment() {
             }
             binding.infoCard.setOnClickListener {
                 if (creator != null) {
-                    findNavControllerOrNull()?.navigate(
+                    findFixNavController(this@MeetDetailFragment)?.navigate(
                         DialogActions.navigateToProfileDetail(
                             creator.id
                         )
@@ -543,7 +543,7 @@ class MeetDetailFragment : Fragment() {
                     ),
                     style = 1
                 )
-                findNavController().navigateSafe(
+                navigateSafe(findNavController(),
                     DialogActions.navigateToBottomSheet(
                         bottomSheetDialogIntent,
                         null
@@ -567,7 +567,7 @@ class MeetDetailFragment : Fragment() {
     }
 
     private fun showReportSuccess() {
-        ToastUtils.r("举报成功")
+        ToastUtils.showShort("举报成功")
     }
 
     @SensorsDataInstrumented

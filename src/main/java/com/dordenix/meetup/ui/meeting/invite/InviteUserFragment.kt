@@ -25,7 +25,7 @@ import app.invite.list.InviteUserViewModel
 import app.profile.meettype.ProfileUserArgs
 import app.common.RealPeopleAuthHelper
 import app.common.RepositoryProvider
-import app.common.navigateSafe
+import app.common.NavControllerKt.navigateSafe
 import app.compat.dipIntToPx
 
 class InviteUserFragment : Fragment() {
@@ -38,7 +38,7 @@ class InviteUserFragment : Fragment() {
         RepositoryProvider.provideVisitRepository(requireContext(), args.userId)
     }
     private fun refreshInviteTime() {
-        lifecycleScope.f {
+        lifecycleScope.launchWhenCreated {
             viewModel.refreshLeftTimes()
         }
     }
@@ -47,7 +47,7 @@ class InviteUserFragment : Fragment() {
         // Seeded from the navigation argument each time the fragment is created. The click handler
         // below reads this count.
         viewModel.freeInviteTimes = args.count
-        h.k.a.a.a(ToggleState::class.java).c(this, object : Observer<ToggleState> {
+        com.jeremyliao.liveeventbus.LiveEventBus.get(ToggleState::class.java).observe(this, object : Observer<ToggleState> {
             override fun onChanged(value: ToggleState) {
                 // The remaining count is refreshed only when the toggle becomes disabled. Enabled
                 // states are ignored.
@@ -69,7 +69,7 @@ class InviteUserFragment : Fragment() {
         val fgChild = ProfileUserFragment().apply {
             arguments = ProfileUserArgs(args.userId).toBundle()
         }
-        h.d.a.b.l_2.a(childFragmentManager, fgChild, R.id.content_frame)
+        com.blankj.utilcode.util.FragmentUtils.add(childFragmentManager, fgChild, R.id.content_frame)
 
         // Runs on every view creation, so the count is also reloaded when returning from the back
         // stack.
@@ -82,11 +82,11 @@ class InviteUserFragment : Fragment() {
             // Zero or a negative count blocks the invite with a toast instead of opening the
             // dialog.
             if (viewModel.freeInviteTimes <= 0) {
-                ToastUtils.r("邀请机会已用完，无法发出邀约")
+                ToastUtils.showShort("邀请机会已用完，无法发出邀约")
                 return@setOnClickListener
             }
             val entity = InviteCreateRootDialogFragment.createEntity(args.inviteBean, viewModel.freeInviteTimes, true)
-            findNavController().navigateSafe(InviteActions.create(entity))
+            navigateSafe(findNavController(), InviteActions.create(entity))
         }
         val minBottomPadding = requireActivity().dipIntToPx(90)
         // The false flag limits these callbacks to direct children of childFragmentManager, not

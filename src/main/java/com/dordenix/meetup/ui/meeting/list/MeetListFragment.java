@@ -158,14 +158,14 @@ public final class MeetListFragment extends Fragment {
         if (state != RefreshState.None) {
             loadingListBinding = this.binding;
             if (loadingListBinding != null && (smartRefreshLayout = loadingListBinding.refreshLayout) != null) {
-                smartRefreshLayout.m();
+                smartRefreshLayout.autoRefreshAnimationOnly();
             }
 
             this.loadMeets(true);
         } else {
             loadingListBinding = this.binding;
             if (loadingListBinding != null && (smartRefreshLayout = loadingListBinding.refreshLayout) != null) {
-                smartRefreshLayout.k();
+                smartRefreshLayout.autoRefresh();
             }
 
         }
@@ -248,7 +248,7 @@ public final class MeetListFragment extends Fragment {
 
                             SmartRefreshLayout refreshLayout = binding.refreshLayout;
                             if (refreshLayout != null) {
-                                refreshLayout.n();
+                                refreshLayout.closeHeaderOrFooter();
                             }
                         }
 
@@ -280,7 +280,7 @@ public final class MeetListFragment extends Fragment {
                                 // The layout flag is recomputed from the paging state after every
                                 // successful page, using the same expression that onViewCreated
                                 // applies when it restores the list.
-                                refreshLayout.G(!MeetListFragment.this.getPagingState().hasPreviousPage());
+                                refreshLayout.setNoMoreData(!MeetListFragment.this.getPagingState().hasPreviousPage());
                             }
                         }
 
@@ -309,7 +309,7 @@ public final class MeetListFragment extends Fragment {
 
 
                             if (refreshLayout != null) {
-                                refreshLayout.n();
+                                refreshLayout.closeHeaderOrFooter();
                             }
                         }
 
@@ -435,7 +435,7 @@ public final class MeetListFragment extends Fragment {
         // The reference is cleared and subscriptions are handled before super.onDestroy so no
         // callback outlives the fragment.
         this.filterDialog = null;
-        this.compositeDisposable.b();
+        this.compositeDisposable.dispose();
         super.onDestroy();
     }
 
@@ -624,7 +624,7 @@ public final class MeetListFragment extends Fragment {
                 if (binding2 != null) {
                     final SmartRefreshLayout refreshLayout = binding2.refreshLayout;
                     if (refreshLayout != null) {
-                        refreshLayout.G(!this.pagingState.hasPreviousPage());
+                        refreshLayout.setNoMoreData(!this.pagingState.hasPreviousPage());
                     }
                 }
             }

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import app.common.RealPeopleAuthHelper
 import app.common.RepositoryProvider
 import app.common.error.ErrorHandlers
-import app.core.main.common.navigateSafe
+import app.common.NavControllerKt.navigateSafe
 import app.core.main.databinding.FragmentProfileEditBinding
 import address.city.City
 import app.picker.album.AlbumContract
@@ -126,14 +126,14 @@ class ProfileEditFragment : Fragment() {
         }
         binding.actionButton.setOnClickListener {
             viewModel.profile.value?.id?.let {
-                findNavController().navigateSafe(PhotoEditDirections.actionPreview(it))
+                navigateSafe(findNavController(), PhotoEditDirections.actionPreview(it))
             }
         }
         binding.avatarLayout.setOnClickListener {
             avatarLauncher.launch(1)
         }
         binding.topPanel.setOnClickListener {
-            findNavController().navigateSafe(PhotoEditDirections.actionBasicInfo())
+            navigateSafe(findNavController(), PhotoEditDirections.actionBasicInfo())
         }
         binding.tvCertification.setOnClickListener {
             RealPeopleAuthHelper.requireRealPeopleAuth(
@@ -144,16 +144,16 @@ class ProfileEditFragment : Fragment() {
             )
         }
         binding.bottomPanel.setOnClickListener {
-            findNavController().navigateSafe(PhotoEditDirections.actionBottom())
+            navigateSafe(findNavController(), PhotoEditDirections.actionBottom())
         }
         binding.middlePanel.setOnClickListener {
-            findNavController().navigateSafe(PhotoEditDirections.actionMiddle())
+            navigateSafe(findNavController(), PhotoEditDirections.actionMiddle())
         }
         binding.rowThree.setOnClickListener {
-            findNavController().navigateSafe(PhotoEditDirections.actionRowThree())
+            navigateSafe(findNavController(), PhotoEditDirections.actionRowThree())
         }
         binding.rowSix.setOnClickListener {
-            findNavController().navigateSafe(PhotoEditDirections.actionRowThree())
+            navigateSafe(findNavController(), PhotoEditDirections.actionRowThree())
         }
         binding.rowOne.setOnClickListener {
             addressLauncher.launch(SelectCity1Activity.createIntent(requireContext()))
@@ -162,7 +162,7 @@ class ProfileEditFragment : Fragment() {
             hometownPoiLauncher.launch(SelectCity1Activity.createIntent(requireContext()))
         }
         binding.rowFour.setOnClickListener {
-            findNavController().navigateSafe(PhotoEditDirections.actionRowFour())
+            navigateSafe(findNavController(), PhotoEditDirections.actionRowFour())
         }
         binding.rowFive.setOnClickListener {
             val profile = viewModel.profile.value ?: return@setOnClickListener

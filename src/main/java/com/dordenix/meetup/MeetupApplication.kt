@@ -1,0 +1,18 @@
+package com.dordenix.meetup
+
+import android.app.Application
+import app.account.AppConfig
+import app.analytics.SensorsAnalytics
+import app.compat.CompatHelper
+import com.blankj.utilcode.util.Utils
+
+/** Runs the set-up that the first screen needs, in the order the program depends on it. */
+class MeetupApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        Utils.init(this)
+        CompatHelper.init(this)
+        SensorsAnalytics.INSTANCE.init(this, AppConfig.debug, AppConfig.debug)
+    }
+}
