@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flattenMerge
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class AlbumViewModel(
     private val context: Context,
@@ -53,8 +53,12 @@ class AlbumViewModel(
         if (albumId != savedStateHandle.get<Long>(KEY_ALBUM_ID)) {
             // Offered before the id is stored, so the empty page is queued ahead of the new
             // album's pages.
-            actions.offer(Unit)
+            actions.trySend(Unit)
             savedStateHandle[KEY_ALBUM_ID] = albumId
         }
+    }
+
+    companion object {
+        private const val KEY_ALBUM_ID = "album_id"
     }
 }

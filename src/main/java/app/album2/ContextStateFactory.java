@@ -18,11 +18,11 @@ public final class ContextStateFactory extends AbstractSavedStateViewModelFactor
     public final SavedStateRegistryOwner owner;
 
     public ContextStateFactory(Context context, SavedStateRegistryOwner stateOwner) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(stateOwner, "owner");
         // No default arguments are supplied, so a new handle holds only what the owner's registry
         // restored.
         super(stateOwner, null);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(stateOwner, "owner");
         this.context = context;
         this.owner = stateOwner;
     }

@@ -82,7 +82,7 @@ class ActivityRepository(
             getCurrentUserId().toString(),
             userId.toString()
         )
-        val teamInfo = ImSessionManager.createTeam2(teamName, members)
+        val teamInfo = ImSessionManager.INSTANCE.createTeam(teamName, members)
         val memberResponse = api.modifyChatGroup(activityId, teamInfo.id, userId).data
         val activityHistoryResponse = api.getActivityDetail(activityId, userId).data
         // Throws IllegalStateException when either call returned no data. This happens after the

@@ -13,7 +13,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 import app.common.ImageUtils
 import app.remote.api.UserApi
 import kotlinx.coroutines.suspendCancellableCoroutine
-import lib.file.FileChecks
+import com.blankj.utilcode.util.FileUtils
 import java.io.File
 import java.util.UUID
 import kotlin.coroutines.resume
@@ -59,7 +59,7 @@ class AliyunOSSRepository(
         // The text after the last dot; with no dot, the whole path is used as the extension.
         val extension = filePath.substringAfterLast(".")
         // Falls back to the original file when the compressed output does not exist.
-        val originFile = ImageUtils.instance.compressImage(filePath).takeIf { FileChecks.exists(it) }
+        val originFile = ImageUtils.instance.compressImage(filePath).takeIf { FileUtils.isFileExists(it) }
             ?: File(filePath)
 
         // 初始化 OSSClient

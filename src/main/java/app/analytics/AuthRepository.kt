@@ -32,11 +32,11 @@ class AuthRepository(
         }
     }
 
-    fun getAccessToken() = authStore.imToken2
+    fun getAccessToken() = authStore.imToken
 
-    fun userId() = authStore.selfId2.toString()
+    fun userId() = authStore.selfId.toString()
 
-    fun lastSmsTime() = authStore.smsSendTime2
+    fun lastSmsTime() = authStore.smsSendTime
 
     suspend fun createUser(mobile: String?, request: CreateUserRequest?) {
         val gson = ApiFactory.createGsonBuilder(false).create()
@@ -52,7 +52,7 @@ class AuthRepository(
         authStore.refreshToken = creatTokenData?.refreshToken
         authStore.imToken = creatTokenData?.extraInfo?.imToken
 
-        val user = userApi.getAvatarAlert().data
+        val user = userApi.getUserInfo(null).data
         // The message lambda runs only when the check fails; it clears the tokens just stored so a
         // failed profile fetch does not leave a half-logged-in session.
         check(user != null) {
@@ -75,7 +75,7 @@ class AuthRepository(
         authStore.accessToken = loginTokenData?.accessToken
         authStore.refreshToken = loginTokenData?.refreshToken
         authStore.imToken = loginTokenData?.extraInfo?.imToken
-        val user = userApi.getAvatarAlert().data
+        val user = userApi.getUserInfo(null).data
         // Same rollback as in createUser: tokens are cleared before the exception is thrown.
         check(user != null) {
             authStore.accessToken = null
@@ -96,7 +96,7 @@ class AuthRepository(
      * @param type 验证码类型，默认是0
      */
     suspend fun sendSMS(mobile: String?, type: Int = 0) {
-        val time = System.currentTimeMillis() - authStore.smsSendTime2
+        val time = System.currentTimeMillis() - authStore.smsSendTime
         // The 300 ms buffer shortens the 60 s cooldown to 59.7 s. Example: last send 40 s ago
         // gives after = 60000 - 40300 = 19700, so it fails with "19秒后...".
         val after = 60 * 1000 - (time + 300) // 300ms buffer

@@ -39,16 +39,16 @@ public final class AuthTracker {
             guide = "authentication_page";
         }
         // 身份认证弹窗浏览
-        Analytics.instance.track("viewGuideAlertClient", MapsKt.mapOf(new Pair<>("alert_type", guide), new Pair<>("session", sessionId)));
+        SensorsAnalytics.INSTANCE.track("viewGuideAlertClient", MapsKt.mapOf(new Pair<>("alert_type", guide), new Pair<>("session", sessionId)));
     }
 
     public final void trackAuthStart() {
         //　身份认证－开始身份认证
-        Analytics.instance.track("authenticationStartClient", MapsKt.mapOf(new Pair<>("session", sessionId)));
+        SensorsAnalytics.INSTANCE.track("authenticationStartClient", MapsKt.mapOf(new Pair<>("session", sessionId)));
     }
 
     public final void trackAuthFinish(boolean isSuccess) {
-        Analytics.instance.track("authenticationFinishClient", MapsKt.mapOf(new Pair<>("authentication_result", Boolean.valueOf(isSuccess)), new Pair<>("session", sessionId)));
+        SensorsAnalytics.INSTANCE.track("authenticationFinishClient", MapsKt.mapOf(new Pair<>("authentication_result", Boolean.valueOf(isSuccess)), new Pair<>("session", sessionId)));
     }
 
     public final void trackAuthResultPage(boolean isSuccess, int guideType) {
@@ -70,15 +70,15 @@ public final class AuthTracker {
         } else {
             from = "";
         }
-        Analytics.instance.track("authenticationResultPageClient", MapsKt.mapOf(new Pair<>("authentication_result", Boolean.valueOf(isSuccess)), new Pair<>("session", sessionId), new Pair<>("view_from", from)));
+        SensorsAnalytics.INSTANCE.track("authenticationResultPageClient", MapsKt.mapOf(new Pair<>("authentication_result", Boolean.valueOf(isSuccess)), new Pair<>("session", sessionId), new Pair<>("view_from", from)));
     }
 
     public final void trackAuthAvatarChange(boolean isSuccess) {
-        Analytics.instance.track("authenticationChangeAvatarClient", MapsKt.mapOf(new Pair<>("authentication_result", Boolean.valueOf(isSuccess)), new Pair<>("session", sessionId)));
+        SensorsAnalytics.INSTANCE.track("authenticationChangeAvatarClient", MapsKt.mapOf(new Pair<>("authentication_result", Boolean.valueOf(isSuccess)), new Pair<>("session", sessionId)));
     }
 
     public final void trackAuthAvatar(boolean isSuccess) {
-        Analytics.instance.track("authenticationAvatarClient", MapsKt.mapOf(new Pair<>("session", sessionId), new Pair<>("upload_result", Boolean.valueOf(isSuccess))));
+        SensorsAnalytics.INSTANCE.track("authenticationAvatarClient", MapsKt.mapOf(new Pair<>("session", sessionId), new Pair<>("upload_result", Boolean.valueOf(isSuccess))));
     }
 
     public final void resetSession() {

@@ -209,7 +209,7 @@ public final class LocationRepository {
         @Override
         public final ObservableSource<? extends ApiResponse<Object>> apply(Address address) {
             // Gson builder created with the factory's default argument
-            JsonElement publishJson = ApiFactory.createGsonBuilder$default(ApiFactory.INSTANCE, false, 1, null).create().toJsonTree(address);
+            JsonElement publishJson = ApiFactory.createGsonBuilder().create().toJsonTree(address);
             // The uploaded body never carries poiDistance. The address must serialise to a JSON
             // object, otherwise getAsJsonObject throws.
             publishJson.getAsJsonObject().remove("poiDistance");

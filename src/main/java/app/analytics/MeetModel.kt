@@ -27,20 +27,20 @@ object MeetModel {
     class ActivityWithTagsMapper(private val page: Int) : Function<ApiResponse<ArrayList<MeetWrapperData>>, ObservableSource<out FilterData>> {
         object TagsUnwrapper : Function<ApiResponse<ArrayList<MeetNavTagsItemBean>>, ArrayList<MeetNavTagsItemBean>> {
             override fun apply(it: ApiResponse<ArrayList<MeetNavTagsItemBean>>): ArrayList<MeetNavTagsItemBean> {
-                return it.data
+                return it.data ?: ArrayList()
             }
         }
 
         override fun apply(it: ApiResponse<ArrayList<MeetWrapperData>>): ObservableSource<out FilterData> {
             // Later pages and empty first pages skip the tag request and use an empty list, so the
             // map below always runs.
-            return if (page <= 1 && it.data.size > 0) {
+            return if (page <= 1 && (it.data?.size ?: 0) > 0) {
                 meetApi.getNavTags().map(TagsUnwrapper)
             } else {
                 Observable.just(ArrayList<MeetNavTagsItemBean>())
             }.map { tags ->
-                FilterData(it.data, if (page <= 1 && tags.size > 0) {
-                    TagTypeList(-1, navTags = tags)
+                FilterData(it.data ?: ArrayList(), if (page <= 1 && tags.size > 0) {
+                    TagTypeList(-1, tags)
                 } else {
                     null
                 })
@@ -57,9 +57,9 @@ object MeetModel {
 
     private val meetRepositoryLazy by lazy {
         UserRepository.Factory.getOrCreate(
-            UserApi.create(),
+            UserApi.provider.create(),
             AccountStore.from(Utils.getApp()),
-            AppDatabase.getInstance(Utils.getApp())
+            AppDatabase.getDatabase(Utils.getApp())
         )
     }
 
@@ -78,8 +78,8 @@ object MeetModel {
 
     fun getHomeMeetActivities(
         page: Int
-    ): Observable<FilterData> = meetApi.getHomeMeetActivities(page)
-        .s(ActivityWithTagsMapper(page))
+    ): Observable<FilterData> = meetApi.getHomeActivityList(page, 10)
+        .flatMap(ActivityWithTagsMapper(page))
 
     fun updateMeet(createMeetEntity: CreateMeetEntity): Observable<ApiResponse<MeetBean>> {
         val gson = ApiFactory.createGsonBuilder().create()
@@ -101,7 +101,7 @@ object MeetModel {
         timeId: Int?,
         regionId: Int?,
     ): Observable<ApiResponse<ArrayList<MeetWrapperData>>> {
-        return meetApi.getActivityList(page, categoryId, subCategoryId, timeId, regionId)
+        return meetApi.getActivityList(page, categoryId, subCategoryId, timeId, regionId, 10)
     }
 
     /**
@@ -109,7 +109,7 @@ object MeetModel {
      */
     suspend fun updateMeetActivityToDb(meet: MeetBean?) {
         if (meet == null) return
-        val activityDao = AppDatabase.getInstance(Utils.getApp()).activityDao()
+        val activityDao = AppDatabase.getDatabase(Utils.getApp()).activityDao()
         val oldPage = activityDao.findPageById(meet.activityId)
         val oldActivity = oldPage?.activity
         // Only an activity already cached is updated; if none is found, nothing is inserted.
@@ -117,11 +117,11 @@ object MeetModel {
             // Fields not listed keep their cached values; a null freeTimeType or showStatus is
             // stored as code 0.
             val updatedActivity = oldActivity.copy(
-                title = meet.title,
-                startTime = meet.activityTime,
-                addressName = meet.position,
-                requirement = meet.desc,
-                freeTimeOption = meet.freeTimeType?.code ?: 0,
+                activityTitle = meet.title,
+                activityTime = meet.activityTime,
+                position = meet.position,
+                desc = meet.desc,
+                freeTimeType = meet.freeTimeType?.code ?: 0,
             ).apply {
                 showStatus = meet.showStatus?.code ?: 0
                 // Refreshed on every update from the server.

@@ -22,8 +22,8 @@ public final class MeetRepository {
      * builder, then sends it through the lazily created API.
      */
     public final Observable<ApiResponse<MeetBean>> createMeet(CreateMeetEntity createMeetEntity) {
-        // Default-argument bridge: mask 1 leaves the builder flag at its declared default.
-        Gson gson = ApiFactory.createGsonBuilder$default(ApiFactory.INSTANCE, false, 1, null).create();
+        // The no-argument overload leaves the builder flag at its declared default.
+        Gson gson = ApiFactory.createGsonBuilder().create();
         JsonElement jsonElement = gson.toJsonTree(createMeetEntity.toMap());
         return MeetRepository.INSTANCE.getMeetApi().sendInvite(jsonElement);
     }

@@ -28,12 +28,12 @@ public final class MeetTracker {
 
     public final void trackAcceptInvite(long inviteId) {
         // 接受活动邀请
-        Analytics.instance.track("acceptInviteClient", MapsKt.mapOf(new Pair<>("invite_id", Long.valueOf(inviteId))));
+        SensorsAnalytics.INSTANCE.track("acceptInviteClient", MapsKt.mapOf(new Pair<>("invite_id", Long.valueOf(inviteId))));
     }
 
     public final void trackAskForAttend(long activityId) {
         // 活动申请加入
-        Analytics.instance.track("askForAttendClient", MapsKt.mapOf(new Pair<>("activity_id", Long.valueOf(activityId))));
+        SensorsAnalytics.INSTANCE.track("askForAttendClient", MapsKt.mapOf(new Pair<>("activity_id", Long.valueOf(activityId))));
     }
 
     /**
@@ -42,7 +42,7 @@ public final class MeetTracker {
      */
     public final void trackMeetDetail(boolean isQuit, CreateMeetEntity meet) {
         // 查看活动详情
-        Analytics.instance.track(meet.isMeeting() ? "activityDetailClient" : "inviteDetailClient", MapsKt.mapOf(getSessionPair(), new Pair<>("title", Boolean.valueOf(meet.getTitle() != null && meet.getTitle().length() > 0)), new Pair<>("activity_time", Boolean.valueOf(meet.getActivityTime() != null)), new Pair<>("position", Boolean.valueOf(meet.getAddress() != null)), new Pair<>("description", Boolean.valueOf(meet.getDesc() != null && meet.getDesc().length() > 0)), new Pair<>("is_quit", Boolean.valueOf(isQuit))));
+        SensorsAnalytics.INSTANCE.track(meet.isMeeting() ? "activityDetailClient" : "inviteDetailClient", MapsKt.mapOf(getSessionPair(), new Pair<>("title", Boolean.valueOf(meet.getTitle() != null && meet.getTitle().length() > 0)), new Pair<>("activity_time", Boolean.valueOf(meet.getActivityTime() != null)), new Pair<>("position", Boolean.valueOf(meet.getAddress() != null)), new Pair<>("description", Boolean.valueOf(meet.getDesc() != null && meet.getDesc().length() > 0)), new Pair<>("is_quit", Boolean.valueOf(isQuit))));
     }
 
     public final void trackDeleteMeet(boolean isMeeting, long meetId) {
@@ -50,7 +50,7 @@ public final class MeetTracker {
         Map deleteEvent = new LinkedHashMap();
         deleteEvent.put("meetup_user_id", Long.valueOf(instance.getUserId()));
         deleteEvent.put("activity_id", Long.valueOf(meetId));
-        Analytics.instance.track(eventName, deleteEvent);
+        SensorsAnalytics.INSTANCE.track(eventName, deleteEvent);
     }
 
     public final void trackFinishMeet(boolean isMeeting, long meetId, Long ownerUserId) {
@@ -59,7 +59,7 @@ public final class MeetTracker {
             String str = "activity_id";
             // type is "post" only when the signed-in user owns the meet. A null owner counts as
             // "attend".
-            Analytics.instance.track("clickFinishMeetClient", MapsKt.mapOf(new Pair<>(str, Long.valueOf(meetId)), new Pair<>("meetup_user_id", Long.valueOf(getUserId())), new Pair<>("type", ownerUserId == null || getUserId() != ownerUserId.longValue() ? "attend" : "post")));
+            SensorsAnalytics.INSTANCE.track("clickFinishMeetClient", MapsKt.mapOf(new Pair<>(str, Long.valueOf(meetId)), new Pair<>("meetup_user_id", Long.valueOf(getUserId())), new Pair<>("type", ownerUserId == null || getUserId() != ownerUserId.longValue() ? "attend" : "post")));
         } else {
             if (ownerUserId == null || getUserId() != ownerUserId.longValue()) {
                 userType = "attend";
@@ -67,7 +67,7 @@ public final class MeetTracker {
                 String str2 = "post";
                 userType = str2;
             }
-            Analytics.instance.track("clickFinishInviteClient", MapsKt.mapOf(getSessionPair(), new Pair<>("meetup_user_id", Long.valueOf(getUserId())), new Pair<>("invite_id", Long.valueOf(meetId)), new Pair<>("type", userType)));
+            SensorsAnalytics.INSTANCE.track("clickFinishInviteClient", MapsKt.mapOf(getSessionPair(), new Pair<>("meetup_user_id", Long.valueOf(getUserId())), new Pair<>("invite_id", Long.valueOf(meetId)), new Pair<>("type", userType)));
         }
     }
 
@@ -103,7 +103,7 @@ public final class MeetTracker {
         if (meetId != null) {
             publishEvent.put("activity_id", meetId);
         }
-        Analytics.instance.track(eventName, publishEvent);
+        SensorsAnalytics.INSTANCE.track(eventName, publishEvent);
     }
 
     public final void resetSession() {
@@ -124,16 +124,16 @@ public final class MeetTracker {
         } else {
             quitPair = new Pair<>("is_quit", Boolean.TRUE);
         }
-        Analytics.instance.track(eventName, MapsKt.mapOf(session, quitPair));
+        SensorsAnalytics.INSTANCE.track(eventName, MapsKt.mapOf(session, quitPair));
     }
 
     public final void trackClickInvite(boolean isMeeting, Long invitedUserId, boolean fromMainPage) {
         // Every tap starts a new session, so the events that follow in this flow share the new id.
         resetSession();
         if (isMeeting) {
-            Analytics.instance.track("clickPublishButtonClient", MapsKt.mapOf(getSessionPair()));
+            SensorsAnalytics.INSTANCE.track("clickPublishButtonClient", MapsKt.mapOf(getSessionPair()));
         } else {
-            Analytics.instance.track("clickInviteClient", MapsKt.mapOf(getSessionPair(), new Pair<>("meetup_user_id", Long.valueOf(getUserId())), new Pair<>("invited_user_id", invitedUserId), new Pair<>("view_from", fromMainPage ? "profile" : "invite_list")));
+            SensorsAnalytics.INSTANCE.track("clickInviteClient", MapsKt.mapOf(getSessionPair(), new Pair<>("meetup_user_id", Long.valueOf(getUserId())), new Pair<>("invited_user_id", invitedUserId), new Pair<>("view_from", fromMainPage ? "profile" : "invite_list")));
         }
     }
 

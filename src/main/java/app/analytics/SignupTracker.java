@@ -48,21 +48,21 @@ public final class SignupTracker {
             loginFinishEvent.put("login_fail", failReason.intValue());
         }
         loginFinishEvent.put("session", sessionId);
-        Analytics.instance.track("loginFinishClient", loginFinishEvent);
+        SensorsAnalytics.INSTANCE.track("loginFinishClient", loginFinishEvent);
     }
 
     public final void trackLoginStart() {
         Map loginStartEvent = new LinkedHashMap();
         loginStartEvent.put("session", sessionId);
         loginStartEvent.put("page", "sms_page");
-        Analytics.instance.track("loginStartClient", loginStartEvent);
+        SensorsAnalytics.INSTANCE.track("loginStartClient", loginStartEvent);
     }
 
     public final void trackSignupAge() {
         Map ageEvent = new LinkedHashMap();
         ageEvent.put("page", "sign_age_page");
         ageEvent.put("session", sessionId);
-        Analytics.instance.track("signupAgeClient", ageEvent);
+        SensorsAnalytics.INSTANCE.track("signupAgeClient", ageEvent);
     }
 
     public final void trackSignupAvatar(boolean isSuccess) {
@@ -70,14 +70,14 @@ public final class SignupTracker {
         avatarEvent.put("page", "sign_avatar_page");
         avatarEvent.put("session", sessionId);
         avatarEvent.put("upload_result", Boolean.valueOf(isSuccess));
-        Analytics.instance.track("signupAvatarClient", avatarEvent);
+        SensorsAnalytics.INSTANCE.track("signupAvatarClient", avatarEvent);
     }
 
     public final void trackSignupCity() {
         Map cityEvent = new LinkedHashMap();
         cityEvent.put("page", "sign_city_page");
         cityEvent.put("session", sessionId);
-        Analytics.instance.track("sigupCityClient", cityEvent);
+        SensorsAnalytics.INSTANCE.track("sigupCityClient", cityEvent);
     }
 
     public final void trackSignupFinish(boolean isSuccess, Integer failReason) {
@@ -88,7 +88,7 @@ public final class SignupTracker {
             signupFinishEvent.put("signup_fail", failReason.intValue());
         }
         signupFinishEvent.put("session", sessionId);
-        Analytics.instance.track("signupFinishClient", signupFinishEvent);
+        SensorsAnalytics.INSTANCE.track("signupFinishClient", signupFinishEvent);
     }
 
     public final void trackSignupGender(boolean isMale) {
@@ -96,21 +96,21 @@ public final class SignupTracker {
         genderEvent.put("page", "sign_gender_page");
         genderEvent.put("gender", isMale ? "male" : "female");
         genderEvent.put("session", sessionId);
-        Analytics.instance.track("signupGenderClient", genderEvent);
+        SensorsAnalytics.INSTANCE.track("signupGenderClient", genderEvent);
     }
 
     public final void trackSignupName() {
         Map nameEvent = new LinkedHashMap();
         nameEvent.put("page", "sign_nickname_page");
         nameEvent.put("session", sessionId);
-        Analytics.instance.track("signupNameClient", nameEvent);
+        SensorsAnalytics.INSTANCE.track("signupNameClient", nameEvent);
     }
 
     public final void trackSignupStart() {
         Map signupStartEvent = new LinkedHashMap();
         signupStartEvent.put("session", sessionId);
         signupStartEvent.put("page", "sms_page");
-        Analytics.instance.track("signupStartClient", signupStartEvent);
+        SensorsAnalytics.INSTANCE.track("signupStartClient", signupStartEvent);
     }
 
     /**
@@ -121,6 +121,6 @@ public final class SignupTracker {
         resetSession();
         Map smsEvent = new LinkedHashMap();
         smsEvent.put("session", sessionId);
-        Analytics.instance.track("clickSMSButton", smsEvent);
+        SensorsAnalytics.INSTANCE.track("clickSMSButton", smsEvent);
     }
 }

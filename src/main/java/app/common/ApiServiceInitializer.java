@@ -15,7 +15,7 @@ public final class ApiServiceInitializer extends Lambda<AuthApi> implements Func
     }
 
     @Override
-    public final AuthApi d() {
+    public final AuthApi invoke() {
         return AuthApi.Companion.getInstance();
     }
 }

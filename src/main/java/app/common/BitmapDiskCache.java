@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import app.compat.NotNullVar;
-import h.j.a.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
@@ -30,7 +30,7 @@ public final class BitmapDiskCache {
 
     static {
         MutablePropertyReference1Impl cacheDirProperty = new MutablePropertyReference1Impl(BitmapDiskCache.class, "cacheDir", "getCacheDir()Ljava/lang/String;", 0);
-        Reflection.e(cacheDirProperty);
+        Reflection.mutableProperty1(cacheDirProperty);
         properties[0] = cacheDirProperty;
     }
 
@@ -50,7 +50,7 @@ public final class BitmapDiskCache {
             try {
                 // Opened on first use under cacheDir. On IOException diskCache stays null, so each
                 // later call tries the open again and callers must handle null.
-                cache = DiskLruCache.x0(new File(this.getCacheDir(), "temp_file_cache"), 1, 1, 1024 * 1024 * 10);
+                cache = DiskLruCache.open(new File(this.getCacheDir(), "temp_file_cache"), 1, 1, 1024 * 1024 * 10);
             } catch (IOException e) {
                 e.printStackTrace();
                 cache = null;
@@ -67,7 +67,7 @@ public final class BitmapDiskCache {
         DiskLruCache cache = this.getDiskCache();
         // Null when the cache could not be opened. Names get a ".0" suffix, e.g. "avatar" gives
         // "avatar.0".
-        return cache != null ? new File(cache.o0(), "" + name + ".0") : null;
+        return cache != null ? new File(cache.getDirectory(), "" + name + ".0") : null;
     }
 
     public final boolean isInvalid(Bitmap bitmap) {
@@ -96,22 +96,22 @@ public final class BitmapDiskCache {
             }
 
             OutputStream stream = null;
-            DiskLruCache.Editor editor = cache.g0(name);
+            DiskLruCache.Editor editor = cache.edit(name);
 
             try {
-                stream = new BufferedOutputStream(editor.f(0));
-                // JPEG at quality 85. success reflects only compress, and editor.e() still runs
+                stream = new BufferedOutputStream(editor.newOutputStream(0));
+                // JPEG at quality 85. success reflects only compress, and editor.commit() still runs
                 // when compress returns false.
                 success = bitmap.compress(Bitmap.CompressFormat.JPEG, 85, stream);
-                editor.e();
+                editor.commit();
                 // Recycled only after a write with no IOException. When recycle is true, callers
                 // must not use the bitmap afterwards.
                 if (recycle && !bitmap.isRecycled()) {
                     bitmap.recycle();
                 }
             } catch (IOException e) {
-                // On IOException, editor.a() runs in place of editor.e() and false is returned.
-                editor.a();
+                // On IOException, editor.abort() runs in place of editor.commit() and false is returned.
+                editor.abort();
                 e.printStackTrace();
             } finally {
                 if (stream != null) {

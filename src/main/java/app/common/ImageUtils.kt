@@ -8,6 +8,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.os.Build
 
+import androidx.exifinterface.media.ExifInterface
 import com.blankj.utilcode.util.EncryptUtils
 
 import java.io.File
@@ -176,8 +177,8 @@ object ImageUtils {
                 needScaleBitmap = true
             }
 
-            val exif = f.k.a.a(imagePath)
-            val orientation = exif.g("Orientation", 1)
+            val exif = ExifInterface(imagePath)
+            val orientation = exif.getAttributeInt("Orientation", 1)
 
             // For orientations 2–8 the rotation or mirror is added after the scale. The mapped
             // bounds are then shifted back to the origin. At 90°, 4000x3000 maps to a 1080x1440
@@ -226,25 +227,25 @@ object ImageUtils {
         // Metadata is copied only when the pixels were redrawn.
         if (needScaleBitmap && tempFile != null) {
             try {
-                val originalExif = f.k.a.a(imagePath)
-                val newExif = f.k.a.a(tempFile.absolutePath)
+                val originalExif = ExifInterface(imagePath)
+                val newExif = ExifInterface(tempFile.absolutePath)
 
                 // 复制原图的 EXIF 属性
-                val tagFields = f.k.a.a::class.java.fields
+                val tagFields = ExifInterface::class.java.fields
                 for (i in tagFields.indices) {
                     val tagName = tagFields[i].name
                     if (tagName.isNotEmpty() && tagName.contains("TAG", ignoreCase = false)) {
-                        val tagValue = tagFields[i].get(f.k.a.a::class.java).toString()
-                        val attribute = originalExif.f(tagValue) ?: continue
-                        newExif.N(tagValue, attribute)
+                        val tagValue = tagFields[i].get(ExifInterface::class.java).toString()
+                        val attribute = originalExif.getAttribute(tagValue) ?: continue
+                        newExif.setAttribute(tagValue, attribute)
                     }
                 }
                 // Size is overwritten with the output dimensions. Orientation is set to 1 because
                 // the rotation is already in the pixels.
-                newExif.N("ImageWidth", scaledWidth.toString())
-                newExif.N("ImageLength", scaledHeight.toString())
-                newExif.N("Orientation", 1.toString())
-                newExif.L()
+                newExif.setAttribute("ImageWidth", scaledWidth.toString())
+                newExif.setAttribute("ImageLength", scaledHeight.toString())
+                newExif.setAttribute("Orientation", 1.toString())
+                newExif.saveAttributes()
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }

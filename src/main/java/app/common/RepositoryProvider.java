@@ -141,7 +141,7 @@ public final class RepositoryProvider {
      * database.
      */
     public final AuthRepository provideUserRepository(Context context) {
-        return AuthRepository.Companion2.create(getSettings(), getDataSource(), AccountStore.getInstance(context), AppDatabase.companion.getDatabase(context));
+        return AuthRepository.Companion.getInstance(getSettings(), getDataSource(), AccountStore.getInstance(context), AppDatabase.companion.getDatabase(context));
     }
 
     public final IMApi getCache() {

@@ -12,9 +12,9 @@ import base.network.TokenHandler;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import q.Call;
-import q.HttpException;
-import q.Response;
+import retrofit2.Call;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
  * 定义 RefreshToken Authenticator
@@ -38,7 +38,10 @@ public final class TokenAuthenticator implements TokenHandler {
             Intrinsics.checkNotNullParameter(call, "call");
             String refreshToken = this.provider.getRefreshToken();
             if (refreshToken != null) {
-                lock.tryLock(30L, TimeUnit.SECONDS);
+                // Without the lock after 30 s no refresh is tried, and nothing is unlocked.
+                if (!lock.tryLock(30L, TimeUnit.SECONDS)) {
+                    throw new IllegalStateException("刷新token超时");
+                }
                 try {
                     // Refreshes at most once per 300000 ms (5 minutes). A request that waited on
                     // the lock while another refreshed sees the new lastRefreshTime and skips the
@@ -46,8 +49,8 @@ public final class TokenAuthenticator implements TokenHandler {
                     if (System.currentTimeMillis() - this.lastRefreshTime > (long) 300000) {
                         Response<ApiResponse<RefreshTokenResponse>> response = this.getApi().refreshToken(refreshToken).execute();
                         Intrinsics.checkNotNullExpressionValue(response, "response");
-                        if (response.d()) {
-                            ApiResponse<RefreshTokenResponse> body = response.a();
+                        if (response.isSuccessful()) {
+                            ApiResponse<RefreshTokenResponse> body = response.body();
                             if (body == null) {
                                 throw new IllegalStateException("refresh token response is null".toString());
                             }
@@ -62,10 +65,10 @@ public final class TokenAuthenticator implements TokenHandler {
                                 throw new ApiException(code, toast, body.getMessages());
                             }
 
-                            ApiResponse<RefreshTokenResponse> latest = response.a();
+                            ApiResponse<RefreshTokenResponse> latest = response.body();
                             RefreshTokenResponse data = latest != null ? latest.getData() : null;
                             String newRefreshToken = data != null ? data.getRefreshToken() : null;
-                            latest = response.a();
+                            latest = response.body();
                             data = latest != null ? latest.getData() : null;
                             String newAccessToken = data != null ? data.getAccessToken() : null;
                             // Both tokens are checked before either is stored, so a partial
@@ -133,7 +136,7 @@ public final class TokenAuthenticator implements TokenHandler {
     public TokenAuthenticator(AccountSession provider) {
         Intrinsics.checkNotNullParameter(provider, "provider");
         this.provider = provider;
-        this.apiLazy = LazyKt.b(ApiServiceInitializer.instance);
+        this.apiLazy = LazyKt.lazy(ApiServiceInitializer.instance);
         // Fair lock, so requests waiting to refresh take turns in arrival order.
         this.lock = new ReentrantLock(true);
     }

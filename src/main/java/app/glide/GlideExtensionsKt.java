@@ -9,33 +9,33 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import h.e.a.n.r.d.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import k.a.a.a.b;
-import k.a.a.a.c;
-import k.a.a.a.d;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GlideExtensionsKt {
     static {
         // Both option sets use the same disk cache strategy and override the size to 300x150.
-        RequestOptions blurOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c_4).apply(RequestOptions.bitmapTransform(new b(30, 5)))
+        RequestOptions blurOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA).apply(RequestOptions.bitmapTransform(new BlurTransformation(30, 5)))
                 .override(300, 150);
         Intrinsics.checkNotNullExpressionValue(blurOptions, "RequestOptions\n    .disk…, 5))).override(300, 150)");
 
-        RequestOptions dimmedBlurOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c_4).apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new b(30, 5), new c(1711276032))))
+        RequestOptions dimmedBlurOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA).apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new BlurTransformation(30, 5), new ColorFilterTransformation(1711276032))))
                 .override(300, 150);
         Intrinsics.checkNotNullExpressionValue(dimmedBlurOptions, "RequestOptions\n    .disk…\n    ).override(300, 150)");
     }
 
     /**
-     * i_2 and d(radius, 0) are applied as one bitmap transformation. MultiTransformation runs them
-     * in order, so d works on i_2's output.
+     * CenterCrop and RoundedCornersTransformation(radius, 0) are applied as one bitmap transformation. MultiTransformation runs them
+     * in order, so RoundedCornersTransformation works on CenterCrop's output.
      */
     public static final <T> RequestBuilder<T> roundedCornersCrop(RequestBuilder<T> requestBuilder, int radius) {
         Intrinsics.checkNotNullParameter(requestBuilder, "$this$roundedCornersCrop");
-        RequestBuilder<T> builder = requestBuilder.apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new i_2(), new d(radius, 0))));
+        RequestBuilder<T> builder = requestBuilder.apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(radius, 0))));
 
         Intrinsics.checkNotNullExpressionValue(builder, "this.apply(\n        Requ…        )\n        )\n    )");
         return builder;

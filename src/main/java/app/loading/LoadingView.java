@@ -2,15 +2,25 @@ package app.loading;
 
 public interface LoadingView {
 
-  void showLoading();
+  default void showLoading() {
+    LoadingViewDefaults.showLoadingDefault(this);
+  }
 
-  void hideLoading();
+  default void hideLoading() {
+    LoadingViewDefaults.hideLoadingDefault(this);
+  }
 
-  int getDefaultEmptyImage();
+  default int getDefaultEmptyImage() {
+    return LoadingViewDefaults.defaultEmptyImage(this);
+  }
 
-  CharSequence getDefaultEmptyText();
+  default CharSequence getDefaultEmptyText() {
+    return LoadingViewDefaults.defaultEmptyText(this);
+  }
 
-  CharSequence getDefaultErrorText();
+  default CharSequence getDefaultErrorText() {
+    return LoadingViewDefaults.defaultErrorText(this);
+  }
 
   static final  class LoadingViewDefaults {
     public static void showLoadingDefault(LoadingView $this) {

@@ -18,11 +18,11 @@ public final class RepoViewModel extends ViewModel {
     }
 
     /**
-     * Forwards the string and int unchanged to repository.sendSms. It completes with Unit, and an
+     * Forwards the string and int unchanged to repository.sendSMS. It completes with Unit, and an
      * exception from the repository reaches the caller.
      */
     public final Object updateProgress(String str, int i, Continuation<? super Unit> continuation) {
-        Object sendSms = this.repository.sendSms(str, i, continuation);
+        Object sendSms = this.repository.sendSMS(str, i, continuation);
         // Hand the suspension marker back to the caller; otherwise the call has completed.
         return sendSms == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? sendSms : Unit.INSTANCE;
     }

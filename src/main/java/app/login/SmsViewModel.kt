@@ -24,7 +24,7 @@ class SmsViewModel(private val repository: AuthRepository) : ViewModel() {
         countDownTimer?.cancel()
         countDownTimer = null
         // 60 s resend interval measured from the last SMS, plus a small margin
-        val totalMillis = 60000L - (System.currentTimeMillis() - repository.lastSmsTime) + 300
+        val totalMillis = 60000L - (System.currentTimeMillis() - repository.lastSmsTime()) + 300
         // Example: last SMS 20 s ago gives 60000 - 20000 + 300 = 40300 ms.
         countDownTimer = object : CountDownTimer(totalMillis, 1000L) {
             override fun onFinish() {
@@ -44,13 +44,13 @@ class SmsViewModel(private val repository: AuthRepository) : ViewModel() {
         repository.login(phone, smsCode)
 
         // ImSession 更新账号
-        ImSessionManager.login2(
-            userId = repository.userId,
-            accessToken = repository.accessToken!!
+        ImSessionManager.INSTANCE.login(
+            repository.userId(),
+            repository.getAccessToken()!!
         )
 
         // 神策SDK更新账号
-        SensorsAnalytics.login(repository.userId)
+        SensorsAnalytics.INSTANCE.login(repository.userId())
 
     }
 
@@ -62,7 +62,7 @@ class SmsViewModel(private val repository: AuthRepository) : ViewModel() {
     fun resendSms(phone: String, usage: Int) {
         viewModelScope.launch {
             // If sendSms throws, the countdown is not restarted.
-            repository.sendSms(phone, usage)
+            repository.sendSMS(phone, usage)
 
             // 重新开始倒计时
             startCountdown()

@@ -45,7 +45,7 @@ data class SimpleUser(
         get() = if (gender == 1) "男" else "女"
 
     val isSelf: Boolean
-        get() = AccountStore.from(Utils.getApp()).getSelfId2() == id
+        get() = AccountStore.from(Utils.getApp()).selfId == id
 
     override fun describeContents(): Int {
         return 0

@@ -3,35 +3,50 @@ package app.model2
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
-import app.R
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.dordenix.meetup.R
 import app.model.MediaItem
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "User")
 data class User(
+        @PrimaryKey
         @SerializedName("userId")
         val id: Long,
         val age: Int,
         val avatar: MediaItem?,
+        @ColumnInfo(defaultValue = "0")
         val birthday: Long,
         val certification: Int,
         val company: String?,
         val constellation: Int,
+        @ColumnInfo(defaultValue = "0")
         val credit: Int,
         val freeTimes: List<FreeTime>?,
         val gender: Int,
+        @ColumnInfo(defaultValue = "0")
         val height: Int,
+        @ColumnInfo(defaultValue = "0")
         val hometownCity: Int,
         val hometownCityName: String?,
+        @ColumnInfo(defaultValue = "0")
         val hometownProvince: Int,
         val hometownProvinceName: String?,
         val job: String?,
+        @ColumnInfo(defaultValue = "0")
         val jobIdentification: Int,
+        @ColumnInfo(defaultValue = "0")
         val loveStatus: Int,
         val nickname: String?,
         val personId: String?,
+        @ColumnInfo(defaultValue = "0")
         val percent: Int,
+        @ColumnInfo(defaultValue = "0")
         val presentCity: Int,
         val presentCityName: String?,
+        @ColumnInfo(defaultValue = "0")
         val presentProvince: Int,
         val presentProvinceName: String?,
         val school: String?,

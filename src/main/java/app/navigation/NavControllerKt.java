@@ -6,7 +6,7 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.DialogFragmentNavigator;
 import androidx.navigation.fragment.FragmentNavigator;
 
-import f.p.z.a;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,15 +14,15 @@ public final class NavControllerKt {
 
   /**
    * Returns the controller only when fragName matches this fragment or one of its ancestors. It
-   * returns null when h() gives no destination or when nothing in the chain matches.
+   * returns null when getCurrentDestination() gives no destination or when nothing in the chain matches.
    */
   public static final NavController findFixNavController(Fragment fragment) {
     Intrinsics.checkNotNullParameter(fragment, "$this$findFixNavController");
-    NavController navController = a.a(fragment);
+    NavController navController = NavHostFragment.findNavController(fragment);
 
     Fragment parentFragment;
     String fragName;
-    NavDestination name = navController.h();
+    NavDestination name = navController.getCurrentDestination();
 
     if(name == null){
       return null;
@@ -30,9 +30,9 @@ public final class NavControllerKt {
       // Only fragment and dialog destinations give a fragName. Any other destination type leaves
       // it null and falls through to return the controller without checking.
       if(name instanceof FragmentNavigator.Destination){
-        fragName = ((FragmentNavigator.Destination) name).s();
+        fragName = ((FragmentNavigator.Destination) name).getClassName();
       }else if(name instanceof DialogFragmentNavigator.Destination){
-        fragName = ((DialogFragmentNavigator.Destination) name).s();
+        fragName = ((DialogFragmentNavigator.Destination) name).getClassName();
       }else{
         fragName = null;
       }

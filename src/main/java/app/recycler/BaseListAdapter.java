@@ -48,7 +48,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
   }
 
   /**
-   * Returns null when items is null. Other out-of-range handling is left to t.C.
+   * Returns null when items is null. Other out-of-range handling is left to CollectionsKt.getOrNull.
    */
   public T itemAt(int position) {
     return this.items != null ? CollectionsKt.getOrNull(this.items, position) : null;

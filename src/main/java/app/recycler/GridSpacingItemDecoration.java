@@ -25,7 +25,7 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
     GridLayoutManager layoutManager = (GridLayoutManager)parent.getLayoutManager();
 
     Intrinsics.checkNotNull(layoutManager);
-    int spanCount = layoutManager.k();
+    int spanCount = layoutManager.getSpanCount();
     int position = parent.getChildAdapterPosition(view);
     int column = position % spanCount;
 

@@ -18,8 +18,8 @@ class SettingViewModel(private
     suspend fun logout() {
         activityRepository.clearAll()
         useRepository.logout()
-        ImSessionManager.logout2()
-        SensorsAnalytics.logout()
+        ImSessionManager.INSTANCE.logout()
+        SensorsAnalytics.INSTANCE.logout()
     }
 
 }

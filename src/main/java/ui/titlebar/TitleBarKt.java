@@ -2,7 +2,7 @@ package ui.titlebar;
 
 import android.view.View;
 
-import com.studio.app.R;
+import com.dordenix.meetup.R;
 import app.ui.binding.TitleBarBinding;
 
 public final class TitleBarKt {

@@ -41,11 +41,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Room implementation of ActivityDao over the Activity, ActivityHistoryRef and GroupInfo tables.
+ * Room implementation of CacheDao over the Activity, ActivityHistoryRef and GroupInfo tables.
  * Reads that return ActivityHistory take one ActivityHistoryRef row and attach its Activity, User
  * and group members, each loaded by key in a separate query.
  */
-public final class ActivityDaoImpl implements ActivityDao {
+public final class ActivityDaoImpl implements CacheDao {
   /**
    * One instance converts the JSON text columns both ways and is shared by every adapter and query
    * in this class.
@@ -322,7 +322,7 @@ public final class ActivityDaoImpl implements ActivityDao {
     return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> __cont) {
-        return ActivityDao.DefaultImpls.clearAll(ActivityDaoImpl.this, __cont);
+        return CacheDao.DefaultImpls.clearAll(ActivityDaoImpl.this, __cont);
       }
     }, continuation);
   }
@@ -421,7 +421,7 @@ public final class ActivityDaoImpl implements ActivityDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __updateAdapterOfActivity.handle(activity);
+          __insertAdapterOfActivity.insert(activity);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

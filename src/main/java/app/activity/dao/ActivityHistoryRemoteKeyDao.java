@@ -17,5 +17,7 @@ public interface ActivityHistoryRemoteKeyDao {
 
     Object insert(ActivityHistoryRemoteKey remoteKey, Continuation<? super Unit> continuation);
 
+    Object update(ActivityHistoryRemoteKey remoteKey, Continuation<? super Unit> continuation);
+
     Object findByRemoteKey(String remoteKey, Continuation<? super ActivityHistoryRemoteKey> continuation);
 }

@@ -32,6 +32,8 @@ public final class ActivityHistoryRemoteKeyDaoImpl implements ActivityHistoryRem
 
     private final EntityDeletionOrUpdateAdapter<ActivityHistoryRemoteKey> deletionAdapter;
 
+    private final EntityDeletionOrUpdateAdapter<ActivityHistoryRemoteKey> updateAdapter;
+
     private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     public ActivityHistoryRemoteKeyDaoImpl(RoomDatabase __db) {
@@ -71,8 +73,8 @@ public final class ActivityHistoryRemoteKeyDaoImpl implements ActivityHistoryRem
 
             }
         };
-        // The update adapter is built but never kept.
-        new EntityDeletionOrUpdateAdapter<ActivityHistoryRemoteKey>(__db) {
+        // The update adapter backs update(); rows are matched by remoteKey.
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<ActivityHistoryRemoteKey>(__db) {
             public String createQuery() {
                 return "UPDATE OR ABORT `ActivityHistoryRemoteKey` SET `which` = ?,`nextPage` = ?,`remoteKey` = ? WHERE `remoteKey` = ?";
             }
@@ -156,6 +158,23 @@ public final class ActivityHistoryRemoteKeyDaoImpl implements ActivityHistoryRem
 
                 try {
                     ActivityHistoryRemoteKeyDaoImpl.this.insertionAdapter.insert(remoteKey);
+                    ActivityHistoryRemoteKeyDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    ActivityHistoryRemoteKeyDaoImpl.this.database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    public Object update(final ActivityHistoryRemoteKey remoteKey, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            public Unit call() throws Exception {
+                ActivityHistoryRemoteKeyDaoImpl.this.database.beginTransaction();
+
+                try {
+                    // A key with no stored row updates nothing and raises no error.
+                    ActivityHistoryRemoteKeyDaoImpl.this.updateAdapter.handle(remoteKey);
                     ActivityHistoryRemoteKeyDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -7,6 +7,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import androidx.room.Update
 import app.history.ref.ActivityHistoryRef
 import app.paging.activity.Activity2
 import app.paging.activity.ActivityHistory
@@ -16,34 +17,35 @@ import app.paging.activity.GroupInfo
 interface CacheDao {
 
     /**
-     * Only activities with a ref under key come back, newest createdAt first.
+     * One entry per ref under type, in indexInResponse order.
      */
     @Transaction
-    @Query("SELECT t1.*,t2.key FROM Activity as t1 LEFT JOIN ActivityHistoryRef as t2 ON t1.createdAt=t2.createdAt AND t1.id=t2.id WHERE t2.`key`=:key ORDER BY t1.createdAt DESC")
-    fun pagingSource(key: String): PagingSource<Int, ActivityHistory>
+    @Query("select * from ActivityHistoryRef where type =:type order by indexInResponse asc")
+    fun pagingSource(type: String): PagingSource<Int, ActivityHistory>
 
     /**
      * Clears refs under every key, whatever their age.
      */
-    @Query("DELETE FROM ActivityHistoryRef")
+    @Query("delete from ActivityHistoryRef")
     suspend fun deleteExpired()
     /**
-     * An activity stays only while some ref matches both its id and createdAt.
+     * Clears every activity, whether or not a ref still names it.
      */
-    @Query("DELETE FROM Activity WHERE NOT EXISTS (SELECT 1 FROM ActivityHistoryRef AS t2 WHERE t2.id=Activity.id AND t2.createdAt=Activity.createdAt)")
+    @Query("delete from Activity")
     suspend fun deleteOrphans()
     /**
-     * Keeps only rows whose groupId is a GroupInfo reached from a type 10 activity.
+     * Clears every group.
      */
-    @Query("DELETE FROM _activity_group WHERE groupId NOT IN (SELECT t2.id FROM Activity AS t1 LEFT JOIN GroupInfo AS t2 ON t1.groupId=t2.id WHERE t1.type=10)")
+    @Query("delete from groupinfo")
     suspend fun deleteUnused()
 
 
-    // Clears the refs first, then the activities and groups left without them
-    suspend fun deleteStale() {
+    // Clears the refs, then the activities, then the groups, in one transaction
+    @Transaction
+    suspend fun clearAll() {
         deleteExpired()
         deleteOrphans()
-        // Runs after orphans are gone, so groups of just-deleted activities are dropped too.
+        // Every table is emptied, so no group is left pointing at a deleted activity.
         deleteUnused()
     }
 
@@ -54,30 +56,34 @@ interface CacheDao {
     suspend fun insertAll(activities: List<Activity2>, refs: List<ActivityHistoryRef>, groups: List<GroupInfo>)
 
     /**
-     * Same as insertAll: rows absent from the lists stay, since nothing is deleted first.
+     * Updates each row by its key: rows absent from the lists stay, and entities with no stored
+     * row are not written.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Update
     suspend fun replaceAll(activities: List<Activity2>, refs: List<ActivityHistoryRef>, groups: List<GroupInfo>)
 
-    @Query("DELETE FROM ActivityHistoryRef WHERE `key`=:key")
+    @Query("DELETE FROM ActivityHistoryRef where type =:key")
     suspend fun deleteByKey(key: String)
 
 
     @Transaction
-    @Query("SELECT t1.*,t2.key FROM Activity as t1 INNER JOIN ActivityHistoryRef as t2 ON t1.createdAt=t2.createdAt AND t1.id=t2.id WHERE t1.id=:id LIMIT 1")
-    fun observePage(id: Long): LiveData<ActivityHistory?>
+    @Query("select * from ActivityHistoryRef where activityId =:activityId limit 1")
+    fun observePage(activityId: Long): LiveData<ActivityHistory>
 
     @Transaction
-    @Query("SELECT t1.*,t2.key FROM Activity as t1 INNER JOIN ActivityHistoryRef as t2 ON t1.createdAt=t2.createdAt AND t1.id=t2.id WHERE t1.id=:id LIMIT 1")
-    suspend fun findPageById(id: Long): ActivityHistory?
+    @Query("select * from ActivityHistoryRef where activityId =:activityId limit 1")
+    suspend fun findPageById(activityId: Long): ActivityHistory?
 
-
-    @Query("SELECT COUNT(*) FROM ActivityHistoryRef WHERE `key`=:key")
-    suspend fun countPages(key: String): Int
 
     /**
-     * Oldest ref under key at or before time; null if none.
+     * One past the highest indexInResponse under type; null when type has no refs.
      */
-    @Query("SELECT * FROM ActivityHistoryRef WHERE `key`=:key AND createdAt<=:time ORDER BY createdAt ASC LIMIT 1")
-    suspend fun findPage(key: String, time: Long): ActivityHistoryRef?
+    @Query("select MAX(indexInResponse) + 1 from ActivityHistoryRef where type =:type")
+    suspend fun countPages(type: String): Int?
+
+    /**
+     * A ref of activityId under type; null if none.
+     */
+    @Query("select * from ActivityHistoryRef where activityId =:activityId and type =:type limit 1")
+    suspend fun findPage(type: String, activityId: Long): ActivityHistoryRef?
 }

@@ -69,11 +69,11 @@ public final class TypeConverters {
         return result;
     }
 
-    public final MediaItem jsonToMedia(String json) {
+    public final MediaItem jsonToMediaItem(String json) {
         return json != null ? (MediaItem) this.getGson().fromJson(json, MediaItem.class) : null;
     }
 
-    public final List<MediaItem> jsonToMediaList(String json) {
+    public final List<MediaItem> jsonToMediaItems(String json) {
         List result = null;
         if (json != null) {
             Gson gson = this.getGson();
@@ -107,12 +107,12 @@ public final class TypeConverters {
         this.gsonLazy = LazyKt.lazy((Function0) GsonFactory.INSTANCE);
     }
 
-    private static final class GsonFactory extends Lambda implements Function0<Gson> {
+    private static final class GsonFactory extends Lambda<Gson> implements Function0<Gson> {
         public static final GsonFactory INSTANCE = new GsonFactory();
 
         public final Gson invoke() {
-            // Builder created with its default argument (mask 1).
-            return ApiFactory.createGsonBuilder$default(ApiFactory.INSTANCE, false, 1, null).create();
+            // Builder created with its default argument (serializeNulls false).
+            return ApiFactory.createGsonBuilder().create();
         }
 
         GsonFactory() {

@@ -33,12 +33,12 @@ import kotlin.jvm.functions.Function1;
  * full User from all 30 columns. SimpleUser writes touch only 8 of those columns, leaving the rest
  * as stored.
  */
-public final class UserDaoImpl implements UserDao {
+public final class UserDaoImpl implements InviteDao {
   public final RoomDatabase database;
 
   /**
    * One converter instance is shared by every adapter and reader here. Each JSON column is written
-   * and read through its matching pair, for example mediaListToJson and jsonToMediaList for
+   * and read through its matching pair, for example mediaListToJson and jsonToMediaItems for
    * medias.
    */
   public final TypeConverters converters = new TypeConverters();
@@ -452,7 +452,7 @@ public final class UserDaoImpl implements UserDao {
             // A NULL column comes back from getString as null and is handed to the converter as
             // is.
             _tmp = _cursor.getString(_cursorIndexOfAvatar);
-            _tmpAvatar = converters.jsonToMedia(_tmp);
+            _tmpAvatar = converters.jsonToMediaItem(_tmp);
             final long _tmpBirthday;
             _tmpBirthday = _cursor.getLong(_cursorIndexOfBirthday);
             final int _tmpCertification;
@@ -506,7 +506,7 @@ public final class UserDaoImpl implements UserDao {
             final List<MediaItem> _tmpMedias;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfMedias);
-            _tmpMedias = converters.jsonToMediaList(_tmp_2);
+            _tmpMedias = converters.jsonToMediaItems(_tmp_2);
             final List<Integer> _tmpActivityTypes;
             final String _tmp_3;
             _tmp_3 = _cursor.getString(_cursorIndexOfActivityTypes);
@@ -605,7 +605,7 @@ public final class UserDaoImpl implements UserDao {
             final MediaItem _tmpAvatar;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfAvatar);
-            _tmpAvatar = converters.jsonToMedia(_tmp);
+            _tmpAvatar = converters.jsonToMediaItem(_tmp);
             final long _tmpBirthday;
             _tmpBirthday = _cursor.getLong(_cursorIndexOfBirthday);
             final int _tmpCertification;
@@ -659,7 +659,7 @@ public final class UserDaoImpl implements UserDao {
             final List<MediaItem> _tmpMedias;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfMedias);
-            _tmpMedias = converters.jsonToMediaList(_tmp_2);
+            _tmpMedias = converters.jsonToMediaItems(_tmp_2);
             final List<Integer> _tmpActivityTypes;
             final String _tmp_3;
             _tmp_3 = _cursor.getString(_cursorIndexOfActivityTypes);
@@ -710,7 +710,7 @@ public final class UserDaoImpl implements UserDao {
       public Object invoke(final Continuation<? super Unit> p0) {
         // Any DAO call the default body makes on this coroutine joins the outer transaction, so a
         // failure at any step rolls all of them back.
-        return UserDao.DefaultImpls.replaceAll(UserDaoImpl.this, users, p0);
+        return InviteDao.DefaultImpls.replaceAll(UserDaoImpl.this, users, p0);
       }
     }, p1);
   }

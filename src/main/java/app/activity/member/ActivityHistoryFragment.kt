@@ -15,7 +15,7 @@ import androidx.paging.insertSeparators
 import androidx.recyclerview.widget.RecyclerView
 import app.common.RepositoryProvider
 import app.common.error.ErrorHandlers
-import app.common.navigateSafe
+import app.common.NavControllerKt
 import app.main.tabs.MeetNavDirections
 import app.meet.event.TabSelection
 import app.recycler.LoadMoreAdapter
@@ -35,7 +35,7 @@ class ActivityHistoryFragment : Fragment() {
     private var binding: RefreshListBinding2? = null
 
     private val viewModel: ActivityHistoryViewModel by viewModels {
-        RepositoryProvider.provideLocalRepository(requireContext())
+        RepositoryProvider.INSTANCE.provideLocalRepository(requireContext())
     }
 
     override fun onCreateView(
@@ -47,13 +47,13 @@ class ActivityHistoryFragment : Fragment() {
         this.binding = binding
 
         binding.button.setOnClickListener {
-            findNavController().navigateSafe(MeetNavDirections.actionToMeetPageB())
+            NavControllerKt.navigateSafe(findNavController(), MeetNavDirections.actionToMeetPageB())
         }
 
         val glide = Glide.with(this)
         val p2pNavigator = object : P2PMessageCallbacks {
             override fun onMeetPageClick(position: Int) {
-                findNavController().navigateSafe(MeetNavDirections.actionToMeetPageA())
+                NavControllerKt.navigateSafe(findNavController(), MeetNavDirections.actionToMeetPageA())
             }
 
             override fun onHomeClick() {
@@ -69,7 +69,7 @@ class ActivityHistoryFragment : Fragment() {
                 val contact = postItem.groups?.getOrNull(0)?.user
                 val args = MeetDetailIntent(activityId, avatar, contact)
                 val destination = MeetNavDirections.actionToMeetDetail(args)
-                findNavController().navigateSafe(destination)
+                NavControllerKt.navigateSafe(findNavController(), destination)
 
                 // For expired items, the latest copy is fetched after navigating.
                 handleUiState(activityHistoryUI)
@@ -82,7 +82,7 @@ class ActivityHistoryFragment : Fragment() {
                 if (postItem.activity.isOwner && postItem.activity.meetType == 1) {
                     val activityId = postItem.activity.activityId
                     val destination = MeetNavDirections.actionActivityMember(activityId)
-                    findNavController().navigateSafe(destination)
+                    NavControllerKt.navigateSafe(findNavController(), destination)
                 } else {
                     // Without any group there is no one to chat with, so the click is ignored.
                     val groupInfo = postItem.groups?.firstOrNull() ?: return
@@ -100,7 +100,7 @@ class ActivityHistoryFragment : Fragment() {
                                 postItem.activity.activityId,
                                 teamId
                             )
-                            findNavController().navigateSafe(destination)
+                            NavControllerKt.navigateSafe(findNavController(), destination)
                         } catch (e: Exception) {
                             ErrorHandlers.instance.handle(requireContext(), e)
                         }

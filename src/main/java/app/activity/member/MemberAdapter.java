@@ -26,7 +26,7 @@ import app.glide.GlideExtensionsKt;
 import app.compat.ViewUtilsKt;
 import app.common.EmojiManager;
 import app.common.DateFormatUtils;
-import app.widget.EmptyViewHolder;
+import app.recycler.EmptyViewHolder;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -236,6 +236,6 @@ public final class MemberAdapter extends ListAdapter<GroupItem, RecyclerView.Vie
         if (i == 2131493006) {
             return new SectionViewHolder(viewGroup, null, 2, null);
         }
-        return new EmptyViewHolder(viewGroup);
+        return EmptyViewHolder.companion.createEmptyHolder(viewGroup);
     }
 }

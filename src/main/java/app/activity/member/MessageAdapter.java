@@ -188,7 +188,7 @@ public final class MessageAdapter extends ListAdapter<P2PMessage, MessageViewHol
         if (payloads.isEmpty()) {
             this.onBindViewHolder(holder, position);
         } else {
-            Object data = CollectionsKt.firstOrNull(payloads);
+            Object data = CollectionsKt.lastOrNull(payloads);
             int progress;
             // A Long payload carries transfer progress in percent, as sent by updateProgress. Only
             // photo holders act on it.

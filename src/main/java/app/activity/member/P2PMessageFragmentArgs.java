@@ -2,7 +2,7 @@ package app.activity.member;
 
 import android.os.Bundle;
 
-import f.p.NavArgs;
+import androidx.navigation.NavArgs;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -26,7 +26,7 @@ class RealPeopleAuthResultViewModel(val ossRepository: AliyunOSSRepository, priv
         // Runs only after the upload succeeded, and reads the local file rather than the uploaded
         // one.
         val cardColor = withContext(Dispatchers.IO) {
-            ImageColorExtractor.extractDominantColorHex(avatarPath)
+            ImageColorExtractor.INSTANCE.extractDominantColorHex(avatarPath)
         }
         // A null upload result was already tracked as success, but it still aborts here without
         // updating the avatar.

@@ -8,7 +8,6 @@ import com.netease.nimlib.sdk.mixpush.MixPushMessageHandler
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import l.i0.n_2
 
 class PushNotificationHandler(val context: Context) : MixPushMessageHandler {
 
@@ -27,7 +26,7 @@ class PushNotificationHandler(val context: Context) : MixPushMessageHandler {
 
     if (message != null) {
       message["meetup_n_type"]?.let {
-        n_2.i(it)
+        it.toIntOrNull()
       }
 
       val sessionId = message["sessionID"]

@@ -15,7 +15,7 @@ data class CustomMessageType1(
         // shape mapToType1 parses back.
         return CustomMsgAttachment(
             TYPE,
-            ApiFactory.gsonBuilder().create().toJson(Response(this, TYPE))
+            ApiFactory.createGsonBuilder().create().toJson(Response(this, TYPE))
         )
     }
 
@@ -30,7 +30,7 @@ data class CustomMessageType1(
         fun MsgAttachment.mapToType1(): CustomMessageType1? {
             return try {
                 (this as? CustomMsgAttachment)?.let {
-                    ApiFactory.gsonBuilder().create()
+                    ApiFactory.createGsonBuilder().create()
                         .fromJson(it.content, Response::class.java).inviteMsg
                 }
             } catch (e: Exception) {

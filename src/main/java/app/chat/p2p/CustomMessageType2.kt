@@ -23,7 +23,7 @@ data class CustomMessageType2(
         fun MsgAttachment.mapToType2(): CustomMessageType2? {
             return try {
                 (this as? CustomMsgAttachment)?.let {
-                    ApiFactory.gsonBuilder().create()
+                    ApiFactory.createGsonBuilder().create()
                         .fromJson(it.content, Response::class.java).activityAcceptMsg
                 }
             } catch (e: Exception) {

@@ -3,10 +3,10 @@ package app.chat.viewmodel;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
-import coroutine.livedata.e0;
-import coroutine.livedata.p0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import app.viewmodel.activitymember.ActivityNimViewModel;
+import app.viewmodel.activitymember.ActivityNIMViewModel;
 
 import java.util.List;
 import java.util.Map;
@@ -15,28 +15,28 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import m.a.g3.e;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes the repository's message and contact streams. Both are fetched once in the constructor
  * and stay bound to this view model's own repository instance.
  */
-public final class ChatViewModel extends p0 {
-    public final e<List<IMMessage>> messages;
-    public final e0<Map<String, RecentContact>> recentContacts;
-    public final ActivityNimViewModel repository = new ActivityNimViewModel();
+public final class ChatViewModel extends ViewModel {
+    public final Flow<List<IMMessage>> messages;
+    public final MutableLiveData<Map<String, RecentContact>> recentContacts;
+    public final ActivityNIMViewModel repository = new ActivityNIMViewModel();
 
     public ChatViewModel() {
-        ActivityNimViewModel activityNimViewModel = this.repository;
+        ActivityNIMViewModel activityNimViewModel = this.repository;
         this.recentContacts = activityNimViewModel.getRecentContacts();
         this.messages = activityNimViewModel.getRecentMessagesFlow();
     }
 
-    public final e<List<IMMessage>> getMessages() {
+    public final Flow<List<IMMessage>> getMessages() {
         return this.messages;
     }
 
-    public final e0<Map<String, RecentContact>> getRecentContacts() {
+    public final MutableLiveData<Map<String, RecentContact>> getRecentContacts() {
         return this.recentContacts;
     }
 

@@ -1,15 +1,15 @@
 package app.city.select;
 
 import address.city.City;
-import f.s.a.j_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CityDiffCallback extends j_2.f_2<City> {
+public final class CityDiffCallback extends DiffUtil.ItemCallback<City> {
     @Override
-    public boolean a(City oldItem, City newItem) {
+    public boolean areContentsTheSame(City oldItem, City newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem, newItem);
@@ -17,7 +17,7 @@ public final class CityDiffCallback extends j_2.f_2<City> {
 
     // Same city when the name and the number of children match.
     @Override
-    public boolean b(City oldItem, City newItem) {
+    public boolean areItemsTheSame(City oldItem, City newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Children are compared only by count, so renaming a child still counts as the same city.

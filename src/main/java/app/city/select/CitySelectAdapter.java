@@ -36,7 +36,7 @@ public final class CitySelectAdapter extends BaseListAdapter<City, RecyclerView.
     // 0: the city has a further level to open, 1: a leaf city
     @Override
     public int getItemViewType(int position) {
-        return b(position).hasChild() ? 0 : 1;
+        return getItem(position).hasChild() ? 0 : 1;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class CitySelectAdapter extends BaseListAdapter<City, RecyclerView.
         }
         CityViewHolder cityViewHolder = (CityViewHolder) holder;
         if (cityViewHolder != null) {
-            cityViewHolder.bind(b(position));
+            cityViewHolder.bind(getItem(position));
         }
         View itemView;
         if (cityViewHolder != null && (itemView = cityViewHolder.itemView) != null) {

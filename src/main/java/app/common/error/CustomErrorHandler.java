@@ -15,7 +15,7 @@ public final class CustomErrorHandler implements ErrorHandler {
         Intrinsics.checkNotNullParameter(next, "next");
         // Ends the chain only for an ApiException the predicate accepts. Everything else is passed
         // on. context is not kept.
-        if (!(throwable instanceof ApiException) || !(Boolean) this.predicate.j(throwable)) {
+        if (!(throwable instanceof ApiException) || !(Boolean) this.predicate.invoke(throwable)) {
             next.handle(throwable, next);
         }
 

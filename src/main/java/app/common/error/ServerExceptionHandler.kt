@@ -23,8 +23,8 @@ class ServerExceptionHandler(private val appContext: Context) : ErrorHandler {
       200102 -> {
         ToastUtils.showShort("登录信息已过期，请重新登录")
         run {
-          val viewModel = RepositoryProvider.provideNotificationRepository(appContext)
-            .get(SettingViewModel::class.java)
+          val viewModel = RepositoryProvider.INSTANCE.provideNotificationRepository(appContext)
+            .create(SettingViewModel::class.java)
 
           // Logout finishes before the login screen is started.
           viewModel.viewModelScope.launch {

@@ -9,8 +9,8 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.d.a.b.o_2;
-import h.d.a.b.s;
+import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,11 +44,11 @@ public final class ActivityExtKt {
 
         // A failure to start is caught, so a missing settings screen does not crash the caller.
         try {
-            if (o_2.c(intent)) {
+            if (IntentUtils.isIntentAvailable(intent)) {
                 activity.startActivity(intent);
             }
         } catch (Exception e) {
-            s.w();
+            PermissionUtils.launchAppDetailsSettings();
         }
 
     }

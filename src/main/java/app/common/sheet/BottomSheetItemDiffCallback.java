@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BottomSheetItemDiffCallback extends DiffUtil.ItemCallback<BottomSheetItemData> {
 	// Same item when the ids match
 	@Override
-	public boolean b(BottomSheetItemData item1, BottomSheetItemData item2) {
+	public boolean areItemsTheSame(BottomSheetItemData item1, BottomSheetItemData item2) {
 		Intrinsics.checkNotNullParameter(item1, "oldItem");
 		Intrinsics.checkNotNullParameter(item2, "newItem");
 		// Ids alone decide identity, so two items sharing an id count as the same row.
@@ -19,7 +19,7 @@ public final class BottomSheetItemDiffCallback extends DiffUtil.ItemCallback<Bot
 
 	// Same contents when the data is equal
 	@Override
-	public boolean a(BottomSheetItemData item1, BottomSheetItemData item2) {
+	public boolean areContentsTheSame(BottomSheetItemData item1, BottomSheetItemData item2) {
 		Intrinsics.checkNotNullParameter(item1, "oldItem");
 		Intrinsics.checkNotNullParameter(item2, "newItem");
 		// Compares all six fields, so a colour change alone rebinds the row.

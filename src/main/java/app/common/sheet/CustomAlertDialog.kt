@@ -8,8 +8,8 @@ import android.os.Message
 import android.view.LayoutInflater
 import androidx.annotation.ColorInt
 import androidx.core.view.isVisible
-import app.R
-import app.ui.binding.DialogAlertBinding
+import com.dordenix.meetup.R
+import app.ui.binding.DialogButtonsBinding as DialogAlertBinding
 import androidx.appcompat.app.AppCompatDialog
 import java.lang.ref.WeakReference
 

@@ -1,11 +1,15 @@
 package app.history.ref;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Identity is type, activityId and userId only; updatedAt, slot, position and lastKey may change
- * without affecting equals or hashCode.
+ * Identity is type, activityId and userId only; updateTime, status, indexInResponse and id may
+ * change without affecting equals or hashCode.
  */
+@Entity(tableName = "ActivityHistoryRef")
 public final class ActivityHistoryRef {
     private final String type;
 
@@ -13,65 +17,66 @@ public final class ActivityHistoryRef {
 
     private final long userId;
 
-    private long updatedAt;
+    private long updateTime;
 
-    private int slot;
+    private int status;
 
-    private int position;
+    private int indexInResponse;
 
-    private long lastKey;
+    @PrimaryKey(autoGenerate = true)
+    private long id;
 
     public ActivityHistoryRef(String type, long activityId, long userId) {
         Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.activityId = activityId;
         this.userId = userId;
-        // Position starts at -1; slot, updatedAt and lastKey start at 0.
-        this.position = -1;
+        // indexInResponse starts at -1; status, updateTime and id start at 0.
+        this.indexInResponse = -1;
     }
 
     public long getActivityId() {
         return this.activityId;
     }
 
-    public long getLastKey() {
-        return this.lastKey;
+    public long getId() {
+        return this.id;
     }
 
-    public int getPosition() {
-        return this.position;
+    public int getIndexInResponse() {
+        return this.indexInResponse;
     }
 
-    public int getSlot() {
-        return this.slot;
+    public int getStatus() {
+        return this.status;
     }
 
     public String getType() {
         return this.type;
     }
 
-    public long getUpdatedAt() {
-        return this.updatedAt;
+    public long getUpdateTime() {
+        return this.updateTime;
     }
 
     public long getUserId() {
         return this.userId;
     }
 
-    public void setLastKey(long lastKey) {
-        this.lastKey = lastKey;
+    public void setId(long id) {
+        this.id = id;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setIndexInResponse(int indexInResponse) {
+        this.indexInResponse = indexInResponse;
     }
 
-    public void setSlot(int slot) {
-        this.slot = slot;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public void setUpdatedAt(long updatedAt) {
-        this.updatedAt = updatedAt;
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
     }
 
     /**

@@ -46,8 +46,8 @@ import com.dordenix.meetup.ui.meeting.detail.MeetDetailIntent;
 import com.dordenix.meetup.ui.widget.loading.LoadingEmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.d.a.b.a0;
-import h.t.a.b.b.a.f_2;
+import com.blankj.utilcode.util.SpanUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public final class HomeFragment extends LocationPermissionFragment {
 
     public final Lazy<UserViewModel> viewModelHolder;
     public MeetListAdapter listAdapter;
-    public i.a.a.c.c requestDisposable;
+    public io.reactivex.rxjava3.disposables.Disposable requestDisposable;
 
     /** 布局绑定对象，onDestroyView 中置空 */
     public RefreshListBinding binding2;
@@ -106,11 +106,11 @@ public final class HomeFragment extends LocationPermissionFragment {
         // Cancels the previous request so a late response for an older page cannot overwrite or
         // append to the current list.
         if (requestDisposable != null) {
-            requestDisposable.b();
+            requestDisposable.dispose();
         }
         // The page to request is chosen by the pager from loadMode.
-        i.a.a.c.c cd = requestDisposable = MeetModel.INSTANCE.getHomeMeetActivities(pager.resolvePage(loadMode))
-                .I((filterData) -> {
+        io.reactivex.rxjava3.disposables.Disposable cd = requestDisposable = MeetModel.INSTANCE.getHomeMeetActivities(pager.resolvePage(loadMode))
+                .subscribe((filterData) -> {
                     System.out.println(filterData);
                     // A reset page replaces the adapter contents; any other page is appended after
                     // the existing items.
@@ -146,9 +146,9 @@ public final class HomeFragment extends LocationPermissionFragment {
                 }, (t) -> {
                     // On failure the refresh layout is closed and the empty view switches to its
                     // error state. The list keeps whatever items it already had.
-                    ErrorHandlers.handleDefault(ErrorHandlers.INSTANCE, requireContext(), t, null, 4, null);
+                    ErrorHandlers.handle$default(ErrorHandlers.instance, requireContext(), t, null, 4, null);
                     if (binding2 != null && binding2.refreshLayout != null) {
-                        binding2.refreshLayout.n();
+                        binding2.refreshLayout.closeHeaderOrFooter();
                     }
                     if (binding2 != null && binding2.emptyView != null) {
                         binding2.emptyView.applyErrorAdapter(listAdapter);
@@ -156,7 +156,7 @@ public final class HomeFragment extends LocationPermissionFragment {
                     t.printStackTrace();
                 });
         // Added to the shared container so onDestroy disposes it along with the location request.
-        getDisposables().c(cd);
+        getDisposables().add(cd);
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class HomeFragment extends LocationPermissionFragment {
         super.onCreate(savedInstanceState);
         // Subscribes to user info with an observer that ignores every value, tied to this
         // fragment's lifecycle. The user info is read again in showLoading.
-        getViewModel().getUserInfo().j(this, NoOpObserver.INSTANCE);
+        getViewModel().getUserInfo().observe(this, NoOpObserver.INSTANCE);
         // Created in onCreate because onCreateView hands this listener to the tag holder and the
         // adapter needs it below.
         clickImpl = new MeetNavListener() {
@@ -172,23 +172,23 @@ public final class HomeFragment extends LocationPermissionFragment {
             public void onMeetClick(MeetWrapperData meetWrapperData) {
                 MeetBean meetBean = meetWrapperData.getMeetBean();
                 if (meetBean != null) {
-                    NavController controller = NavControllerKt.findNavController(HomeFragment.this);
+                    NavController controller = NavControllerKt.findFixNavController(HomeFragment.this);
                     if (controller != null) {
-                        MeetNavDirections.Companion directions = MeetNavDirections.companion;
+                        MeetNavDirections.Companion directions = MeetNavDirections.Companion;
                         SimpleUser creator;
                         MeetDetailIntent intent;
                         // When the activity has no creator, the avatar is passed as null.
                         intent = new MeetDetailIntent(meetBean.getActivityId(), (creator = meetBean.getCreator()) != null ? creator.getAvatar() : null, null, false, 12, null);
-                        controller.s(directions.actionToMeetDetail(intent));
+                        controller.navigate(directions.actionToMeetDetail(intent));
                     }
                 }
             }
 
             @Override
             public void onNavTagClick(MeetNavTagsItemBean meetNavTagsItemBean) {
-                NavController controller = NavControllerKt.findNavController(HomeFragment.this);
+                NavController controller = NavControllerKt.findFixNavController(HomeFragment.this);
                 if (controller != null) {
-                    controller.s(MeetNavDirections.companion.actionActivityList(meetNavTagsItemBean));
+                    controller.navigate(MeetNavDirections.Companion.actionActivityList(meetNavTagsItemBean));
                 }
             }
         };
@@ -235,7 +235,7 @@ public final class HomeFragment extends LocationPermissionFragment {
 
     @Override
     public void onDestroy() {
-        this.getDisposables().b();
+        this.getDisposables().dispose();
         super.onDestroy();
     }
 
@@ -269,7 +269,7 @@ public final class HomeFragment extends LocationPermissionFragment {
     }
 
     public final void observeEvents() {
-        h.k.a.a.a(MeetEvent.class).c(this, new Observer<MeetEvent>() {
+        com.jeremyliao.liveeventbus.LiveEventBus.get(MeetEvent.class).observe(this, new Observer<MeetEvent>() {
             @Override
             public final void onChanged(MeetEvent it) {
                 MeetListAdapter adapter = HomeFragment.this.listAdapter;
@@ -278,7 +278,7 @@ public final class HomeFragment extends LocationPermissionFragment {
                 }
             }
         });
-        h.k.a.a.a(ToggleState.class).c(this, new Observer<ToggleState>() {
+        com.jeremyliao.liveeventbus.LiveEventBus.get(ToggleState.class).observe(this, new Observer<ToggleState>() {
             @Override
             public final void onChanged(ToggleState stateEvent) {
                 // Acts only when the state is enabled. With data on screen, the refresh layout
@@ -289,7 +289,7 @@ public final class HomeFragment extends LocationPermissionFragment {
                         RefreshListBinding binding2 = HomeFragment.this.binding2;
                         SmartRefreshLayout refreshLayout = binding2 != null ? binding2.refreshLayout : null;
                         if (refreshLayout != null) {
-                            refreshLayout.k();
+                            refreshLayout.autoRefresh();
                         }
                     } else {
                         onLocationReady(true);
@@ -307,15 +307,15 @@ public final class HomeFragment extends LocationPermissionFragment {
             RecyclerView recyclerView = binding2.recyclerView;
             recyclerView.setAdapter(listAdapter);
             // A pull-down reloads from the first page; loading more requests the next page.
-            binding2.refreshLayout.I(new h.t.a.b.b.c.g_2() {
+            binding2.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
                 @Override
-                public void a(f_2 it) {
+                public void onRefresh(RefreshLayout it) {
                     onLocationReady(true);
                 }
             });
-            binding2.refreshLayout.H(new h.t.a.b.b.c.e_2() {
+            binding2.refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
                 @Override
-                public void c(f_2 it) {
+                public void onLoadMore(RefreshLayout it) {
                     onLocationReady(false);
                 }
             });
@@ -327,13 +327,13 @@ public final class HomeFragment extends LocationPermissionFragment {
 
                 @Override
                 public CharSequence getDefaultEmptyText() {
-                    a0 builder = new a0();
-                    builder.a("暂无更多活动，试试 ");
-                    builder.a("发布活动");
+                    SpanUtils builder = new SpanUtils();
+                    builder.append("暂无更多活动，试试 ");
+                    builder.append("发布活动");
                     FragmentActivity activity = requireActivity();
-                    builder.i(ColorUtilsKt.getColor(activity, R.color.soft_black));
-                    builder.a(" 找到更多有趣的人");
-                    return builder.d();
+                    builder.setForegroundColor(ColorUtilsKt.getColor(activity, R.color.soft_black));
+                    builder.append(" 找到更多有趣的人");
+                    return builder.create();
                 }
 
                 @Override
@@ -341,7 +341,7 @@ public final class HomeFragment extends LocationPermissionFragment {
                     // Without a valid cached location the error is shown as a location failure
                     // with a tap-to-retry hint.
                     if (LocationRepository.INSTANCE.isCachedLocationValid()) {
-                        return LoadingView.DEFAULTS.defaultErrorText(this);
+                        return LoadingView.LoadingViewDefaults.defaultErrorText(this);
                     } else {
                         return "定位失败,点击重试";
                     }
@@ -349,13 +349,13 @@ public final class HomeFragment extends LocationPermissionFragment {
 
                 @Override
                 public void showLoading() {
-                    boolean requirePassed = RealPeopleAuthHelper.requireRealPeopleAuthDefault(RealPeopleAuthHelper.INSTANCE, requireActivity(), getViewModel().getUserInfo().f(), 0, false, false, 24, null);
+                    boolean requirePassed = RealPeopleAuthHelper.requireRealPeopleAuth$default(RealPeopleAuthHelper.INSTANCE, requireActivity(), getViewModel().getUserInfo().getValue(), 0, false, false, 24, null);
                     if (!requirePassed) {
-                        NavController controller = NavControllerKt.findNavController(HomeFragment.this);
+                        NavController controller = NavControllerKt.findFixNavController(HomeFragment.this);
                         if (controller != null) {
-                            MeetNavDirections.Companion directions = MeetNavDirections.companion;
-                            InviteCreateRootDialogFragment.Companion companion = InviteCreateRootDialogFragment.Companion;
-                            controller.s(directions.actionShowCreateDialog(companion.createEntity()));
+                            MeetNavDirections.Companion directions = MeetNavDirections.Companion;
+                            InviteCreateRootDialogFragment.CreateMeetFactory companion = InviteCreateRootDialogFragment.Companion;
+                            controller.navigate(directions.actionShowCreateDialog(companion.createDefault()));
                         }
                     }
                 }
@@ -376,7 +376,7 @@ public final class HomeFragment extends LocationPermissionFragment {
                 if (binding2 != null) {
                     SmartRefreshLayout refreshLayout = binding2.refreshLayout;
                     if (refreshLayout != null) {
-                        refreshLayout.G(!pager.hasPreviousPage());
+                        refreshLayout.setNoMoreData(!pager.hasPreviousPage());
                         binding2.emptyView.applyEmptyAdapter(listAdapter);
                     }
                 }

@@ -22,14 +22,14 @@ public final class HomeTabsAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int index) {
         // An index outside the list throws. An unknown type falls back to the meeting list.
-        String type = tabs.get(index).getType();
+        String type = tabs.get(index).getTabType();
         switch (type) {
             case "HOME":
-                return MeetingListFragment.Companion.newInstance();
+                return HomeFragment.FACTORY.create();
             case "INVITE":
-                return InviteListFragment.Companion.newInstance();
+                return InviteFragment.Companion.newInstance();
             default:
-                return MeetingListFragment.Companion.newInstance();
+                return HomeFragment.FACTORY.create();
         }
     }
 

@@ -106,13 +106,13 @@ public final class HomeTabsFragment extends Fragment {
                     FragmentActivity activity = HomeTabsFragment.this.requireActivity();
                     // When the auth check intercepts, navigation is skipped. trackViewOnClick is
                     // still called on every exit path.
-                    if (RealPeopleAuthHelper.interceptIfNeeded$default(helper, activity, (User) HomeTabsFragment.this.getViewModel().getUser().getValue(), 0, false, false, 24, null)) {
+                    if (RealPeopleAuthHelper.requireRealPeopleAuth$default(helper, activity, (User) HomeTabsFragment.this.getViewModel().getUserInfo().getValue(), 0, false, false, 24, null)) {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }
-                    NavController controller = NavControllerKt.findNavControllerOrNull(HomeTabsFragment.this);
+                    NavController controller = NavControllerKt.findFixNavController(HomeTabsFragment.this);
                     if (controller != null) {
-                        controller.navigate(MeetNavDirections.actionToInviteCreate(InviteCreateRootDialogFragment.Companion.createArgs()));
+                        controller.navigate(MeetNavDirections.Companion.actionShowCreateDialog(InviteCreateRootDialogFragment.Companion.createDefault()));
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
@@ -121,7 +121,7 @@ public final class HomeTabsFragment extends Fragment {
                 @Override
                 @SensorsDataInstrumented
                 public final void onClick(View view) {
-                    User user = (User) HomeTabsFragment.this.getViewModel().getUser().getValue();
+                    User user = (User) HomeTabsFragment.this.getViewModel().getUserInfo().getValue();
                     // A missing user counts as 0 percent, so the toast shows.
                     if ((user != null ? user.getPercent() : 0) <= 80) {
                         ToastUtils.showShort("\u5b8c\u5584\u4e2a\u4eba\u8d44\u6599\u53ef\u83b7\u5f97\u989d\u5916\u9080\u8bf7\u673a\u4f1a\u54e6~");
@@ -142,10 +142,10 @@ public final class HomeTabsFragment extends Fragment {
                     }
                     // custom tab layout resource
                     tab.setCustomView(2131493037);
-                    tab.setText(item != null ? item.getTitle() : null);
+                    tab.setText(item != null ? item.getTabText() : null);
                     // The tag carries the tab type that TabStyleListener compares against "HOME".
                     // A position past the list gives a null tag and takes the non-HOME branch.
-                    tab.setTag(item != null ? item.getType() : null);
+                    tab.setTag(item != null ? item.getTabType() : null);
                 }
             };
             TabLayoutMediator mediator = new TabLayoutMediator(binding.tabMeeting, binding.vpMeeting, strategy);
@@ -169,7 +169,7 @@ public final class HomeTabsFragment extends Fragment {
     public final void updateInviteCount(Integer count) {
         if (count != null) {
             inviteCount = count;
-            User user = (User) getViewModel().getUser().getValue();
+            User user = (User) getViewModel().getUserInfo().getValue();
             inviteProgress = user != null ? user.getPercent() : 0;
             // The view may already be destroyed when a fetch completes. The count is still stored,
             // and setupTabs shows it later.
@@ -194,7 +194,7 @@ public final class HomeTabsFragment extends Fragment {
             if (vpMeeting != null) {
                 Integer pending = pendingTabIndex;
                 if (pending != null) {
-                    vpMeeting.setCurrentItem(pending.intValue(), selection != null ? selection.getSmoothScroll() : false);
+                    vpMeeting.setCurrentItem(pending.intValue(), selection != null ? selection.getSelected() : false);
                     pendingTabIndex = null;
                 }
             }
@@ -204,7 +204,7 @@ public final class HomeTabsFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getViewModel().getUser().observe(this, new Observer<User>() {
+        getViewModel().getUserInfo().observe(this, new Observer<User>() {
             @Override
             public final void onChanged(User user) {
                 // Reload the invite count once the profile passes 80 percent
@@ -224,7 +224,7 @@ public final class HomeTabsFragment extends Fragment {
         LiveEventBus.get(TabSelection.class).observe(this, new Observer<TabSelection>() {
             @Override
             public final void onChanged(TabSelection selection) {
-                String tab = selection.getTab();
+                String tab = selection.getTabName();
                 // These indices must match the order of HomeTabsAdapter.tabs. Any other tab value
                 // leaves the earlier pending index in place, and that index is still applied
                 // below.
@@ -325,7 +325,7 @@ public final class HomeTabsFragment extends Fragment {
         public final ViewModelProvider.Factory invoke() {
             RepositoryProvider provider = RepositoryProvider.INSTANCE;
             Context context = HomeTabsFragment.this.requireContext();
-            return provider.provideViewModelFactory(context);
+            return provider.provideRecordRepository(context);
         }
 
         FactorySupplier() {

@@ -33,30 +33,30 @@ import app.analytics.MeetRepository;
 import app.model2.SimpleUser;
 import app.model2.User;
 import app.common.RealPeopleAuthHelper;
-import app.util.ViewModelFactoryProvider;
+import app.common.RepositoryProvider;
 import app.common.error.ErrorHandlers;
 import app.recycler.BaseListAdapter;
 import app.recycler.SmartRefreshLayoutKt;
-import app.widget.loading.OnLoadingEmptyListener;
+import app.loading.LoadingView;
 import app.navigation.NavControllerKt;
 import app.compat.ColorUtilsKt;
 import app.network.ApiResponse;
 
-import coroutine.livedata.f0;
-import coroutine.livedata.s0;
-import coroutine.livedata.t0;
-import coroutine.livedata.u0;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import h.d.a.b.a0;
-import h.t.a.b.b.a.f_2;
+import com.blankj.utilcode.util.SpanUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.b0.d.b0;
-import l.b0.d.n_2;
-import l.g_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 public final class InviteFragment extends LocationPermissionFragment {
     public static final Companion Companion = new Companion(null);
@@ -64,10 +64,10 @@ public final class InviteFragment extends LocationPermissionFragment {
     public RecyclerLoadingBinding binding;
     public InviteListAdapter adapter;
     public InvitePage inviteInfo;
-    public i.a.a.c.c loadDisposable;
-    public i.a.a.c.c timerDisposable;
+    public io.reactivex.rxjava3.disposables.Disposable loadDisposable;
+    public io.reactivex.rxjava3.disposables.Disposable timerDisposable;
     public final RequestPage pageParams = new RequestPage(0, 0, 3, null);
-    public final g_2 viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     public InviteFragment() {
         FactoryProvider factoryProvider = new FactoryProvider(this);
@@ -75,7 +75,7 @@ public final class InviteFragment extends LocationPermissionFragment {
         // The factory and store providers run only when the view model is first read.
         // getViewModel() therefore needs the fragment attached, because the factory calls
         // requireContext().
-        viewModel$delegate = f.l.a.b0.a(this, b0.b(UserViewModel.class), new OwnerStoreProvider(fragmentProvider), factoryProvider);
+        viewModel$delegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserViewModel.class), new OwnerStoreProvider(fragmentProvider), factoryProvider);
     }
 
     public static final UserViewModel access$getViewModel(InviteFragment fragment) {
@@ -98,13 +98,13 @@ public final class InviteFragment extends LocationPermissionFragment {
         }
         // previous is read before loadDisposable is overwritten, so the earlier load's handle is
         // still reachable at this point. Only one load is tracked at a time.
-        i.a.a.c.c previous = loadDisposable;
+        io.reactivex.rxjava3.disposables.Disposable previous = loadDisposable;
         if (previous != null) {
-            previous.b();
+            previous.dispose();
         }
-        i.a.a.c.c disposable = loadDisposable = MeetRepository.INSTANCE.queryMeets(pageParams.resolvePage(refresh)).I(new i.a.a.e.c<ApiResponse<InvitePage>>() {
+        io.reactivex.rxjava3.disposables.Disposable disposable = loadDisposable = MeetRepository.INSTANCE.queryMeets(pageParams.resolvePage(refresh)).subscribe(new io.reactivex.rxjava3.functions.Consumer<ApiResponse<InvitePage>>() {
             @Override
-            public final void a(ApiResponse<InvitePage> response) {
+            public final void accept(ApiResponse<InvitePage> response) {
                 // inviteInfo is stored before anything else, because the host's free-invite count
                 // below and both click handlers read it rather than the response.
                 InviteFragment.this.setInviteInfo(response.getData());
@@ -146,7 +146,7 @@ public final class InviteFragment extends LocationPermissionFragment {
                 if (refreshBinding != null) {
                     SmartRefreshLayout smartRefreshLayout = refreshBinding.refreshLayout;
                     if (smartRefreshLayout != null) {
-                        SmartRefreshLayoutKt.finishLoad(smartRefreshLayout, InviteFragment.this.getPageParams());
+                        SmartRefreshLayoutKt.closeAndSetMorePageData(smartRefreshLayout, InviteFragment.this.getPageParams());
                     }
                 }
                 RecyclerLoadingBinding emptyBinding = InviteFragment.this.getBinding();
@@ -163,44 +163,44 @@ public final class InviteFragment extends LocationPermissionFragment {
                         }
                         // the first item is the update-time header, not a user
                         size--;
-                        loadingEmptyView.onDataLoaded(size);
+                        loadingEmptyView.applyCountForEmpty(size);
                     }
                 }
                 Fragment parentFragment = InviteFragment.this.getParentFragment();
-                boolean isHost = parentFragment instanceof InviteHostFragment;
+                boolean isHost = parentFragment instanceof HomeTabsFragment;
                 Integer freeTimes = null;
-                InviteHostFragment hostFragment = (InviteHostFragment) (!isHost ? null : parentFragment);
+                HomeTabsFragment hostFragment = (HomeTabsFragment) (!isHost ? null : parentFragment);
                 if (hostFragment != null) {
                     InvitePage page = InviteFragment.this.getInviteInfo();
                     // The host receives null when no page has been stored yet, not 0.
-                    hostFragment.setFreeInviteTimes(page != null ? Integer.valueOf(page.getFreeInviteTimes()) : freeTimes);
+                    hostFragment.updateInviteCount(page != null ? Integer.valueOf(page.getFreeInviteTimes()) : freeTimes);
                 }
             }
-        }, new i.a.a.e.c<Throwable>() {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 ErrorHandlers errorHandlers = ErrorHandlers.instance;
                 Context context = InviteFragment.this.requireContext();
                 ErrorHandlers.handle$default(errorHandlers, context, throwable, null, 4, null);
-                // On failure the list is left as it was. onLoadFailed receives the adapter, which
+                // On failure the list is left as it was. applyErrorAdapter receives the adapter, which
                 // may still hold items from an earlier page.
                 RecyclerLoadingBinding refreshBinding = InviteFragment.this.getBinding();
                 if (refreshBinding != null) {
                     SmartRefreshLayout smartRefreshLayout = refreshBinding.refreshLayout;
                     if (smartRefreshLayout != null) {
-                        smartRefreshLayout.n();
+                        smartRefreshLayout.closeHeaderOrFooter();
                     }
                 }
                 RecyclerLoadingBinding emptyBinding = InviteFragment.this.getBinding();
                 if (emptyBinding != null) {
                     LoadingEmptyView loadingEmptyView = emptyBinding.emptyView;
                     if (loadingEmptyView != null) {
-                        loadingEmptyView.onLoadFailed(InviteFragment.this.getAdapter());
+                        loadingEmptyView.applyErrorAdapter(InviteFragment.this.getAdapter());
                     }
                 }
             }
         });
-        getDisposables().c(disposable);
+        getDisposables().add(disposable);
     }
 
     @Override
@@ -211,14 +211,14 @@ public final class InviteFragment extends LocationPermissionFragment {
         initListener();
         // EmptyObserver ignores every value. It is attached from onCreate for this fragment's
         // lifetime so getUserInfo() is observed before the click handlers read its current value
-        // with f().
-        getViewModel().getUserInfo().j(this, EmptyObserver.INSTANCE);
-        h.k.a.a.a(ToggleState.class).c(this, new f0<ToggleState>() {
+        // with getValue().
+        getViewModel().getUserInfo().observe(this, EmptyObserver.INSTANCE);
+        com.jeremyliao.liveeventbus.LiveEventBus.get(ToggleState.class).observe(this, new Observer<ToggleState>() {
             @Override
-            public final void a(ToggleState toggleState) {
+            public final void onChanged(ToggleState toggleState) {
                 // Only a change to the untoggled state reloads, and it always reloads from the
                 // first page.
-                if (!toggleState.isToggled()) {
+                if (!toggleState.getEnabled()) {
                     InviteFragment.this.onLocationReady(true);
                 }
             }
@@ -241,7 +241,7 @@ public final class InviteFragment extends LocationPermissionFragment {
     public void onDestroy() {
         // The shared disposables are handled before super.onDestroy, while the fragment is still
         // intact.
-        getDisposables().b();
+        getDisposables().dispose();
         super.onDestroy();
     }
 
@@ -265,9 +265,9 @@ public final class InviteFragment extends LocationPermissionFragment {
         super.onPause();
         // The timer lives only between onResume and onPause. The field is cleared so each resume
         // starts a fresh one.
-        i.a.a.c.c disposable = timerDisposable;
+        io.reactivex.rxjava3.disposables.Disposable disposable = timerDisposable;
         if (disposable != null) {
-            disposable.b();
+            disposable.dispose();
         }
         timerDisposable = null;
     }
@@ -323,7 +323,7 @@ public final class InviteFragment extends LocationPermissionFragment {
                         bean = null;
                     }
                     if (bean != null) {
-                        NavController controller = NavControllerKt.findSafeNavController(InviteFragment.this);
+                        NavController controller = NavControllerKt.findFixNavController(InviteFragment.this);
                         if (controller != null) {
                             MeetNavDirections.Companion directions = MeetNavDirections.Companion;
                             SimpleUser user = bean.getSimpleUser();
@@ -335,7 +335,7 @@ public final class InviteFragment extends LocationPermissionFragment {
                             long longValue = userId;
                             InvitePage page = InviteFragment.this.getInviteInfo();
                             // Without a loaded page, 0 free invites are passed on.
-                            controller.s(directions.actionToUserDetail(longValue, page != null ? page.getFreeInviteTimes() : noFreeTimes, bean));
+                            controller.navigate(directions.actionInviteUser(longValue, page != null ? page.getFreeInviteTimes() : noFreeTimes, bean));
                         }
                     }
                 }
@@ -344,10 +344,10 @@ public final class InviteFragment extends LocationPermissionFragment {
             @Override
             public void onInviteClick(InviteItemBean inviteBean) {
                 RealPeopleAuthHelper realPeopleAuthHelper = RealPeopleAuthHelper.INSTANCE;
-                f.l.a.e_2 activity = InviteFragment.this.requireActivity();
+                androidx.fragment.app.FragmentActivity activity = InviteFragment.this.requireActivity();
                 // The real-people check runs before the quota check. When it returns true, nothing
                 // else happens.
-                if (RealPeopleAuthHelper.requireRealPeopleAuth$default(realPeopleAuthHelper, activity, (User) InviteFragment.access$getViewModel(InviteFragment.this).getUserInfo().f(), 1, false, false, 24, null)) {
+                if (RealPeopleAuthHelper.requireRealPeopleAuth$default(realPeopleAuthHelper, activity, (User) InviteFragment.access$getViewModel(InviteFragment.this).getUserInfo().getValue(), 1, false, false, 24, null)) {
                     return;
                 }
                 InvitePage page = InviteFragment.this.getInviteInfo();
@@ -357,18 +357,18 @@ public final class InviteFragment extends LocationPermissionFragment {
                     ToastUtils.showShort("\u9080\u8bf7\u673a\u4f1a\u5df2\u7528\u5b8c\uff0c\u65e0\u6cd5\u53d1\u51fa\u9080\u7ea6");
                     return;
                 }
-                InviteCreateRootDialogFragment.Companion companion = InviteCreateRootDialogFragment.Companion;
+                InviteCreateRootDialogFragment.CreateMeetFactory companion = InviteCreateRootDialogFragment.Companion;
                 InvitePage currentPage = InviteFragment.this.getInviteInfo();
-                CreateMeetEntity entity = InviteCreateRootDialogFragment.Companion.createEntity$default(companion, inviteBean,
+                CreateMeetEntity entity = InviteCreateRootDialogFragment.CreateMeetFactory.createForInvite$default(companion, inviteBean,
                         currentPage != null ? currentPage.getFreeInviteTimes() : 0, false, 4, null);
-                NavController controller = NavControllerKt.findSafeNavController(InviteFragment.this);
+                NavController controller = NavControllerKt.findFixNavController(InviteFragment.this);
                 if (controller != null) {
-                    controller.s(MeetNavDirections.Companion.actionToInviteCreate(entity));
+                    controller.navigate(MeetNavDirections.Companion.actionShowCreateDialog(entity));
                 }
             }
         };
         InviteItemClickListener inviteItemClickListener = this.listener;
-        h.e.a.i_2 requestManager = h.e.a.b.v(this);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this);
         adapter = new InviteListAdapter(inviteItemClickListener, requestManager);
     }
 
@@ -381,45 +381,45 @@ public final class InviteFragment extends LocationPermissionFragment {
     public final void initView() {
         RecyclerLoadingBinding recyclerLoadingBinding = this.binding;
         if (recyclerLoadingBinding != null) {
-            recyclerLoadingBinding.emptyView.setOnLoadingEmptyListener(new OnLoadingEmptyListener() {
+            recyclerLoadingBinding.emptyView.setOnLoadingEmptyListener(new LoadingView() {
                 @Override
-                public void onEmptyClick() {
+                public void showLoading() {
                     RealPeopleAuthHelper realPeopleAuthHelper = RealPeopleAuthHelper.INSTANCE;
-                    f.l.a.e_2 activity = InviteFragment.this.requireActivity();
+                    androidx.fragment.app.FragmentActivity activity = InviteFragment.this.requireActivity();
                     // Same check as in onInviteClick but with argument 0. Navigation only happens
                     // when it returns false.
-                    if (!RealPeopleAuthHelper.requireRealPeopleAuth$default(realPeopleAuthHelper, activity, (User) InviteFragment.access$getViewModel(InviteFragment.this).getUserInfo().f(), 0, false, false, 24, null)) {
-                        NavController controller = NavControllerKt.findSafeNavController(InviteFragment.this);
+                    if (!RealPeopleAuthHelper.requireRealPeopleAuth$default(realPeopleAuthHelper, activity, (User) InviteFragment.access$getViewModel(InviteFragment.this).getUserInfo().getValue(), 0, false, false, 24, null)) {
+                        NavController controller = NavControllerKt.findFixNavController(InviteFragment.this);
                         if (controller != null) {
-                            controller.s(MeetNavDirections.Companion.actionToInviteCreate(InviteCreateRootDialogFragment.Companion.newEntity()));
+                            controller.navigate(MeetNavDirections.Companion.actionShowCreateDialog(InviteCreateRootDialogFragment.Companion.createDefault()));
                         }
                     }
                 }
 
                 @Override
-                public void onRetry() {
+                public void hideLoading() {
                     // Retry goes back through the permission and location step instead of calling
                     // onLocationReady directly.
-                    LocationPermissionFragment.requestPermissionAndUploadPoi$default(InviteFragment.this, false, 1, null);
+                    LocationPermissionFragment.requestPermissionAndUploadPoiDefault(InviteFragment.this, false, 1, null);
                 }
 
                 @Override
                 public CharSequence getDefaultEmptyText() {
-                    a0 builder = new a0();
-                    builder.a("\u6682\u65e0\u66f4\u591a\uff0c\u8bd5\u8bd5 ");
-                    builder.a("\u53d1\u5e03\u6d3b\u52a8");
-                    f.l.a.e_2 activity = InviteFragment.this.requireActivity();
-                    builder.i(ColorUtilsKt.getColorCompat(activity, 2131034355));
-                    builder.a(" \u627e\u5230\u66f4\u591a\u6709\u8da3\u7684\u4eba");
-                    return builder.d();
+                    SpanUtils builder = new SpanUtils();
+                    builder.append("\u6682\u65e0\u66f4\u591a\uff0c\u8bd5\u8bd5 ");
+                    builder.append("\u53d1\u5e03\u6d3b\u52a8");
+                    androidx.fragment.app.FragmentActivity activity = InviteFragment.this.requireActivity();
+                    builder.setForegroundColor(ColorUtilsKt.getColorCompat(activity, 2131034355));
+                    builder.append(" \u627e\u5230\u66f4\u591a\u6709\u8da3\u7684\u4eba");
+                    return builder.create();
                 }
 
                 @Override
                 public CharSequence getDefaultErrorText() {
                     // Without a known location, a location-specific message replaces the
                     // listener's default error text.
-                    if (LocationRepository.INSTANCE.hasLocation()) {
-                        return OnLoadingEmptyListener.DefaultImpls.getDefaultErrorText(this);
+                    if (LocationRepository.instance.isCachedLocationValid()) {
+                        return LoadingView.LoadingViewDefaults.defaultErrorText(this);
                     }
                     return "\u5b9a\u4f4d\u5931\u8d25,\u70b9\u51fb\u91cd\u8bd5";
                 }
@@ -435,9 +435,9 @@ public final class InviteFragment extends LocationPermissionFragment {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
             RecyclerView recyclerView2 = recyclerLoadingBinding.recyclerView;
             recyclerView2.setLayoutManager(gridLayoutManager);
-            gridLayoutManager.s(new GridLayoutManager.c() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int f(int position) {
+                public int getSpanSize(int position) {
                     // header rows take the full width of the two-column grid
                     InviteListAdapter inviteListAdapter = InviteFragment.this.getAdapter();
                     if (inviteListAdapter != null && inviteListAdapter.getItemViewType(position) == InviteListAdapter.Companion.getHeaderViewType()) {
@@ -446,17 +446,17 @@ public final class InviteFragment extends LocationPermissionFragment {
                     return 1;
                 }
             });
-            recyclerLoadingBinding.refreshLayout.I(new h.t.a.b.b.c.g_2() {
+            recyclerLoadingBinding.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
                 @Override
-                public final void a(f_2 it) {
+                public final void onRefresh(RefreshLayout it) {
                     // Pull-to-refresh passes true, so pageParams can reset the page. Load-more
                     // below passes false and appends.
                     InviteFragment.this.onLocationReady(true);
                 }
             });
-            recyclerLoadingBinding.refreshLayout.H(new h.t.a.b.b.c.e_2() {
+            recyclerLoadingBinding.refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
                 @Override
-                public final void c(f_2 it) {
+                public final void onLoadMore(RefreshLayout it) {
                     InviteFragment.this.onLocationReady(false);
                 }
             });
@@ -473,10 +473,10 @@ public final class InviteFragment extends LocationPermissionFragment {
                 if (currentBinding != null) {
                     SmartRefreshLayout smartRefreshLayout = currentBinding.refreshLayout;
                     if (smartRefreshLayout != null) {
-                        smartRefreshLayout.G(!pageParams.hasPreviousPage());
+                        smartRefreshLayout.setNoMoreData(!pageParams.hasPreviousPage());
                     }
                 }
-                recyclerLoadingBinding.emptyView.bindAdapter(adapter);
+                recyclerLoadingBinding.emptyView.applyEmptyAdapter(adapter);
             } else {
                 requestPermissionAndUploadPoi(false);
             }
@@ -489,9 +489,9 @@ public final class InviteFragment extends LocationPermissionFragment {
 
     public final void startTimer() {
         // ticks the adapter's countdown once per second while resumed
-        timerDisposable = i.a.a.b.f_2.y(1L, TimeUnit.SECONDS).B(i.a.a.a.d.b.b()).I(new i.a.a.e.c<Long>() {
+        timerDisposable = io.reactivex.rxjava3.core.Observable.interval(1L, TimeUnit.SECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.rxjava3.functions.Consumer<Long>() {
             @Override
-            public final void a(Long tick) {
+            public final void accept(Long tick) {
                 InviteListAdapter inviteListAdapter = InviteFragment.this.getAdapter();
                 if (inviteListAdapter != null) {
                     inviteListAdapter.onTimerTick();
@@ -500,7 +500,7 @@ public final class InviteFragment extends LocationPermissionFragment {
         }, NoOpErrorConsumer.INSTANCE);
         // The timer is also registered with the shared disposables, so it is reachable from
         // onDestroy even if onPause never ran.
-        getDisposables().c(timerDisposable);
+        getDisposables().add(timerDisposable);
     }
 
     public final UserViewModel getViewModel() {
@@ -518,12 +518,12 @@ public final class InviteFragment extends LocationPermissionFragment {
         /**
          * marker is ignored. This constructor only delegates to the no-argument one.
          */
-        public Companion(l.b0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    public static final class FactoryProvider extends n_2<s0.b> implements l.b0.c.a<s0.b> {
+    public static final class FactoryProvider extends Lambda<ViewModelProvider.Factory> implements kotlin.jvm.functions.Function0<ViewModelProvider.Factory> {
         public final Fragment fragment;
 
         public FactoryProvider(Fragment fragment) {
@@ -532,14 +532,14 @@ public final class InviteFragment extends LocationPermissionFragment {
         }
 
         @Override
-        public final s0.b d() {
-            ViewModelFactoryProvider factoryProvider = ViewModelFactoryProvider.INSTANCE;
+        public final ViewModelProvider.Factory invoke() {
+            RepositoryProvider factoryProvider = RepositoryProvider.INSTANCE;
             Context context = fragment.requireContext();
-            return factoryProvider.provideFactory(context);
+            return factoryProvider.provideRecordRepository(context);
         }
     }
 
-    public static final class FragmentProvider extends n_2<Fragment> implements l.b0.c.a<Fragment> {
+    public static final class FragmentProvider extends Lambda<Fragment> implements kotlin.jvm.functions.Function0<Fragment> {
         public final Fragment fragment;
 
         public FragmentProvider(Fragment fragment) {
@@ -551,39 +551,39 @@ public final class InviteFragment extends LocationPermissionFragment {
          * Returns this fragment itself, so the view model lives in this fragment's own store.
          */
         @Override
-        public final Fragment d() {
+        public final Fragment invoke() {
             return this.fragment;
         }
     }
 
-    public static final class OwnerStoreProvider extends n_2<t0> implements l.b0.c.a<t0> {
-        public final l.b0.c.a ownerProducer;
+    public static final class OwnerStoreProvider extends Lambda<ViewModelStore> implements kotlin.jvm.functions.Function0<ViewModelStore> {
+        public final kotlin.jvm.functions.Function0 ownerProducer;
 
-        public OwnerStoreProvider(l.b0.c.a ownerProducer) {
+        public OwnerStoreProvider(kotlin.jvm.functions.Function0 ownerProducer) {
             super(0);
             this.ownerProducer = ownerProducer;
         }
 
         @Override
-        public final t0 d() {
-            // The producer's result must be a u0. Here that is the fragment from FragmentProvider.
-            return ((u0) this.ownerProducer.d()).getViewModelStore();
+        public final ViewModelStore invoke() {
+            // The producer's result must be a ViewModelStoreOwner. Here that is the fragment from FragmentProvider.
+            return ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
         }
     }
 
-    public static final class EmptyObserver implements f0<User> {
+    public static final class EmptyObserver implements Observer<User> {
         public static final EmptyObserver INSTANCE = new EmptyObserver();
 
         @Override
-        public final void a(User user) {
+        public final void onChanged(User user) {
         }
     }
 
-    public static final class NoOpErrorConsumer implements i.a.a.e.c<Throwable> {
+    public static final class NoOpErrorConsumer implements io.reactivex.rxjava3.functions.Consumer<Throwable> {
         public static final NoOpErrorConsumer INSTANCE = new NoOpErrorConsumer();
 
         @Override
-        public final void a(Throwable throwable) {
+        public final void accept(Throwable throwable) {
         }
     }
 }

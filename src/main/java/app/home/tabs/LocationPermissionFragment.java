@@ -14,7 +14,7 @@ import app.common.PermissionHelper;
 import app.ui.binding.RoundTagBinding;
 import com.dordenix.meetup.ui.widget.loading.LoadingEmptyView;
 
-import h.d.a.b.s;
+import com.blankj.utilcode.util.PermissionUtils;
 
 /**
  * 需要定位权限的 Fragment 基类。负责：
@@ -26,8 +26,8 @@ import h.d.a.b.s;
  */
 public abstract class LocationPermissionFragment extends Fragment {
     public final ActivityResultLauncher<Intent> settingsLauncher;
-    public final i.a.a.c.a disposables = new i.a.a.c.a();
-    public s permissionRequest;
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+    public PermissionUtils permissionRequest;
 
     public RoundTagBinding binding;
 
@@ -50,7 +50,7 @@ public abstract class LocationPermissionFragment extends Fragment {
      */
     private void onSettingsResult(ActivityResult result) {
         // Only the first entry of the location permission list is checked here.
-        boolean isGranted = s.t((String) PermissionHelper.INSTANCE.getLocationPermissions().get(0));
+        boolean isGranted = PermissionUtils.isGranted((String) PermissionHelper.INSTANCE.getLocationPermissions().get(0));
         if (isGranted) {
             // Passes false so a denial at this point shows the guide view again instead of
             // reopening the settings screen.
@@ -71,7 +71,7 @@ public abstract class LocationPermissionFragment extends Fragment {
         fragment.requestPermissionAndUploadPoi((mask & 1) != 0 ? false : fromClick);
     }
 
-    public final i.a.a.c.a getDisposables() {
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
         return disposables;
     }
 
@@ -121,7 +121,7 @@ public abstract class LocationPermissionFragment extends Fragment {
 
     public final void requestPermissionAndUploadPoi(boolean fromClick) {
         permissionRequest = PermissionHelper.INSTANCE.buildLocationPermissionRequest();
-        permissionRequest.n((allGranted, grantedPermissions, deniedForever, denied) -> {
+        permissionRequest.callback((allGranted, grantedPermissions, deniedForever, denied) -> {
             if (!allGranted) {
                 // Only a tapped retry opens system settings after a permanent denial. Automatic
                 // requests never do; they only show the guide view, so the app never jumps to
@@ -152,18 +152,18 @@ public abstract class LocationPermissionFragment extends Fragment {
                 }
                 // Success and failure both call onLocationReady(true), so the list loads even when
                 // no new location is obtained.
-                i.a.a.c.c cd = LocationRepository.INSTANCE.locateAndCache()
-                        .I(it -> {
+                io.reactivex.rxjava3.disposables.Disposable cd = LocationRepository.INSTANCE.locateAndCache()
+                        .subscribe(it -> {
                             onLocationReady(true);
                         }, t -> {
                             onLocationReady(true);
                         });
                 // Kept in disposables so onDestroy cancels a location request that is still
                 // running.
-                disposables.c(cd);
+                disposables.add(cd);
             }
         });
-        permissionRequest.A();
+        permissionRequest.request();
     }
 
     public final void setLoadingView(LoadingEmptyView loadingView) {
@@ -178,7 +178,7 @@ public abstract class LocationPermissionFragment extends Fragment {
     public void onDestroy() {
         // Requests are cancelled only here, not in onDestroyView. A callback that runs between the
         // two finds the views null and skips them.
-        disposables.b();
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -203,7 +203,7 @@ public abstract class LocationPermissionFragment extends Fragment {
             // Runs only while the guide view is showing, which means an earlier request was
             // denied. If permission has been granted since, the flow is rerun as a non-click
             // request.
-            boolean isGranted = s.t(
+            boolean isGranted = PermissionUtils.isGranted(
                     (String) PermissionHelper.INSTANCE.getLocationPermissions().get(0));
             if (isGranted) {
                 requestPermissionAndUploadPoiDefault(this, false, 1, null);

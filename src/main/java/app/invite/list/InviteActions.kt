@@ -22,10 +22,10 @@ class InviteActions{
     class InviteCreateDialogAction(
         val intentData: CreateMeetEntity
     ) : NavDirections {
-        override val actionId = R.id.action_show_create_dialog
+        override fun getActionId() = R.id.action_show_create_dialog
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 // This chooses putParcelable or putSerializable from CreateMeetEntity's declared
                 // type. If it implements neither, building the arguments throws.

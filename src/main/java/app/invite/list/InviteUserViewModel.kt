@@ -13,7 +13,7 @@ class InviteUserViewModel (
 
 
     suspend fun refreshLeftTimes(): Int {
-        val response = MeetRepository.meetApi.getFreeInviteTimesSuspend()
+        val response = MeetRepository.INSTANCE.meetApi.getFreeInviteTimesSuspend()
         // A response without data counts as zero free invites, and every refresh overwrites the
         // cached value.
         freeInviteTimes = response.data?.freeInviteTimes ?: 0

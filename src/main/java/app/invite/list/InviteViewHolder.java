@@ -94,7 +94,7 @@ public final class InviteViewHolder extends RecyclerView.ViewHolder {
         ProfileCardBinding binding2 = this.binding;
         RequestBuilder<Drawable> t = this.glideRequest.load(avatar != null ? avatar.getLargeUrl() : null);
         Intrinsics.checkNotNullExpressionValue(t, "glideRequest.load(avatar?.largeUrl)");
-        GlideExtensionsKt.placeholderColor(t, avatar != null ? avatar.getBgColor() : null).into(binding2.coverImage);
+        GlideExtensionsKt.placeAndErrorColor(t, avatar != null ? avatar.getBgColor() : null).into(binding2.coverImage);
         TextView textView = binding2.levelText;
         Intrinsics.checkNotNullExpressionValue(textView, "tvInviteTitle");
         textView.setText(simpleUser != null ? simpleUser.getNickname() : null);

@@ -31,18 +31,18 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         // No wrapping here, unlike getTab; position 3 or more throws.
-        String key = this.tabs.get(position).getKey();
+        String key = this.tabs.get(position).getTabType();
         // Each case value must equal the String.hashCode() of the key tested inside it. The equals
         // call rules out a different key with the same hash.
         switch (key.hashCode()) {
             case 1672907751:
                 if (key.equals("MESSAGE")) {
-                    return ActivityHistoryFragment.factory.newInstance();
+                    return ActivityHistoryFragment.Factory.create();
                 }
                 break;
             case 408556937:
                 if (key.equals("PROFILE")) {
-                    return ProfileSelfFragment.factory.newInstance();
+                    return ProfileSelfFragment.Companion.newInstance();
                 }
                 break;
             case 2362439:

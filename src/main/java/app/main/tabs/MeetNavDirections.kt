@@ -22,8 +22,8 @@ class MeetNavDirections private constructor() {
     /**
      * The Bundle is rebuilt on every read of arguments, so each caller gets its own copy.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         // The check is on the declared class, not the runtime value, so the branch is the same for
         // every instance. A null intentData still takes this branch and stores null under
@@ -40,23 +40,23 @@ class MeetNavDirections private constructor() {
         return result
       }
 
-    override val actionId: Int
-      get() = R.id.action_activityList
+    override fun getActionId(): Int
+      = R.id.action_activity_list
   }
 
   private data class ActionActivityMember(
     val activityId: Long,
   ) : NavDirections {
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         // The destination must read this with the same key and as a Long.
         result.putLong("activityId", this.activityId)
         return result
       }
 
-    override val actionId: Int
-      get() = R.id.action_activityMember
+    override fun getActionId(): Int
+      = R.id.action_activity_member
   }
 
   private data class ActionInviteUser(
@@ -64,8 +64,8 @@ class MeetNavDirections private constructor() {
     val count: Int,
     val inviteBean: InviteItemBean,
   ) : NavDirections {
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putLong("userId", this.userId)
         result.putInt("count", this.count)
@@ -81,8 +81,8 @@ class MeetNavDirections private constructor() {
         return result
       }
 
-    override val actionId: Int
-      get() = R.id.action_inviteUser
+    override fun getActionId(): Int
+      = R.id.action_invite_user
   }
 
   private data class ActionP2p(
@@ -90,8 +90,8 @@ class MeetNavDirections private constructor() {
     val groupId: String,
     val from: Int = 0,
   ) : NavDirections {
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putLong("activityId", this.activityId)
         result.putString("groupId", this.groupId)
@@ -101,15 +101,15 @@ class MeetNavDirections private constructor() {
         return result
       }
 
-    override val actionId: Int
-      get() = R.id.action_p2p
+    override fun getActionId(): Int
+      = R.id.action_p2p
   }
 
   private data class ActionShowCreateDialog(
     val intentData: CreateMeetEntity,
   ) : NavDirections {
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CreateMeetEntity::class.java)) {
           result.putParcelable("intentData", this.intentData as Parcelable)
@@ -122,15 +122,15 @@ class MeetNavDirections private constructor() {
         return result
       }
 
-    override val actionId: Int
-      get() = R.id.action_showCreateDialog
+    override fun getActionId(): Int
+      = R.id.action_show_create_dialog
   }
 
   private data class ActionToMeetDetail(
     val intentData: MeetDetailIntent,
   ) : NavDirections {
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(MeetDetailIntent::class.java)) {
           result.putParcelable("intentData", this.intentData as Parcelable)
@@ -143,8 +143,8 @@ class MeetNavDirections private constructor() {
         return result
       }
 
-    override val actionId: Int
-      get() = R.id.action_toMeetDetail
+    override fun getActionId(): Int
+      = R.id.action_to_meet_detail
   }
 
   companion object {

@@ -44,33 +44,33 @@ data class MeetBean(
         parcel.readLong(),
         parcel.readString(),
         parcel.readString(),
-        run {
+        kotlin.run {
             if (parcel.readInt() != 0) {
                 // valueOf throws IllegalArgumentException if the written name is not a constant of
                 // this enum.
                 AppointmentStatus.valueOf(parcel.readString()!!)
             } else null
         },
-        run {
+        kotlin.run {
             if (parcel.readInt() != 0) {
                 SimpleUser.CREATOR.createFromParcel(parcel)
             } else null
         },
-        run {
+        kotlin.run {
             if (parcel.readInt() != 0) {
                 ActivityType.valueOf(parcel.readString()!!)
             } else null
         },
         parcel.readString(),
         parcel.readString(),
-        run {
+        kotlin.run {
             if (parcel.readInt() != 0) {
                 Address.CREATOR.createFromParcel(parcel)
             } else null
         },
         parcel.readString(),
         parcel.readLong(),
-        run {
+        kotlin.run {
             if (parcel.readInt() != 0) {
                 TimeSlot.valueOf(parcel.readString()!!)
             } else null
@@ -78,7 +78,7 @@ data class MeetBean(
         parcel.readInt(),
         parcel.readString(),
         parcel.readInt(),
-        run {
+        kotlin.run {
             if (parcel.readInt() != 0) {
                 ArrayList<MemberResponse>().apply {
                     // The count is read once, when the range is built, and then that many members
@@ -103,14 +103,14 @@ data class MeetBean(
 
     val showTime: String
         get() = if (activityTime > 0L || isMeet()) {
-            DateFormatUtils.instance.formatDisplayTime(activityTime, freeTimeType, isMeet())
+            DateFormatUtils.formatDisplayTime(activityTime, freeTimeType, isMeet())
         } else {
             // The creator sees their own prompt. Others see the creator's pronoun, or "他" when the
             // creator or the pronoun is null.
-            if (creator?.isSelf() == true) {
+            if (creator?.isSelf == true) {
                 "随时有空,你来决定"
             } else {
-                "${creator?.getHeOrShe() ?: "他"}都可以,我来决定"
+                "${creator?.heOrShe ?: "他"}都可以,我来决定"
             }
         }
 

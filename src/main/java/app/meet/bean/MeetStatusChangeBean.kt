@@ -8,7 +8,7 @@ data class MeetStatusChangeBean(
     val showStatus: AppointmentStatus?
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
-        run {
+        kotlin.run {
             // The format is an int flag (0 means null) and then the enum name, as in MeetBean.
             // valueOf throws if the name is not a constant of this enum.
             if (parcel.readInt() != 0) {

@@ -8,6 +8,8 @@ import androidx.core.os.BundleKt;
 
 import app.meet.bean.MeetBean;
 
+import com.jeremyliao.liveeventbus.core.LiveEvent;
+
 import java.io.Serializable;
 
 import kotlin.Pair;
@@ -20,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
  * Event for one meet id. The bean may be null but the operation is required. It travels as a
  * Serializable through toBundle or as a Parcelable.
  */
-public final class MeetEvent implements Serializable, Parcelable {
+public final class MeetEvent implements LiveEvent, Serializable, Parcelable {
     public final long meetId;
     public final MeetBean bean;
     public final OperationType operation;

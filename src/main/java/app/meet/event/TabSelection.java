@@ -1,5 +1,7 @@
 package app.meet.event;
 
+import com.jeremyliao.liveeventbus.core.LiveEvent;
+
 import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -7,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Event giving a tab name and whether it is selected. The name must not be null.
  */
-public final class TabSelection implements Serializable {
+public final class TabSelection implements LiveEvent, Serializable {
     public final String tabName;
     public final boolean selected;
 

@@ -1,5 +1,7 @@
 package app.meet.event;
 
+import com.jeremyliao.liveeventbus.core.LiveEvent;
+
 import java.io.Serializable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -7,7 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Serializable event that keeps a single enabled flag, read through getEnabled.
  */
-public final class ToggleState implements Serializable {
+public final class ToggleState implements LiveEvent, Serializable {
     public final boolean enabled;
 
     public final boolean getEnabled() {

@@ -47,11 +47,11 @@ class MeetActions {
         val title: String?
     ) :
         NavDirections {
-        override val actionId: Int
-            get() = R.id.action_show_bottom_sheet
+        override fun getActionId(): Int
+            = R.id.action_show_bottom_sheet
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 // This checks the declared class, not the runtime object, so the same branch is
                 // taken on every call. Parcelable is tested first, so a class that implements both
@@ -79,11 +79,11 @@ class MeetActions {
         val intentData: CreateMeetEntity
     ) :
         NavDirections {
-        override val actionId: Int
-            get() = R.id.action_show_create_dialog
+        override fun getActionId(): Int
+            = R.id.action_show_create_dialog
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 // This uses the same Parcelable-before-Serializable order as the bottom sheet
                 // action.
@@ -105,11 +105,11 @@ class MeetActions {
         val intentData: MeetDetailIntent
     ) :
         NavDirections {
-        override val actionId: Int
-            get() = R.id.action_to_meetDetail
+        override fun getActionId(): Int
+            = R.id.action_to_meet_detail
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 // This uses the same order again. An unsupported class fails only when the
                 // arguments are read.

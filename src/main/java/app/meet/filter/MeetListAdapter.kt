@@ -13,7 +13,7 @@ import app.recycler.EmptyViewHolder
 import com.bumptech.glide.RequestManager
 
 class MeetListAdapter(
-    private val onMeetClickListener: MeetNavListener,
+    private val onMeetClickListener: OnMeetClickListener,
     private val requestManger: RequestManager,
 ) : BaseListAdapter<MeetWrapperData, RecyclerView.ViewHolder>(ItemDiffCallback()) {
     /**
@@ -44,7 +44,7 @@ class MeetListAdapter(
         // Events for activities not in the current list are ignored.
         if (activityIdToPosition.containsKey(activityId)) {
             val index = activityIdToPosition[activityId]!!
-            val original = itemAtOrNull(index)
+            val original = itemAt(index)
             // A new list is built rather than editing the items in place, so the submitted list is
             // a separate instance.
             val newList = ArrayList<MeetWrapperData>(items?.size ?: 0).apply { addAll(items ?: arrayListOf()) }
@@ -82,13 +82,13 @@ class MeetListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             MeetWrapperData.MEET_TYPES -> {
-                NavTagGroupViewHolder.create(parent, onMeetClickListener, requestManger)
+                NavTagGroupViewHolder.factory.create(parent, onMeetClickListener, requestManger)
             }
             MeetWrapperData.MEET_NORMAL_TYPE -> {
-                MeetItemViewHolder.create(parent, onMeetClickListener, requestManger)
+                MeetItemViewHolder.factory.create(parent, onMeetClickListener, requestManger)
             }
             else -> {
-                EmptyViewHolder.createEmptyHolder(parent)
+                EmptyViewHolder.companion.createEmptyHolder(parent)
             }
         }
     }

@@ -1,12 +1,11 @@
 package app.meet.filter
 
+import android.os.Parcel
 import android.os.Parcelable
 import app.meet.bean.MeetBean
 import app.meet.bean.TagTypeList
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parcelize
 
-@Parcelize
 data class MeetWrapperData(
     val type: Int,
     @SerializedName("activity") val meetBean: MeetBean? = null,
@@ -22,7 +21,24 @@ data class MeetWrapperData(
             else -> -1
         }
 
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(type)
+        parcel.writeParcelable(meetBean, flags)
+        parcel.writeParcelable(navTagsList, flags)
+    }
+
     companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<MeetWrapperData> {
+            override fun createFromParcel(parcel: Parcel) = MeetWrapperData(parcel.readInt(),
+                parcel.readParcelable(MeetBean::class.java.classLoader),
+                parcel.readParcelable(TagTypeList::class.java.classLoader))
+
+            override fun newArray(size: Int) = arrayOfNulls<MeetWrapperData>(size)
+        }
+
         const val MEET_TYPES = 0
         const val MEET_NORMAL_TYPE = 1
         const val MEET_ERROR = Int.MAX_VALUE

@@ -12,9 +12,9 @@ import com.dordenix.meetup.data.Address;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import h.d.a.b.a0;
-import h.e.a.h_2;
-import h.e.a.i_2;
+import com.blankj.utilcode.util.SpanUtils;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import app.meet.core.databinding.ListItemMeetNormalBinding;
 import app.common.FontUtils;
 import app.ui.theme.ImageColorHelper;
@@ -33,7 +33,7 @@ public final class MeetItemViewHolder extends RecyclerView.ViewHolder {
     public MeetWrapperData meetItem;
     public final ListItemMeetNormalBinding binding;
     public final OnFilterClickListener listener;
-    public final i_2 glideRequest;
+    public final RequestManager glideRequest;
     public static final Factory factory = new Factory();
 
     public final void bindMeet(MeetWrapperData it, boolean isEndTime) {
@@ -53,8 +53,8 @@ public final class MeetItemViewHolder extends RecyclerView.ViewHolder {
 
         ListItemMeetNormalBinding itemBinding = binding;
         imageView = itemBinding.avatar;
-        h_2<Drawable> requestBuilder = this.glideRequest.t(avatar != null ? avatar.getLargeUrl() : null);
-        GlideExtensionsKt.placeholderColor(requestBuilder, avatar != null ? avatar.getBgColor() : null).v0(imageView);
+        RequestBuilder<Drawable> requestBuilder = this.glideRequest.load(avatar != null ? avatar.getLargeUrl() : null);
+        GlideExtensionsKt.placeAndErrorColor(requestBuilder, avatar != null ? avatar.getBgColor() : null).into(imageView);
 
         // 背景颜色：cardColor，为空时用 bgColor
         ListItemMeetNormalBinding cardBinding = binding;
@@ -84,7 +84,7 @@ public final class MeetItemViewHolder extends RecyclerView.ViewHolder {
         textView = itemBinding.tvMeetContent;
         textView.setText(meetBean == null ? null : meetBean.getDesc());
         textView = itemBinding.tvLocationAddress;
-        a0 spanBuilder = new a0();
+        SpanUtils spanBuilder = new SpanUtils();
 
         // A missing bean or distance becomes "", never null.
         String text;
@@ -97,11 +97,11 @@ public final class MeetItemViewHolder extends RecyclerView.ViewHolder {
             }
         }
 
-        spanBuilder.a(text);
+        spanBuilder.append(text);
         // The font call comes after the distance and before the space and place name; moving it
         // changes which text it follows.
-        FontUtils.applyFont(spanBuilder, 2131230720, 18);
-        spanBuilder.a(" ");
+        FontUtils.setFontId(spanBuilder, 2131230720, 18);
+        spanBuilder.append(" ");
 
         if (meetBean == null) {
             text = ""; // meetBean 为空
@@ -134,8 +134,8 @@ public final class MeetItemViewHolder extends RecyclerView.ViewHolder {
             }
         }
 
-        spanBuilder.a(text);
-        textView.setText(spanBuilder.d());
+        spanBuilder.append(text);
+        textView.setText(spanBuilder.create());
         TextView timeView = itemBinding.tvTime;
         String timeText;
         if (meetBean == null) {
@@ -152,7 +152,7 @@ public final class MeetItemViewHolder extends RecyclerView.ViewHolder {
         timeView.setText(timeText);
 
         // The icon request runs even with no bean, using a null showIcon.
-        this.glideRequest.s(meetBean == null ? null : meetBean.getShowIcon()).v0(itemBinding.secondImage);
+        this.glideRequest.load(meetBean == null ? null : meetBean.getShowIcon()).into(itemBinding.secondImage);
 
     }
 
@@ -164,7 +164,7 @@ public final class MeetItemViewHolder extends RecyclerView.ViewHolder {
         return this.listener;
     }
 
-    public MeetItemViewHolder(ListItemMeetNormalBinding binding, OnFilterClickListener onMeetItemClickListener, i_2 glideRequest) {
+    public MeetItemViewHolder(ListItemMeetNormalBinding binding, OnFilterClickListener onMeetItemClickListener, RequestManager glideRequest) {
         super(binding.getRoot());
         this.binding = binding;
         this.listener = onMeetItemClickListener;
@@ -191,7 +191,7 @@ public final class MeetItemViewHolder extends RecyclerView.ViewHolder {
         public Factory() {
         }
 
-        public final MeetItemViewHolder create(ViewGroup parent, OnFilterClickListener onMeetItemClickListener, i_2 requestManger) {
+        public final MeetItemViewHolder create(ViewGroup parent, OnFilterClickListener onMeetItemClickListener, RequestManager requestManger) {
             ListItemMeetNormalBinding vb = ListItemMeetNormalBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
             return new MeetItemViewHolder(vb, onMeetItemClickListener, requestManger);
         }

@@ -4,12 +4,12 @@ import android.view.ViewGroup;
 
 import com.dordenix.meetup.data.meet.MeetNavTagsItemBean;
 
-import f.s.a.q_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 /**
  * 导航标签适配器
  */
-public final class NavTagAdapter extends q_2<MeetNavTagsItemBean, NavTagViewHolder> {
+public final class NavTagAdapter extends ListAdapter<MeetNavTagsItemBean, NavTagViewHolder> {
     public final OnNavTagClickListener listener;
 
     @Override
@@ -20,7 +20,7 @@ public final class NavTagAdapter extends q_2<MeetNavTagsItemBean, NavTagViewHold
 
     @Override
     public void onBindViewHolder(NavTagViewHolder viewHolder, int position) {
-        viewHolder.bind(this.b(position));
+        viewHolder.bind(this.getItem(position));
     }
 
     public NavTagAdapter(OnNavTagClickListener onMeetTagClickListener) {

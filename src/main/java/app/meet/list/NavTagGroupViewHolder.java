@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.e.a.i_2;
+import com.bumptech.glide.RequestManager;
 import app.meet.core.databinding.ListItemMeetNavTagBinding;
 import app.compat.ViewUtilsKt;
 import app.meet.bean.TagTypeList;
@@ -30,7 +30,7 @@ public final class NavTagGroupViewHolder extends RecyclerView.ViewHolder {
     public final void bindTags(TagTypeList tagMap) {
         // The list is handed to the nested adapter before the visibility check, so a null list is
         // passed on too.
-        adapter.d(tagMap == null ? null : tagMap.getDataList());
+        adapter.submitList(tagMap == null ? null : tagMap.getDataList());
         ArrayList dataList = tagMap != null ? tagMap.getDataList() : null;
         int size = 0;
         if (dataList != null) {
@@ -49,7 +49,7 @@ public final class NavTagGroupViewHolder extends RecyclerView.ViewHolder {
 
     }
 
-    public NavTagGroupViewHolder(ListItemMeetNavTagBinding binding, OnNavTagClickListener onMeetTagClickListener, i_2 glideRequest) {
+    public NavTagGroupViewHolder(ListItemMeetNavTagBinding binding, OnNavTagClickListener onMeetTagClickListener, RequestManager glideRequest) {
         super(binding.getRoot());
         this.binding = binding;
         this.adapter = new NavTagAdapter(onMeetTagClickListener);
@@ -62,13 +62,13 @@ public final class NavTagGroupViewHolder extends RecyclerView.ViewHolder {
         }
 
         // 由已有 View 绑定
-        public final NavTagGroupViewHolder fromView(ViewGroup itemView, OnNavTagClickListener onMeetTagClickListener, i_2 requestManger) {
+        public final NavTagGroupViewHolder fromView(ViewGroup itemView, OnNavTagClickListener onMeetTagClickListener, RequestManager requestManger) {
             ListItemMeetNavTagBinding vb = ListItemMeetNavTagBinding.bind(itemView);
             return new NavTagGroupViewHolder(vb, onMeetTagClickListener, requestManger);
         }
 
         // create 创建并返回
-        public final NavTagGroupViewHolder create(ViewGroup parent, OnNavTagClickListener onMeetTagClickListener, i_2 requestManger) {
+        public final NavTagGroupViewHolder create(ViewGroup parent, OnNavTagClickListener onMeetTagClickListener, RequestManager requestManger) {
             ListItemMeetNavTagBinding vb = ListItemMeetNavTagBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
             return  new NavTagGroupViewHolder(vb, onMeetTagClickListener, requestManger);
         }

@@ -2,7 +2,7 @@ package app.net.adapter
 
 import app.network.ApiException
 import app.network.ApiResponse
-import app.network.TokenAuthenticator
+import app.common.TokenAuthenticator
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
@@ -50,9 +50,9 @@ class AuthObservableCallAdapterFactory(private val tokenAuthenticator: TokenAuth
                         return if (response.isSuccess) {
                             response
                         } else {
-                            // A code equal to maxRetries is signalled as ReauthException so that
+                            // The token-expired code is signalled as ReauthException so that
                             // retryWhen can tell it apart from other errors.
-                            if (response.code == tokenAuthenticator.maxRetries) {
+                            if (response.code == tokenAuthenticator.tokenExpiredCode) {
                                 throw ReauthException()
                             } else {
                                 throw ApiException(response.code, response.toast ?: "", response.messages)

@@ -2,7 +2,7 @@ package app.net.adapter
 
 import app.network.ApiException
 import app.network.ApiResponse
-import app.network.TokenAuthenticator
+import app.common.TokenAuthenticator
 import okhttp3.Request
 import okio.Timeout
 import retrofit2.Call
@@ -101,10 +101,10 @@ class TokenCallAdapterFactory(private val tokenAuthenticator: TokenAuthenticator
                         // Callbacks always receive the call passed in here, not the wrapper.
                         callback.onResponse(call, response)
                     } else {
-                        // A failure code equal to maxRetries rebuilds the call through prepareCall
+                        // The token-expired code rebuilds the call through prepareCall
                         // and sends it back through this same check. If prepareCall throws, the
                         // error goes to onFailure.
-                        if (body.code == tokenAuthenticator.maxRetries) {
+                        if (body.code == tokenAuthenticator.tokenExpiredCode) {
                             try {
                                 enqueueWithRetry(tokenAuthenticator.prepareCall(call), callback)
                             } catch (e: Exception) {

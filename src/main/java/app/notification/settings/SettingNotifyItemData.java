@@ -2,7 +2,7 @@ package app.notification.settings;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import h.d.a.b.f0;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public final class SettingNotifyItemData {
 
 	public static final Companion companion = new Companion(null);
 	// Option labels by key: 0 = "on", 2 = "off"
-	public static final Map<Integer, String> optionLabels = MapsKt.e(TuplesKt.to(0, "开启"), TuplesKt.to(2, "关闭"));
+	public static final Map<Integer, String> optionLabels = MapsKt.mapOf(TuplesKt.to(0, "开启"), TuplesKt.to(2, "关闭"));
 	public final int       type;
 	public final String    title;
 	public final ShowType  showType;
@@ -123,7 +123,7 @@ public final class SettingNotifyItemData {
 		// Only type 2 has option labels
 		public final Map<Integer, String> labelsFor(int type) {
 			if (type != 2) {
-				return MapsKt.d();
+				return MapsKt.emptyMap();
 			}
 			return getLabels();
 		}
@@ -160,7 +160,7 @@ public final class SettingNotifyItemData {
 		 */
 		public final SettingNotifyItemData createDefault() {
 			int selected;
-			if (NotificationManagerCompat.b(f0.a()).a()) {
+			if (NotificationManagerCompat.from(Utils.getApp()).areNotificationsEnabled()) {
 				selected = 1;
 			} else {
 				selected = 0;
@@ -171,13 +171,16 @@ public final class SettingNotifyItemData {
 		}
 
 		/**
-		 * The result always holds exactly one entry, the default row.
+		 * The default row first; while notifications are on, the server's setting follows as a
+		 * type 2 row whose selected is the stored pushRecall key (0 or 2).
 		 */
 		public final ArrayList<SettingNotifyItemData> buildItems(NotificationSetting item) {
 			ArrayList<SettingNotifyItemData> captorList = new ArrayList<>();
 			SettingNotifyItemData defaultData = createDefault();
 			captorList.add(defaultData);
-			defaultData.getSelected();
+			if (item != null && defaultData.getSelected() == 1) {
+				captorList.add(new SettingNotifyItemData(2, "召回推送", ShowType.SINGLE, item.getPushRecall()));
+			}
 			return captorList;
 		}
 	}

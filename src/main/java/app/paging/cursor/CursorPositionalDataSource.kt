@@ -12,7 +12,7 @@ import androidx.core.os.OperationCanceledException
 import androidx.paging.PositionalDataSource
 import java.lang.ref.WeakReference
 
-abstract class CursorPositionalDataSource<T>(
+abstract class CursorPositionalDataSource<T : Any>(
     private val context: Context,// android App Context
     protected val uri: Uri,
     protected val projection: Array<String>,

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dordenix.meetup.ui.common.album.AlbumActivity;
 
-import f.a.e.f.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

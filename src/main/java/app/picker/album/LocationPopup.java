@@ -14,10 +14,10 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import f.b.f.ListPopupWindow;
+import androidx.appcompat.widget.ListPopupWindow;
 
-import h.e.a.RequestBuilder;
-import h.e.a.RequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import app.album.AlbumDirectory;
 import app.album.AlbumMedia;
@@ -54,9 +54,9 @@ public final class LocationPopup {
         this.onDismiss = dismiss;
         this.popup = new ListPopupWindow(context);
         this.adapter = new AddressAdapter(glide, list);
-        this.popup.I(true);
-        this.popup.n(this.adapter);
-        this.popup.K(new AdapterView.OnItemClickListener() {
+        this.popup.setModal(true);
+        this.popup.setAdapter(this.adapter);
+        this.popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override // android.widget.AdapterView.OnItemClickListener
             @SensorsDataInstrumented
             public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -69,7 +69,7 @@ public final class LocationPopup {
                 SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
             }
         });
-        this.popup.J(new PopupWindow.OnDismissListener() {
+        this.popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override // android.widget.PopupWindow.OnDismissListener
             public final void onDismiss() {
                 LocationPopup.access$getOnDismiss$p(LocationPopup.this).invoke();
@@ -122,12 +122,12 @@ public final class LocationPopup {
             ProfileCardBinding bind = ProfileCardBinding.bind(view);
             AlbumMedia albumMedia = albumDirectory.getAlbumMedia();
             if (albumMedia != null) {
-                RequestBuilder<Drawable> glide = this.glide.q(albumMedia.getUri());
+                RequestBuilder<Drawable> glide = this.glide.load(albumMedia.getUri());
                 Intrinsics.checkNotNullExpressionValue(glide, "glide.load(it.uri)");
                 Intrinsics.checkNotNullExpressionValue(view, "view");
                 // The cover is cropped with 8 dp rounded corners, converted to pixels for this
                 // view.
-                GlideExtensionsKt.roundedCornersCrop(glide, DipUtilsKt.viewDipIntToPx(view, 8)).v0(bind.avatar);
+                GlideExtensionsKt.roundedCornersCrop(glide, DipUtilsKt.viewDipIntToPx(view, 8)).into(bind.avatar);
                 TextView textView = bind.tvName;
                 Intrinsics.checkNotNullExpressionValue(textView, "tvName");
                 textView.setText(albumDirectory.getBucketName());
@@ -154,9 +154,9 @@ public final class LocationPopup {
      */
     public final void show(View anchorView, int horizontalOffset, int verticalOffset) {
         Intrinsics.checkNotNullParameter(anchorView, "anchorView");
-        this.popup.B(anchorView);
-        this.popup.D(horizontalOffset);
-        this.popup.G(verticalOffset);
+        this.popup.setAnchorView(anchorView);
+        this.popup.setHorizontalOffset(horizontalOffset);
+        this.popup.setVerticalOffset(verticalOffset);
         this.popup.show();
     }
 

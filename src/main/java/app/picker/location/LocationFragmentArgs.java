@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.dordenix.meetup.data.Address;
 
-import f.p.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 

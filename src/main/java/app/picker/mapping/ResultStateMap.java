@@ -1,13 +1,13 @@
 package app.picker.mapping;
 
-import app.result.ResultState;
+import app.loading.LoadingState;
 
 public final class ResultStateMap {
     // Maps each ResultState constant to its switch case index.
-    public static final int[] $SwitchMap$app$result$ResultState = new int[ResultState.values().length];
+    public static final int[] $SwitchMap$app$result$ResultState = new int[LoadingState.values().length];
 
     static {
-        $SwitchMap$app$result$ResultState[ResultState.DATA.ordinal()] = 1;
-        $SwitchMap$app$result$ResultState[ResultState.ERROR.ordinal()] = 2;
+        $SwitchMap$app$result$ResultState[LoadingState.DATA.ordinal()] = 1;
+        $SwitchMap$app$result$ResultState[LoadingState.ERROR.ordinal()] = 2;
     }
 }

@@ -9,7 +9,7 @@ import app.analytics.SensorsAnalytics
 import app.analytics.UserRepository
 import app.common.ImageColorExtractor
 import kotlinx.coroutines.withContext
-import m.a.d1
+import kotlinx.coroutines.Dispatchers
 
 class ProfileEditViewModel(
     private val repository: UserRepository,
@@ -21,17 +21,17 @@ class ProfileEditViewModel(
 
     suspend fun updateAvatar(path: String) {
         // Tracked before the upload starts, so the event is sent even when the upload later fails.
-        SensorsAnalytics.track("editAvatarClient", null)
+        SensorsAnalytics.INSTANCE.track("editAvatarClient", null)
 
         // A null upload result throws here, so no colour is extracted and the repository never
         // receives a missing URL.
-        val hashUrl = withContext(d1.b()) {
+        val hashUrl = withContext(Dispatchers.IO) {
             ossRepository.uploadDefault(path)
         } ?: throw IllegalStateException("上传头像失败".toString())
 
         // the card color is taken from the local image, not from the uploaded one
-        val color : String = withContext(d1.b()) {
-            ImageColorExtractor.extractDominantColorHex(path)
+        val color : String = withContext(Dispatchers.IO) {
+            ImageColorExtractor.INSTANCE.extractDominantColorHex(path)
         }
         repository.updateAvatar(hashUrl, color)
     }
@@ -39,11 +39,11 @@ class ProfileEditViewModel(
     suspend fun updateAlbum(pos: Int, path: String) {
         // positions up to 4004 are reported as guide uploads
         val guide = if (pos <= 4004) true else false
-        SensorsAnalytics.track("uoloadPictureClient", mapOf("is_guide" to guide))
+        SensorsAnalytics.INSTANCE.track("uoloadPictureClient", mapOf("is_guide" to guide))
 
         // As with the avatar, a null result throws, so repository.updateAlbum is never called for
         // this position.
-        val hashUrl = withContext(d1.b()) {
+        val hashUrl = withContext(Dispatchers.IO) {
             ossRepository.uploadDefault(path)
         } ?: throw IllegalStateException("上传相册失败".toString())
 

@@ -295,7 +295,7 @@ public final class EditPhotoAdapter extends ListAdapter<EditPhotoAdapter.Album, 
                 Intrinsics.checkNotNullExpressionValue(builder, "requestManager.load(album.media.safeMediumUrl)");
                 // The placeholder color comes from the media's bgColor, and corners use
                 // cornerRadius.
-                GlideExtensionsKt.roundedCornersCrop(GlideExtensionsKt.placeholderColor(builder, album.getMedia().getBgColor()), this.cornerRadius).into(this.binding.image);
+                GlideExtensionsKt.roundedCornersCrop(GlideExtensionsKt.placeAndErrorColor(builder, album.getMedia().getBgColor()), this.cornerRadius).into(this.binding.image);
                 FrameLayout frameLayout = this.binding.frame;
                 Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.btnDelete");
                 boolean z = true;

@@ -10,17 +10,15 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.R
+import com.dordenix.meetup.R
 import app.account.AppConfig
 import app.common.AppUtils
-import app.common.FreeTimeFormatter
 import app.common.RealPeopleAuthHelper
 import app.common.error.ErrorHandlers
-import app.common.navigateSafe
+import app.common.NavControllerKt
 import app.compat.dipIntToPx
 import app.compat.setDrawableEnd
-import app.glide.placeholderColor
-import app.glide.roundedCornersCrop
+import app.glide.GlideExtensionsKt
 import app.loading.CallbackDialogFragment
 import app.main.tabs.MeetNavDirections
 import app.model2.FreeTime
@@ -59,13 +57,13 @@ class ProfileSelfFragment : Fragment() {
         val binding = FragmentProfileSelfBinding.inflate(inflater)
 
         binding.backButton.setOnClickListener {
-            val action = MeetNavDirections.actionToSettings()
+            val action = MeetNavDirections.actionToMeetPageK()
             findNavController().navigate(action)
         }
 
         binding.button.setOnClickListener {
-            val action = MeetNavDirections.actionToProfileDetail()
-            findNavController().navigateSafe(action)
+            val action = MeetNavDirections.actionToMeetPageE()
+            NavControllerKt.navigateSafe(findNavController(), action)
         }
 
         binding.tvName.setOnClickListener(::auth)
@@ -81,8 +79,8 @@ class ProfileSelfFragment : Fragment() {
 
             Glide.with(this@ProfileSelfFragment)
                 .load(it.avatar?.safeLargeUrl)
-                .placeholderColor(it.avatar?.bgColor)
-                .roundedCornersCrop(dipIntToPx(requireContext(), 12))
+                .let { b -> GlideExtensionsKt.placeAndErrorColor(b, it.avatar?.bgColor) }
+                .let { b -> GlideExtensionsKt.roundedCornersCrop(b, requireContext().dipIntToPx(12)) }
                 .into(binding.avatarView)
 
             binding.tvName.text = it.nickname
@@ -114,7 +112,7 @@ class ProfileSelfFragment : Fragment() {
                         recyclerView.adapter = contactAdapter!!
                         recyclerView.addItemDecoration(
                             GridSpacingItemDecoration(
-                                dipIntToPx(requireContext(), 8),
+                                requireContext().dipIntToPx(8),
                                 false
                             )
                         )
@@ -169,7 +167,7 @@ class ProfileSelfFragment : Fragment() {
                                 else -> AppConfig.getWorkDay()
                             }
                         }${
-                        FreeTimeFormatter.formatPeriods(workdayList)
+                        AppUtils.INSTANCE.formatPeriods(workdayList)
                     }"
                     binding.tvFreeTime2.text =
                         "${
@@ -179,7 +177,7 @@ class ProfileSelfFragment : Fragment() {
                                 else -> AppConfig.getWorkDay()
                             }
                         }${
-                        FreeTimeFormatter.formatPeriods(weekendList)
+                        AppUtils.INSTANCE.formatPeriods(weekendList)
                     }"
                 } else if (workdayList.isNotEmpty()) {
                     binding.tvFreeTime1.isVisible = true
@@ -193,7 +191,7 @@ class ProfileSelfFragment : Fragment() {
                                 else -> AppConfig.getWorkDay()
                             }
                         }${
-                        FreeTimeFormatter.formatPeriods(workdayList)
+                        AppUtils.INSTANCE.formatPeriods(workdayList)
                     }"
                 } else if (weekendList.isNotEmpty()) {
                     binding.tvFreeTime1.isVisible = true
@@ -207,7 +205,7 @@ class ProfileSelfFragment : Fragment() {
                                 else -> AppConfig.getWorkDay()
                             }
                         }${
-                        FreeTimeFormatter.formatPeriods(weekendList)
+                        AppUtils.INSTANCE.formatPeriods(weekendList)
                     }"
                 }
             }
@@ -227,8 +225,8 @@ class ProfileSelfFragment : Fragment() {
                         updateAvatarLauncher.launch(1)
                     }
                 }
-                val action = MeetNavDirections.actionToAvatarRequest()
-                findNavController().navigateSafe(action)
+                val action = MeetNavDirections.actionToMeetPageL()
+                NavControllerKt.navigateSafe(findNavController(), action)
             }
             // After the first resumed alert this is always true, so later alerts never open the
             // avatar request again.
@@ -244,7 +242,7 @@ class ProfileSelfFragment : Fragment() {
     private fun auth(view: View) {
         val self = viewModel.self.value
         if (self != null) {
-            RealPeopleAuthHelper.requireRealPeopleAuth(
+            RealPeopleAuthHelper.INSTANCE.requireRealPeopleAuth(
                 requireActivity(),
                 self,
                 3,
@@ -314,12 +312,12 @@ class ProfileSelfFragment : Fragment() {
     }
 
     private fun selectFreeTime(view: View) {
-        val action = MeetNavDirections.actionToFreeTime()
-        findNavController().navigateSafe(action)
+        val action = MeetNavDirections.actionToMeetPageF()
+        NavControllerKt.navigateSafe(findNavController(), action)
     }
 
     private fun selectMeetType(view: View) {
-        val action = MeetNavDirections.actionToMeetType()
-        findNavController().navigateSafe(action)
+        val action = MeetNavDirections.actionToMeetPageG()
+        NavControllerKt.navigateSafe(findNavController(), action)
     }
 }

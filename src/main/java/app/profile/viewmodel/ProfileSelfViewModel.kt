@@ -71,7 +71,7 @@ class ProfileSelfViewModel(
         } ?: error("上传头像失败")
 
         val color = withContext(Dispatchers.IO) {
-            ImageColorExtractor.extractDominantColorHex(uriString)
+            ImageColorExtractor.INSTANCE.extractDominantColorHex(uriString)
         }
 
         repository.updateAvatar(url, color)

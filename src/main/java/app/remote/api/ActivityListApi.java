@@ -25,21 +25,21 @@ public interface ActivityListApi {
      */
     @FormUrlEncoded
     @POST("/meetup/v1/activity/complete")
-    i.a.a.b.f_2<ApiResponse<MeetStatusChangeBean>> completeActivityById(@Field("activityId") long activityId);
+    io.reactivex.rxjava3.core.Observable<ApiResponse<MeetStatusChangeBean>> completeActivityById(@Field("activityId") long activityId);
 
     @GET("/meetup/v1/home/activity/searchlist")
-    i.a.a.b.f_2<ApiResponse<ArrayList<MeetWrapperData>>> getHomeActivityList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+    io.reactivex.rxjava3.core.Observable<ApiResponse<ArrayList<MeetWrapperData>>> getHomeActivityList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("/meetup/v1/activity/join")
-    i.a.a.b.f_2<ApiResponse<MeetStatusChangeBean>> joinActivity(@Field("activityId") long activityId);
+    io.reactivex.rxjava3.core.Observable<ApiResponse<MeetStatusChangeBean>> joinActivity(@Field("activityId") long activityId);
 
     /**
      * The four filters are boxed. A null leaves that query parameter out, so the request carries
      * no value for that filter.
      */
     @GET("/meetup/v1/activity/list")
-    i.a.a.b.f_2<ApiResponse<ArrayList<MeetWrapperData>>> getActivityList(@Query("pageNo") int pageNo,
+    io.reactivex.rxjava3.core.Observable<ApiResponse<ArrayList<MeetWrapperData>>> getActivityList(@Query("pageNo") int pageNo,
                                                                           @Query("dateRange") Integer dateRange,
                                                                           @Query("activityType") Integer activityType,
                                                                           @Query("gender") Integer gender,
@@ -51,26 +51,26 @@ public interface ActivityListApi {
      */
     @FormUrlEncoded
     @POST("/meetup/v2/activity/invite/accept")
-    i.a.a.b.f_2<ApiResponse<MeetStatusChangeBean>> acceptInviteV2(@Field("jsonParam") JsonElement jsonElement);
+    io.reactivex.rxjava3.core.Observable<ApiResponse<MeetStatusChangeBean>> acceptInviteV2(@Field("jsonParam") JsonElement jsonElement);
 
     @FormUrlEncoded
     @POST("/meetup/v1/activity/delete")
-    i.a.a.b.f_2<ApiResponse<Object>> deleteActivity(@Field("activityId") long activityId);
+    io.reactivex.rxjava3.core.Observable<ApiResponse<Object>> deleteActivity(@Field("activityId") long activityId);
 
     @FormUrlEncoded
     @POST("/meetup/v1/activity/modify")
-    i.a.a.b.f_2<ApiResponse<MeetBean>> modifyActivity(@Field("jsonParam") JsonElement jsonElement);
+    io.reactivex.rxjava3.core.Observable<ApiResponse<MeetBean>> modifyActivity(@Field("jsonParam") JsonElement jsonElement);
 
     @FormUrlEncoded
     @POST("/meetup/v1/activity/publish")
-    i.a.a.b.f_2<ApiResponse<ActivityHistoryId>> publishActivity(@Field("jsonParam") JsonElement jsonElement);
+    io.reactivex.rxjava3.core.Observable<ApiResponse<ActivityHistoryId>> publishActivity(@Field("jsonParam") JsonElement jsonElement);
 
     @GET("/meetup/v1/activity/detail")
-    i.a.a.b.f_2<ApiResponse<MeetBean>> getActivityDetailById(@Query("activityId") long activityId,
+    io.reactivex.rxjava3.core.Observable<ApiResponse<MeetBean>> getActivityDetailById(@Query("activityId") long activityId,
                                                              @Query("memberId") Long memberId);
 
     @GET("/meetup/v1/home/searchlist/navtags")
-    i.a.a.b.f_2<ApiResponse<ArrayList<MeetNavTagsItemBean>>> getNavTags();
+    io.reactivex.rxjava3.core.Observable<ApiResponse<ArrayList<MeetNavTagsItemBean>>> getNavTags();
 
 
     /**
@@ -78,7 +78,7 @@ public interface ActivityListApi {
      * takes its default, and a non-null superCall always throws.
      */
     public static final class DefaultImpls {
-        public static i.a.a.b.f_2 getHomeActivityList(ActivityListApi activityListApi, int pageNo, int pageSize, int mask, Object superCall) {
+        public static io.reactivex.rxjava3.core.Observable getHomeActivityList(ActivityListApi activityListApi, int pageNo, int pageSize, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getHomeMeetActivityList");
             }
@@ -90,7 +90,7 @@ public interface ActivityListApi {
             return activityListApi.getHomeActivityList(pageNo, pageSize);
         }
 
-        public static i.a.a.b.f_2 getActivityList(ActivityListApi activityListApi, int pageNo, Integer dateRange, Integer activityType, Integer gender, Integer distanceRange, int pageSize, int mask, Object superCall) {
+        public static io.reactivex.rxjava3.core.Observable getActivityList(ActivityListApi activityListApi, int pageNo, Integer dateRange, Integer activityType, Integer gender, Integer distanceRange, int pageSize, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSearchActivityList");
             }

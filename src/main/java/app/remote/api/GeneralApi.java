@@ -15,5 +15,5 @@ public interface GeneralApi {
      */
     @FormUrlEncoded
     @POST("/meetup/v1/general/init")
-    i.a.a.b.f_2<ApiResponse<Object>> init(@Field("jsonParam") JsonElement jsonElement);
+    io.reactivex.rxjava3.core.Observable<ApiResponse<Object>> init(@Field("jsonParam") JsonElement jsonElement);
 }

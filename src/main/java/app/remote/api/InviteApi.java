@@ -19,25 +19,25 @@ public interface InviteApi {
 
     @FormUrlEncoded
     @POST("/meetup/v1/activity/invite")
-    i.a.a.b.f_2<ApiResponse<MeetBean>> sendInvite(@Field("jsonParam") JsonElement jsonElement);
+    io.reactivex.rxjava3.core.Observable<ApiResponse<MeetBean>> sendInvite(@Field("jsonParam") JsonElement jsonElement);
 
     /**
      * getFreeInviteTimesSuspend calls the same GET and parses the same InvitePage. This one
-     * returns f_2, and the other suspends.
+     * returns Observable, and the other suspends.
      */
     @GET("/meetup/v1/user/freeInviteTimes")
-    i.a.a.b.f_2<ApiResponse<InvitePage>> getFreeInviteTimes();
+    io.reactivex.rxjava3.core.Observable<ApiResponse<InvitePage>> getFreeInviteTimes();
 
     @GET("/meetup/v1/user/freeInviteTimes")
     public Object getFreeInviteTimesSuspend(Continuation<? super ApiResponse<InvitePage>> continuation);
 
     @FormUrlEncoded
     @POST("/meetup/v1/activity/invite/accept")
-    i.a.a.b.f_2<ApiResponse<MeetStatusChangeBean>> acceptInviteById(@Field("activityId") long activityId);
+    io.reactivex.rxjava3.core.Observable<ApiResponse<MeetStatusChangeBean>> acceptInviteById(@Field("activityId") long activityId);
 
     /**
      * Only pageNo is sent. No page size is passed.
      */
     @GET("/meetup/v1/home/user/searchlist")
-    i.a.a.b.f_2<ApiResponse<InvitePage>> searchUsers(@Query("pageNo") int pageNo);
+    io.reactivex.rxjava3.core.Observable<ApiResponse<InvitePage>> searchUsers(@Query("pageNo") int pageNo);
 }

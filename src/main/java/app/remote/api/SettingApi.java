@@ -14,15 +14,20 @@ public interface SettingApi {
 
     @FormUrlEncoded
     @POST("meetup/v1/setting/update")
-    i.a.a.b.f_2<ApiResponse<NotificationSetting>> updateNotificationSetting(@Field("test") int test);
+    io.reactivex.rxjava3.core.Observable<ApiResponse<NotificationSetting>> updateNotificationSetting(@Field("test") int test);
+
+    /** Saves the push-recall choice (a key of SettingNotifyItemData's labels) and returns the stored setting. */
+    @FormUrlEncoded
+    @POST("meetup/v1/setting/update")
+    io.reactivex.rxjava3.core.Observable<ApiResponse<NotificationSetting>> saveNotificationSetting(@Field("pushRecall") int pushRecall);
 
     @FormUrlEncoded
     @POST("meetup/v1/feedback/commit")
-    i.a.a.b.f_2<ApiResponse<Object>> commitFeedback(@Field("content") String content);
+    io.reactivex.rxjava3.core.Observable<ApiResponse<Object>> commitFeedback(@Field("content") String content);
 
 
     public static final class DefaultImpls {
-        public static i.a.a.b.f_2 updateNotificationSetting(SettingApi settingApi, int test, int mask, Object superCall) {
+        public static io.reactivex.rxjava3.core.Observable updateNotificationSetting(SettingApi settingApi, int test, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateNotificationSetting");
             }

@@ -8,7 +8,7 @@ import app.model.profile.MatchPercent;
 import app.model.profile.ResultCode;
 import app.model.profile.UpdateAlbumResponse;
 import app.model.profile.UpdateAvatarResponse;
-import app.model2.SttToken;
+import app.model2.STSToken;
 import app.model2.User;
 import app.network.ApiResponse;
 import app.account.ApiFactory;
@@ -121,7 +121,7 @@ public interface UserApi {
     @GET("/meetup/v1/general/stsToken")
     public Object getStsToken(
             @Query("target") int target,
-            Continuation<? super ApiResponse<SttToken>> continuation);
+            Continuation<? super ApiResponse<STSToken>> continuation);
 
 
     /**

@@ -1,14 +1,14 @@
 package app.setting.item;
 
-import f.s.a.j_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.notification.settings.SettingNotifyItemData;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SettingItemDiffCallback extends j_2.f_2<SettingNotifyItemData> {
+public final class SettingItemDiffCallback extends DiffUtil.ItemCallback<SettingNotifyItemData> {
     @Override
-    public boolean a(SettingNotifyItemData oldItem, SettingNotifyItemData newItem) {
+    public boolean areContentsTheSame(SettingNotifyItemData oldItem, SettingNotifyItemData newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Only the selected value is compared. A changed title with the same selection counts as
@@ -17,7 +17,7 @@ public final class SettingItemDiffCallback extends j_2.f_2<SettingNotifyItemData
     }
 
     @Override
-    public boolean b(SettingNotifyItemData oldItem, SettingNotifyItemData newItem) {
+    public boolean areItemsTheSame(SettingNotifyItemData oldItem, SettingNotifyItemData newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Items with the same type are matched as one item, so duplicate types are not told apart.

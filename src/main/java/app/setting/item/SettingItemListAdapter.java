@@ -9,51 +9,51 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import f.s.a.j_2;
-import f.s.a.q_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.compat.ViewUtilsKt;
 import app.notification.settings.SettingData;
 
-import l.b0.c.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import l.u;
+import kotlin.Unit;
 
 /**
  * Each row is a single TextView with a start icon, and clicks are passed to callback.
  */
-public final class SettingItemListAdapter extends q_2<SettingData, SettingItemListAdapter.ItemViewHolder> {
+public final class SettingItemListAdapter extends ListAdapter<SettingData, SettingItemListAdapter.ItemViewHolder> {
     // Items are the same when they show the same icon.
-    public static final j_2.f_2<SettingData> DIFF_CALLBACK = new j_2.f_2<SettingData>() {
+    public static final DiffUtil.ItemCallback<SettingData> DIFF_CALLBACK = new DiffUtil.ItemCallback<SettingData>() {
         @Override
-        public boolean a(SettingData oldItem, SettingData newItem) {
+        public boolean areContentsTheSame(SettingData oldItem, SettingData newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean b(SettingData oldItem, SettingData newItem) {
+        public boolean areItemsTheSame(SettingData oldItem, SettingData newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.getIcon() == newItem.getIcon();
         }
     };
-    public final l_2<SettingData, u> callback;
+    public final Function1<SettingData, Unit> callback;
 
     public static final class ItemViewHolder extends RecyclerView.ViewHolder {
-        public final l_2<SettingData, u> callback;
+        public final Function1<SettingData, Unit> callback;
         public SettingData item;
         public final TextView textView;
 
-        public ItemViewHolder(ViewGroup parent, l_2<? super SettingData, u> callback) {
+        public ItemViewHolder(ViewGroup parent, Function1<? super SettingData, Unit> callback) {
             // attachToRoot is false because RecyclerView adds the item view itself.
             super(ViewUtilsKt.getLayoutInflater(parent).inflate(2131493033, parent, false));
             Intrinsics.checkNotNullParameter(parent, "parent");
             Intrinsics.checkNotNullParameter(callback, "callback");
             // The cast only drops the wildcard: a callback that takes any supertype of SettingData
             // accepts every SettingData.
-            this.callback = (l_2<SettingData, u>) callback;
+            this.callback = (Function1<SettingData, Unit>) callback;
             View view = this.itemView;
             TextView boundView = null;
             // If the inflated root is not a TextView, textView stays null, no click listener is
@@ -71,18 +71,18 @@ public final class SettingItemListAdapter extends q_2<SettingData, SettingItemLi
                         // the first bind it is null and only the tracking call runs.
                         SettingData clicked = ItemViewHolder.getItem(ItemViewHolder.this);
                         if (clicked != null) {
-                            ItemViewHolder.getCallback(ItemViewHolder.this).j(clicked);
+                            ItemViewHolder.getCallback(ItemViewHolder.this).invoke(clicked);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
-                u unit = u.a;
+                Unit unit = Unit.INSTANCE;
                 boundView = itemTextView;
             }
             this.textView = boundView;
         }
 
-        public static final l_2 getCallback(ItemViewHolder itemViewHolder) {
+        public static final Function1 getCallback(ItemViewHolder itemViewHolder) {
             return itemViewHolder.callback;
         }
 
@@ -103,16 +103,16 @@ public final class SettingItemListAdapter extends q_2<SettingData, SettingItemLi
         }
     }
 
-    public SettingItemListAdapter(l_2<? super SettingData, u> callback) {
+    public SettingItemListAdapter(Function1<? super SettingData, Unit> callback) {
         super(DIFF_CALLBACK);
         Intrinsics.checkNotNullParameter(callback, "callback");
-        this.callback = (l_2<SettingData, u>) callback;
+        this.callback = (Function1<SettingData, Unit>) callback;
     }
 
     @Override
     public void onBindViewHolder(ItemViewHolder itemViewHolder, int position) {
         Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
-        SettingData item = b(position);
+        SettingData item = getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         itemViewHolder.bind(item);
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordenix.meetup.ui.widget.round.RoundTextView;
 
-import app.databinding.ItemSettingLayoutBinding;
+import app.ui.binding.ActionBarBinding2;
 import app.compat.DipUtilsKt;
 import app.compat.ViewUtilsKt;
 import app.notification.settings.SettingItemData;
@@ -25,9 +25,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SettingItemViewHolder extends RecyclerView.ViewHolder {
 
     public static final Factory factory = new Factory(null);
-    public final ItemSettingLayoutBinding binding;
+    public final ActionBarBinding2 binding;
 
-    public SettingItemViewHolder(ItemSettingLayoutBinding binding) {
+    public SettingItemViewHolder(ActionBarBinding2 binding) {
         super(binding.getRoot());
         Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
@@ -71,7 +71,7 @@ public final class SettingItemViewHolder extends RecyclerView.ViewHolder {
         // Shows the connecting lines and bottom padding that fit the item's place in its group
         public final SettingItemViewHolder create(ViewGroup parent, int viewType) {
             Intrinsics.checkNotNullParameter(parent, "parent");
-            ItemSettingLayoutBinding binding = ItemSettingLayoutBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
+            ActionBarBinding2 binding = ActionBarBinding2.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
             Intrinsics.checkNotNullExpressionValue(binding, "ItemSettingLayoutBinding\u2026Inflate(), parent, false)");
             // View types are compared with ShowType ordinals, so the adapter must return
             // ShowType.ordinal() as the view type. Any other value gets no lines and no extra

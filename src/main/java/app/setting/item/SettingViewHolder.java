@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.compat.ColorUtilsKt;
 import app.compat.DipUtilsKt;
 import app.compat.ViewUtilsKt;
-import app.client.main.databinding.ItemSettingNotifiicationBinding;
+import app.ui.binding.FrameTextBinding;
 import app.notification.settings.SettingNotifyItemData;
 import app.notification.settings.ShowType;
 
@@ -23,9 +23,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SettingViewHolder extends RecyclerView.ViewHolder {
     public static final Companion Companion = new Companion(null);
-    public final ItemSettingNotifiicationBinding binding;
+    public final FrameTextBinding binding;
 
-    public SettingViewHolder(ItemSettingNotifiicationBinding binding) {
+    public SettingViewHolder(FrameTextBinding binding) {
         super(binding.getRoot());
         Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
@@ -41,7 +41,8 @@ public final class SettingViewHolder extends RecyclerView.ViewHolder {
             TextView content = this.binding.tvContent;
             Intrinsics.checkNotNullExpressionValue(content, "binding.tvContent");
             ViewUtilsKt.setDrawableEnd(content, 2131165394);
-            content.setText(SettingNotifyItemData.Companion.getContentText(item.getType(), item.getSelected()));
+            // Labels are keyed by the stored value (0, 2), not by position.
+            content.setText(SettingNotifyItemData.companion.labelsFor(item.getType()).get(item.getSelected()));
             FrameLayout root = this.binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             // Text colour is set in every branch because a recycled holder keeps its previous
@@ -78,7 +79,7 @@ public final class SettingViewHolder extends RecyclerView.ViewHolder {
 
         public final SettingViewHolder create(ViewGroup parent, int viewType) {
             Intrinsics.checkNotNullParameter(parent, "parent");
-            ItemSettingNotifiicationBinding inflate = ItemSettingNotifiicationBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
+            FrameTextBinding inflate = FrameTextBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "ItemSettingNotifiication…Inflate(), parent, false)");
             // vTop, vBottom and vDottedLine are only ever made visible here, never hidden. This
             // relies on holders being pooled per view type. A viewType matching no ShowType keeps

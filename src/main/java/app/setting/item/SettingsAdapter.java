@@ -37,7 +37,7 @@ public final class SettingsAdapter extends BaseListAdapter<SettingNotifyItemData
     public int getItemViewType(int position) {
         // Reordering the ShowType constants renumbers the view types. SettingViewHolder.create
         // matches on the same ordinals, so both follow the new order together.
-        return b(position).getShowType().ordinal();
+        return getItem(position).getShowType().ordinal();
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class SettingsAdapter extends BaseListAdapter<SettingNotifyItemData
         Intrinsics.checkNotNullParameter(holder, "holder");
         SettingViewHolder settingViewHolder = (SettingViewHolder) (!(holder instanceof SettingViewHolder) ? null : holder);
         if (settingViewHolder != null) {
-            SettingNotifyItemData item = b(position);
+            SettingNotifyItemData item = getItem(position);
             Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
             settingViewHolder.bind(item);
         }

@@ -19,16 +19,16 @@ public final class ActionBarBinding2 implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final View dividerBottom;
+  public final View vBottom;
 
   @NonNull
-  public final View dividerMiddle;
+  public final View vDottedLine;
 
   @NonNull
-  public final View dividerTop;
+  public final View vTop;
 
   @NonNull
-  public final RoundTextView titleView;
+  public final RoundTextView tvName;
 
   /**
    * The title comes first here, before the three dividers, unlike the field order.
@@ -36,10 +36,10 @@ public final class ActionBarBinding2 implements ViewBinding {
   public ActionBarBinding2(@NonNull FrameLayout rootView, @NonNull RoundTextView titleView,
       @NonNull View dividerBottom, @NonNull View dividerMiddle, @NonNull View dividerTop) {
     this.rootView = rootView;
-    this.dividerBottom = dividerBottom;
-    this.dividerMiddle = dividerMiddle;
-    this.dividerTop = dividerTop;
-    this.titleView = titleView;
+    this.vBottom = dividerBottom;
+    this.vDottedLine = dividerMiddle;
+    this.vTop = dividerTop;
+    this.tvName = titleView;
   }
 
   @Override

@@ -15,11 +15,11 @@ public final class ButtonBarBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button confirmButton;
+  public final Button settingsButton;
 
   public ButtonBarBinding(@NonNull LinearLayout rootView, @NonNull Button confirmButton) {
     this.rootView = rootView;
-    this.confirmButton = confirmButton;
+    this.settingsButton = confirmButton;
   }
 
   @Override

@@ -7,28 +7,28 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.dordenix.meetup.R;
 
 /**
- * Binds a ConstraintLayout panel. Its header and footer are nested bindings built from child
+ * Binds a MotionLayout panel. Its header and footer are nested bindings built from child
  * views.
  */
 public final class ContentPanelBinding implements ViewBinding {
     public final ImageButton actionButton;
     public final ButtonBarBinding footer;
-    public final RecyclerListBinding header;
-    public final TextView label;
-    public final ConstraintLayout root;
+    public final RecyclerListBinding reference1;
+    public final TextView titleBarTvTitle;
+    public final MotionLayout root;
 
-    public ContentPanelBinding(ConstraintLayout constraintLayout, RecyclerListBinding recyclerListBinding, ButtonBarBinding buttonBarBinding, FrameLayout frameLayout, ImageButton imageButton, TextView textView) {
+    public ContentPanelBinding(MotionLayout constraintLayout, RecyclerListBinding recyclerListBinding, ButtonBarBinding buttonBarBinding, FrameLayout frameLayout, ImageButton imageButton, TextView textView) {
         this.root = constraintLayout;
-        this.header = recyclerListBinding;
+        this.reference1 = recyclerListBinding;
         this.footer = buttonBarBinding;
         this.actionButton = imageButton;
-        this.label = textView;
+        this.titleBarTvTitle = textView;
     }
 
     /**
@@ -53,9 +53,9 @@ public final class ContentPanelBinding implements ViewBinding {
                         nestedId = R.id.label;
                         TextView textView = (TextView) view.findViewById(R.id.label);
                         if (textView != null) {
-                            // The root is cast to ConstraintLayout, so any other root type throws
+                            // The root is cast to MotionLayout, so any other root type throws
                             // ClassCastException.
-                            return new ContentPanelBinding((ConstraintLayout) view, headerBinding, footerBinding, frameLayout, imageButton, textView);
+                            return new ContentPanelBinding((MotionLayout) view, headerBinding, footerBinding, frameLayout, imageButton, textView);
                         }
                     }
                 }
@@ -82,7 +82,7 @@ public final class ContentPanelBinding implements ViewBinding {
     }
 
     @Override
-    public ConstraintLayout getRoot() {
+    public MotionLayout getRoot() {
         return this.root;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.huawei.updatesdk.R;
+import com.dordenix.meetup.R;
 
 /**
  * Holds the divider_button views. divider is kept as a plain View, so any view type may carry that

@@ -19,29 +19,29 @@ public final class FrameTextBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvContent;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView tvTitle;
 
   @NonNull
-  public final View infoDivider;
+  public final View vBottom;
 
   @NonNull
-  public final View inputDivider;
+  public final View vDottedLine;
 
   @NonNull
-  public final View feedbackDivider;
+  public final View vTop;
 
   public FrameTextBinding(@NonNull FrameLayout rootView, @NonNull TextView titleText,
       @NonNull TextView descriptionText, @NonNull View infoDivider, @NonNull View inputDivider,
       @NonNull View feedbackDivider) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.descriptionText = descriptionText;
-    this.infoDivider = infoDivider;
-    this.inputDivider = inputDivider;
-    this.feedbackDivider = feedbackDivider;
+    this.tvContent = titleText;
+    this.tvTitle = descriptionText;
+    this.vBottom = infoDivider;
+    this.vDottedLine = inputDivider;
+    this.vTop = feedbackDivider;
   }
 
   @Override

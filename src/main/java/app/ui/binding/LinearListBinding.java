@@ -23,7 +23,7 @@ public final class LinearListBinding implements ViewBinding {
     public final TextView title;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView recyclerView;
 
     @NonNull
     public final ActionBarBinding toolbar;
@@ -32,7 +32,7 @@ public final class LinearListBinding implements ViewBinding {
             @NonNull RecyclerView list, @NonNull ActionBarBinding toolbar) {
         this.rootView = rootView;
         this.title = title;
-        this.list = list;
+        this.recyclerView = list;
         this.toolbar = toolbar;
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.huawei.updatesdk.R;
+import com.dordenix.meetup.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

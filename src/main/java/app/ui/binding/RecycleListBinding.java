@@ -14,12 +14,12 @@ import com.dordenix.meetup.ui.widget.round.RoundRecycleView;
 public final class RecycleListBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final LoadingEmptyView emptyView;
-    public final RoundRecycleView listView;
+    public final RoundRecycleView rvSetting;
 
     public RecycleListBinding(LinearLayout rootView, LoadingEmptyView emptyView, RoundRecycleView listView) {
         this.rootView = rootView;
         this.emptyView = emptyView;
-        this.listView = listView;
+        this.rvSetting = listView;
     }
 
     /**

@@ -16,16 +16,16 @@ public final class RecyclerListBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView feedbackText;
+  public final TextView tipView;
 
   public RecyclerListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recycler,
       @NonNull TextView feedbackText) {
     this.rootView = rootView;
-    this.recycler = recycler;
-    this.feedbackText = feedbackText;
+    this.recyclerView = recycler;
+    this.tipView = feedbackText;
   }
 
   @Override

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.huawei.updatesdk.R;
+import com.dordenix.meetup.R;
 import com.dordenix.meetup.ui.widget.round.RoundConstraintLayout;
 import com.dordenix.meetup.ui.widget.round.RoundImageView;
 import com.dordenix.meetup.ui.widget.round.RoundScrollerView;

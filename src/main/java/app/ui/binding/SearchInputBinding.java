@@ -17,13 +17,13 @@ import com.dordenix.meetup.ui.widget.round.RoundLineEditText;
  */
 public final class SearchInputBinding implements ViewBinding {
     public final RoundLineEditText input;
-    public final RecyclerView list;
+    public final RecyclerView rvReportImages;
     public final LinearLayout root;
 
     public SearchInputBinding(LinearLayout linearLayout, RoundLineEditText roundLineEditText, RecyclerView recyclerView, TextView textView) {
         this.root = linearLayout;
         this.input = roundLineEditText;
-        this.list = recyclerView;
+        this.rvReportImages = recyclerView;
     }
 
     /**

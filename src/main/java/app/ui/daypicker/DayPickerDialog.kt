@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentTransaction
-import app.R
+import com.dordenix.meetup.R
 import app.common.DateFormatUtils
 import app.compat.isCurrentDay
 import app.meet.timefilter.TimeSlot

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
-import app.client.main.R;
+import com.dordenix.meetup.R;
 
 import androidx.fragment.app.FragmentActivity;
 

@@ -3,15 +3,15 @@ package app.viewmodel.activitymember
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import app.network.ApiResponse
-import app.chat.p2p.ActivityInviteMessage
-import app.chat.p2p.AvatarCardMessage
+import app.chat.p2p.CustomMessageType1.Companion.mapToType1
+import app.chat.p2p.CustomMessageType2.Companion.mapToType2
 import app.paging.activity.Activity2
 import app.paging.activity.ActivityHistory
 import app.activity.response.ActivityChatListResponse
 import app.analytics.ActivityRepository
 import app.analytics.ImSessionManager
 import app.meet.timefilter.AppointmentStatus
-import app.session.model.MemberItem
+import app.session.model.GroupItem.MemberItem
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.msg.model.RecentContact
@@ -50,8 +50,8 @@ class ActivityMemberViewModel(
         val at = it.takeIf { it.msgType == MsgTypeEnum.custom }
             ?.attachment
         at ?: return it.content
-        val im = ActivityInviteMessage.fromAttachment(at)
-        return im?.title ?: AvatarCardMessage.fromAttachment(at)?.title ?: it.content
+        val im = at.mapToType1()
+        return im?.title ?: at.mapToType2()?.title ?: it.content
     }
 
     // IM 消息流（直接关联本地 messageChannel）
@@ -102,7 +102,7 @@ class ActivityMemberViewModel(
 
         val messagesBySession = imMessages.associateBy { it.sessionId }
 
-        val map = ImSessionManager.queryRecentContacts2().associateBy { it.contactId }
+        val map = ImSessionManager.INSTANCE.queryRecentContacts().associateBy { it.contactId }
 
         return memberItems?.map {
             val imMessage = messagesBySession[it.groupMember.groupInfo.activityTitle.toString()]

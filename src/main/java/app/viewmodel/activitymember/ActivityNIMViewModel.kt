@@ -6,13 +6,16 @@ import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.msg.MsgServiceObserve
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.msg.model.RecentContact
-import coroutine.livedata.e0
-import m.a.f3.z
-import m.a.g3.e_2
-import m.a.g3.g_2
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class ActivityNIMViewModel{
-    val recentContacts = e0<Map<String, RecentContact>>()
+    val recentContacts = MutableLiveData<Map<String, RecentContact>>()
 
     /**
      * 判断两个消息列表是否相同
@@ -42,13 +45,13 @@ class ActivityNIMViewModel{
     /**
      * 监听新的消息
      */
-    val recentMessagesFlow: e_2<List<IMMessage>> = g_2.k(
-        g_2.o(
-            g_2.d(
-                g_2.f<List<IMMessage>> {
+    val recentMessagesFlow: Flow<List<IMMessage>> = (
+        (
+            (
+                callbackFlow<List<IMMessage>> {
                     // 1. 创建观察者
                     val observer = Observer<List<IMMessage>> { messages ->
-                        a_5().offer(messages)
+                        channel.offer(messages)
                     }
 
                     // 2. 注册观察者
@@ -56,16 +59,17 @@ class ActivityNIMViewModel{
                     msgService.observeReceiveMessage(observer, true)
 
                     // 3. 注销观察者
-                    z.a(this) {
+                    awaitClose {
                         // Must pass the same observer instance with false, or the listener stays
                         // registered after the flow closes.
                         msgService.observeReceiveMessage(observer, false)
                     }
                 }
-            ) { throwable ->
+            ).catch { throwable ->
                 throwable.printStackTrace()
             }
-        ),
+        ).conflate()
+    ).distinctUntilChanged(
         MessageListChangeChecker::areMessageListsEqual  // 自定义列表比较逻辑
     )
 
@@ -75,7 +79,7 @@ class ActivityNIMViewModel{
      */
     suspend fun queryRecentMessage() {
         val list = try {
-            ImSessionManager.queryRecentContacts2().run {
+            ImSessionManager.INSTANCE.queryRecentContacts().run {
                 buildMap {
                     for (contact in this@run) {
                         // If the same contactId appears twice, the later contact replaces the
@@ -89,7 +93,7 @@ class ActivityNIMViewModel{
             // waiting.
             emptyMap<String, RecentContact>()
         }
-        recentContacts.n(list)
+        recentContacts.postValue(list)
     }
 
 }

@@ -8,15 +8,15 @@ import app.network.ApiResponse
 import app.paging.activity.Activity2
 import app.paging.activity.ActivityHistory
 import app.remote.api.IMApi
-import coroutine.livedata.p0
-import coroutine.livedata.s0
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class ActivityP2PMessageViewModel(
         private val activityId: Long,
         private val entrySource: Int,
         private val api: IMApi,
         private val repository: ActivityRepository
-):p0() {
+):ViewModel() {
 
     val activityLiveData: LiveData<ActivityHistory> = repository.observeActivity(activityId)
     private var checkedOnce = false
@@ -83,7 +83,7 @@ class ActivityP2PMessageViewModel(
     suspend fun finishActivity(historyActivity: Activity2,userId: Long): Int {
         // The event is tracked before the repository call, so it is recorded even if that call
         // fails or throws.
-        SensorsAnalytics.track(
+        SensorsAnalytics.INSTANCE.track(
             "activityFinishClient",
             mapOf("activity_id" to historyActivity.activityId)
         )
@@ -91,7 +91,7 @@ class ActivityP2PMessageViewModel(
     }
 
     suspend fun acceptInvite(historyActivity: Activity2): Int {
-        SensorsAnalytics.track(
+        SensorsAnalytics.INSTANCE.track(
             "acceptInviteClient",
             mapOf("invite_id" to historyActivity.activityId)
         )
@@ -102,7 +102,7 @@ class ActivityP2PMessageViewModel(
     suspend fun finishActivityWithTrack(historyActivity: Activity2): Int {
         // For a meetType other than 1 or 2 no event is sent, but completion still runs.
         if (historyActivity.meetType == 1) {
-            SensorsAnalytics.track(
+            SensorsAnalytics.INSTANCE.track(
                 "clickFinishMeetClient",
                 mapOf(
                     "activity_id" to historyActivity.activityId,
@@ -111,7 +111,7 @@ class ActivityP2PMessageViewModel(
                 )
             )
         } else if (historyActivity.meetType == 2) {
-            SensorsAnalytics.track(
+            SensorsAnalytics.INSTANCE.track(
                 "clickFinishInviteClient",
                 mapOf(
                     "invite_id" to historyActivity.activityId,
@@ -134,7 +134,7 @@ class ActivityP2PMessageViewModel(
 
         val params = buildActivityTrackingParams(historyActivity)
 
-        SensorsAnalytics.track("enterChatDetailClient", params)
+        SensorsAnalytics.INSTANCE.track("enterChatDetailClient", params)
     }
 
     companion object {
@@ -204,8 +204,8 @@ class ActivityP2PMessageViewModel(
             private val entrySource: Int,
             private val api: IMApi,
             private val repository: ActivityRepository
-        ) : s0.b {
-            override fun <T : p0 > a(modelClass: Class<T>): T {
+        ) : ViewModelProvider.Factory {
+            override fun <T : ViewModel > create(modelClass: Class<T>): T {
                 // This always builds an ActivityP2PMessageViewModel, whatever modelClass is
                 // requested.
                 return ActivityP2PMessageViewModel(activityId, entrySource, api, repository) as T

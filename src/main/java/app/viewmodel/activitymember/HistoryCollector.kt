@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 object HistoryCollector {
     suspend fun FlowCollector<Map<String, RecentContact>>.collect() {
-        val i = ImSessionManager.queryRecentContacts2().associateBy {
+        val i = ImSessionManager.INSTANCE.queryRecentContacts().associateBy {
             it.contactId
         }
         emit(i)

@@ -1,6 +1,6 @@
 package app.viewmodel.activitymember
 
-import app.session.model.MemberItem
+import app.session.model.GroupItem.MemberItem
 
 class RecentTimeComparator : Comparator<MemberItem> {
     override fun compare(

@@ -30,7 +30,7 @@ class RegisterAvatarViewModel(val ossRepository: AliyunOSSRepository, val reposi
     }
 
     val cardColor = withContext(Dispatchers.IO) {
-      ImageColorExtractor.extractDominantColorHex(profile.avatar)
+      ImageColorExtractor.INSTANCE.extractDominantColorHex(profile.avatar)
     }
     // Tracked as success before the null check, so a null URL still counts as true.
     SignupTracker.instance.trackSignupAvatar(true)
@@ -48,7 +48,7 @@ class RegisterAvatarViewModel(val ossRepository: AliyunOSSRepository, val reposi
       birthday = profile.birthday ?: throw IllegalStateException("上传没有选择"),
       presentCity = profile.presentCity ?: throw IllegalStateException("城市没有选择"),
       presentProvince = profile.presentProvince ?: throw IllegalStateException("省市没有选择"),
-      anonymousId = SensorsAnalytics.getAnonymousId(),
+      anonymousId = SensorsAnalytics.INSTANCE.getAnonymousId(),
       cardColor = cardColor,
     )
 
@@ -61,7 +61,7 @@ class RegisterAvatarViewModel(val ossRepository: AliyunOSSRepository, val reposi
     repository.accessToken ?: throw IllegalStateException("imtoken is null")
 
     try {
-      ImSessionManager.login2(repository.userId, repository.accessToken!!)
+      ImSessionManager.INSTANCE.login(repository.userId(), repository.getAccessToken()!!)
     } catch (e: Exception) {
       // A failed IM login does not fail the registration
     }

@@ -1,9 +1,12 @@
 package com.dordenix.meetup
 
 import android.app.Application
+import app.account.AccountStore
 import app.account.AppConfig
+import app.analytics.ImSessionManager
 import app.analytics.SensorsAnalytics
 import app.compat.CompatHelper
+import app.recycler.SmartRefreshInitializer
 import com.blankj.utilcode.util.Utils
 
 /** Runs the set-up that the first screen needs, in the order the program depends on it. */
@@ -14,5 +17,8 @@ class MeetupApplication : Application() {
         Utils.init(this)
         CompatHelper.init(this)
         SensorsAnalytics.INSTANCE.init(this, AppConfig.debug, AppConfig.debug)
+        val account = AccountStore.getInstance(this)
+        ImSessionManager.INSTANCE.init(this, account.selfId.takeIf { it != 0L }?.toString(), account.imToken)
+        SmartRefreshInitializer.INSTANCE.installDefaultCreators()
     }
 }

@@ -34,8 +34,8 @@ import app.ui.binding.MessageCardBinding2;
 import app.ui.binding.AvatarMessageCardBinding;
 
 import app.chat.p2p.P2PMessage;
-import app.chat.p2p.ActivityInviteMessage;
-import app.chat.p2p.AvatarCardMessage;
+import app.chat.p2p.CustomMessageType1;
+import app.chat.p2p.CustomMessageType2;
 import app.chat.p2p.Chatter;
 import app.model.MediaItem;
 import app.meet.timefilter.ActivityType;
@@ -43,8 +43,8 @@ import app.glide.GlideExtensionsKt;
 import app.common.EmojiManager;
 import app.common.AppUtils;
 import app.compat.ViewUtilsKt;
-import h.e.a.h_2;
-import h.e.a.i_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.Objects;
@@ -209,7 +209,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
     */
    public static final class SelfPhotoViewHolder extends MessageViewHolder.BaseStatusViewHolder {
       public P2PMessage currentItem;
-      public final i_2 requestManager;
+      public final RequestManager requestManager;
       public final MessageViewHolder.OnRetryListener listener;
       public final MessageCardItemBinding binding;
       public final ImageView photoView;
@@ -261,7 +261,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
                } else {
                   source = image.getUrl();
                }
-               this.requestManager.t(source).v0(binding.imageView);
+               this.requestManager.load(source).into(binding.imageView);
                binding.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                SessionViewUtilsKt.loadFittedImage(this.requestManager, source, image.getWidth(), image.getHeight(), binding.imageView);
                // Status views are refreshed only when the attachment is an ImageAttachment. For
@@ -284,7 +284,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
          }
       }
 
-      public SelfPhotoViewHolder(ViewGroup parent, i_2 requestManager, MessageViewHolder.OnRetryListener listener, MessageCardItemBinding binding) {
+      public SelfPhotoViewHolder(ViewGroup parent, RequestManager requestManager, MessageViewHolder.OnRetryListener listener, MessageCardItemBinding binding) {
          super(binding.getRoot());
          this.requestManager = requestManager;
          this.listener = listener;
@@ -307,7 +307,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
       }
 
       // Default-argument constructor: inflates the binding when bit 8 of the mask is set
-      public SelfPhotoViewHolder(ViewGroup parent, i_2 requestManager, MessageViewHolder.OnRetryListener listener, MessageCardItemBinding binding, int mask, DefaultConstructorMarker marker) {
+      public SelfPhotoViewHolder(ViewGroup parent, RequestManager requestManager, MessageViewHolder.OnRetryListener listener, MessageCardItemBinding binding, int mask, DefaultConstructorMarker marker) {
          this(parent, requestManager, listener, (mask & 8) != 0
                ? MessageCardItemBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
                : binding);
@@ -320,7 +320,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
     */
    public static final class UserVoiceViewHolder extends MessageViewHolder {
       public P2PMessage currentItem;
-      public final i_2 requestManager;
+      public final RequestManager requestManager;
       public final MessageViewHolder.OnVoiceItemClickListener voiceListener;
       public final AvatarMessageCardBinding binding;
 
@@ -328,7 +328,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
       public void bind(P2PMessage item) {
          this.currentItem = item;
          AvatarMessageCardBinding binding = this.binding;
-         i_2 requestManager = this.requestManager;
+         RequestManager requestManager = this.requestManager;
          MsgStatusEnum status = null;
          Chatter chatter;
          String avatar;
@@ -338,7 +338,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
             avatar = null;
          }
          // A missing item or chatter passes a null avatar to requestManager.
-         requestManager.t(avatar).v0(binding.avatar);
+         requestManager.load(avatar).into(binding.avatar);
          IMMessage message;
          MsgAttachment attachment;
          if (item != null && (message = item.getMessage()) != null) {
@@ -390,7 +390,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
          }
       }
 
-      public UserVoiceViewHolder(ViewGroup parent, i_2 requestManager, MessageViewHolder.OnVoiceItemClickListener voiceListener, AvatarMessageCardBinding binding) {
+      public UserVoiceViewHolder(ViewGroup parent, RequestManager requestManager, MessageViewHolder.OnVoiceItemClickListener voiceListener, AvatarMessageCardBinding binding) {
          super(binding.getRoot(), null);
          this.requestManager = requestManager;
          this.voiceListener = voiceListener;
@@ -410,7 +410,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
       }
 
       // Default-argument constructor: inflates the binding when bit 8 of the mask is set
-      public UserVoiceViewHolder(ViewGroup parent, i_2 requestManager, MessageViewHolder.OnVoiceItemClickListener voiceListener, AvatarMessageCardBinding binding, int mask, DefaultConstructorMarker marker) {
+      public UserVoiceViewHolder(ViewGroup parent, RequestManager requestManager, MessageViewHolder.OnVoiceItemClickListener voiceListener, AvatarMessageCardBinding binding, int mask, DefaultConstructorMarker marker) {
          this(parent, requestManager, voiceListener, (mask & 8) != 0
                ? AvatarMessageCardBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
                : binding);
@@ -422,7 +422,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
     * first when needed.
     */
    public static final class UserPhotoViewHolder extends MessageViewHolder {
-      public final i_2 requestManager;
+      public final RequestManager requestManager;
       public final MessageCardAvatarBinding binding;
 
       @Override
@@ -435,7 +435,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
          binding.progressView.setVisibility(8);
          if (item != null) {
             Chatter chatter = item.getChatter();
-            this.requestManager.t(chatter != null ? chatter.getAvatar() : null).v0(this.binding.avatarImage);
+            this.requestManager.load(chatter != null ? chatter.getAvatar() : null).into(this.binding.avatarImage);
             this.loadThumbnail(item);
             // Progress shows while the attachment is transferring or the message is sending, and
             // is hidden otherwise.
@@ -503,14 +503,14 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
          }
       }
 
-      public UserPhotoViewHolder(ViewGroup parent, i_2 requestManager, MessageCardAvatarBinding binding) {
+      public UserPhotoViewHolder(ViewGroup parent, RequestManager requestManager, MessageCardAvatarBinding binding) {
          super(binding.getRoot(), null);
          this.requestManager = requestManager;
          this.binding = binding;
       }
 
       // Default-argument constructor: inflates the binding when bit 4 of the mask is set
-      public UserPhotoViewHolder(ViewGroup parent, i_2 requestManager, MessageCardAvatarBinding binding, int mask, DefaultConstructorMarker marker) {
+      public UserPhotoViewHolder(ViewGroup parent, RequestManager requestManager, MessageCardAvatarBinding binding, int mask, DefaultConstructorMarker marker) {
          this(parent, requestManager, (mask & 4) != 0
                ? MessageCardAvatarBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
                : binding);
@@ -521,7 +521,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
     * Incoming text row: sender avatar in avatar, message text with emoji spans in nameText.
     */
    public static final class UserTextViewHolder extends MessageViewHolder {
-      public final i_2 requestManager;
+      public final RequestManager requestManager;
       public final AvatarCardBinding binding;
 
       @Override
@@ -534,7 +534,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
          } else {
             avatar = null;
          }
-         this.requestManager.t(avatar).v0(this.binding.avatar);
+         this.requestManager.load(avatar).into(this.binding.avatar);
          TextView contentView = this.binding.nameText;
          EmojiManager emojiManager = EmojiManager.getInstance(this.itemView.getContext());
          if (item != null) {
@@ -546,14 +546,14 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
          contentView.setText(emojiManager.toSpannable(content));
       }
 
-      public UserTextViewHolder(ViewGroup parent, i_2 requestManager, AvatarCardBinding binding) {
+      public UserTextViewHolder(ViewGroup parent, RequestManager requestManager, AvatarCardBinding binding) {
          super(binding.getRoot(), null);
          this.requestManager = requestManager;
          this.binding = binding;
       }
 
       // Default-argument constructor: inflates the binding when bit 4 of the mask is set
-      public UserTextViewHolder(ViewGroup parent, i_2 requestManager, AvatarCardBinding binding, int mask, DefaultConstructorMarker marker) {
+      public UserTextViewHolder(ViewGroup parent, RequestManager requestManager, AvatarCardBinding binding, int mask, DefaultConstructorMarker marker) {
          this(parent, requestManager, (mask & 4) != 0
                ? AvatarCardBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
                : binding);
@@ -772,15 +772,15 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
     * Incoming activity invite card. The action button passes the parsed invite to style1Listener.
     */
    public static final class UserCardViewHolder extends MessageViewHolder {
-      public ActivityInviteMessage card;
-      public final i_2 requestManager;
+      public CustomMessageType1 card;
+      public final RequestManager requestManager;
       public final MessageViewHolder.OnCardClickListener style1Listener;
       public final MessageItemBinding binding;
 
       @Override
       public void bind(P2PMessage item) {
          MessageItemBinding binding = this.binding;
-         i_2 requestManager = this.requestManager;
+         RequestManager requestManager = this.requestManager;
          Chatter chatter;
          String avatar;
          if (item != null && (chatter = item.getChatter()) != null) {
@@ -788,15 +788,15 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
          } else {
             avatar = null;
          }
-         requestManager.t(avatar).v0(binding.avatarView);
+         requestManager.load(avatar).into(binding.avatarView);
          if (item != null) {
             IMMessage message = item.getMessage();
             if (message != null) {
                MsgAttachment attachment = message.getAttachment();
                if (attachment != null) {
-                  // card is replaced only when the attachment parses as an ActivityInviteMessage.
+                  // card is replaced only when the attachment parses as a CustomMessageType1.
                   // The click sends whichever invite was stored last.
-                  ActivityInviteMessage invite = ActivityInviteMessage.Companion.fromAttachment(attachment);
+                  CustomMessageType1 invite = CustomMessageType1.Companion.mapToType1(attachment);
                   if (invite != null) {
                      ActivityType activityType = ActivityType.finder.find(invite.getActivityType());
                      this.card = invite;
@@ -811,7 +811,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
          }
       }
 
-      public UserCardViewHolder(ViewGroup parent, i_2 requestManager, MessageViewHolder.OnCardClickListener style1Listener, MessageItemBinding binding) {
+      public UserCardViewHolder(ViewGroup parent, RequestManager requestManager, MessageViewHolder.OnCardClickListener style1Listener, MessageItemBinding binding) {
          super(binding.getRoot(), null);
          this.requestManager = requestManager;
          this.style1Listener = style1Listener;
@@ -821,7 +821,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
             @Override
             @SensorsDataInstrumented
             public final void onClick(View view) {
-               ActivityInviteMessage card = UserCardViewHolder.this.card;
+               CustomMessageType1 card = UserCardViewHolder.this.card;
                if (card != null) {
                   UserCardViewHolder.this.style1Listener.onCardClick(UserCardViewHolder.this.getLayoutPosition(), card);
                }
@@ -831,7 +831,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
       }
 
       // Default-argument constructor: inflates the binding when bit 8 of the mask is set
-      public UserCardViewHolder(ViewGroup parent, i_2 requestManager, MessageViewHolder.OnCardClickListener style1Listener, MessageItemBinding binding, int mask, DefaultConstructorMarker marker) {
+      public UserCardViewHolder(ViewGroup parent, RequestManager requestManager, MessageViewHolder.OnCardClickListener style1Listener, MessageItemBinding binding, int mask, DefaultConstructorMarker marker) {
          this(parent, requestManager, style1Listener, (mask & 8) != 0
                ? MessageItemBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
                : binding);
@@ -843,7 +843,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
     */
    public static final class SelfCardViewHolder extends MessageViewHolder.BaseStatusViewHolder {
       public P2PMessage currentItem;
-      public ActivityInviteMessage currentAttachment;
+      public CustomMessageType1 currentAttachment;
       public final MessageViewHolder.OnRetryListener listener;
       public final MessageViewHolder.OnCardClickListener styleListener;
       public final MessageDetailBinding binding;
@@ -858,7 +858,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
             if (message != null) {
                MsgAttachment attachment = message.getAttachment();
                if (attachment != null) {
-                  ActivityInviteMessage invite = ActivityInviteMessage.Companion.fromAttachment(attachment);
+                  CustomMessageType1 invite = CustomMessageType1.Companion.mapToType1(attachment);
                   if (invite != null) {
                      ActivityType activityType = ActivityType.finder.find(invite.getActivityType());
                      // currentAttachment is replaced only on a successful parse. The action button
@@ -910,7 +910,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
             @Override
             @SensorsDataInstrumented
             public final void onClick(View view) {
-               ActivityInviteMessage card = SelfCardViewHolder.this.currentAttachment;
+               CustomMessageType1 card = SelfCardViewHolder.this.currentAttachment;
                if (card != null) {
                   SelfCardViewHolder.this.styleListener.onCardClick(SelfCardViewHolder.this.getLayoutPosition(), card);
                }
@@ -941,11 +941,11 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
    }
 
    /**
-    * Card showing two avatars, a title and a subtitle, built from an AvatarCardMessage attachment.
+    * Card showing two avatars, a title and a subtitle, built from a CustomMessageType2 attachment.
     * Nothing changes when the attachment does not parse.
     */
    public static final class PublisherCardViewHolder extends MessageViewHolder {
-      public final i_2 requestManager;
+      public final RequestManager requestManager;
       public final ProfileHeaderBinding binding;
 
       @Override
@@ -956,7 +956,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
             if (message != null) {
                MsgAttachment attachment = message.getAttachment();
                if (attachment != null) {
-                  AvatarCardMessage card = AvatarCardMessage.Companion.fromAttachment(attachment);
+                  CustomMessageType2 card = CustomMessageType2.Companion.mapToType2(attachment);
                   if (card != null) {
                      // first non-empty of medium, large, origin and tiny url; "" when all are empty
                      MediaItem publisherAvatar = card.getPublisherAvatar();
@@ -979,10 +979,10 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
                         // The URL is null only when the card has no publisher avatar at all.
                         publisherUrl = null;
                      }
-                     h_2<Drawable> publisherRequest = this.requestManager.t(publisherUrl);
+                     RequestBuilder<Drawable> publisherRequest = this.requestManager.load(publisherUrl);
                      MediaItem publisherColorAvatar = card.getPublisherAvatar();
-                     GlideExtensionsKt.placeholderColor(publisherRequest, publisherColorAvatar != null ? publisherColorAvatar.getBgColor() : null)
-                           .v0(binding.coverView);
+                     GlideExtensionsKt.placeAndErrorColor(publisherRequest, publisherColorAvatar != null ? publisherColorAvatar.getBgColor() : null)
+                           .into(binding.coverView);
 
                      // The member URL uses the same fallback order as the publisher: medium,
                      // large, origin, tiny.
@@ -1005,10 +1005,10 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
                      } else {
                         memberUrl = null;
                      }
-                     h_2<Drawable> memberRequest = this.requestManager.t(memberUrl);
+                     RequestBuilder<Drawable> memberRequest = this.requestManager.load(memberUrl);
                      MediaItem memberColorAvatar = card.getPublisherAvatar();
-                     GlideExtensionsKt.placeholderColor(memberRequest, memberColorAvatar != null ? memberColorAvatar.getBgColor() : null)
-                           .v0(binding.avatarView);
+                     GlideExtensionsKt.placeAndErrorColor(memberRequest, memberColorAvatar != null ? memberColorAvatar.getBgColor() : null)
+                           .into(binding.avatarView);
                      binding.subtitleView.setText(card.getTitle());
                      binding.titleView.setText(card.getSubtitle());
                   }
@@ -1017,14 +1017,14 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
          }
       }
 
-      public PublisherCardViewHolder(ViewGroup parent, i_2 requestManager, ProfileHeaderBinding binding) {
+      public PublisherCardViewHolder(ViewGroup parent, RequestManager requestManager, ProfileHeaderBinding binding) {
          super(binding.getRoot(), null);
          this.requestManager = requestManager;
          this.binding = binding;
       }
 
       // Default-argument constructor: inflates the binding when bit 4 of the mask is set
-      public PublisherCardViewHolder(ViewGroup parent, i_2 requestManager, ProfileHeaderBinding binding, int mask, DefaultConstructorMarker marker) {
+      public PublisherCardViewHolder(ViewGroup parent, RequestManager requestManager, ProfileHeaderBinding binding, int mask, DefaultConstructorMarker marker) {
          this(parent, requestManager, (mask & 4) != 0
                ? ProfileHeaderBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
                : binding);
@@ -1035,7 +1035,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
     * position is the layout position at the moment of the tap.
     */
    public interface OnCardClickListener {
-      void onCardClick(int position, ActivityInviteMessage card);
+      void onCardClick(int position, CustomMessageType1 card);
    }
 
    /**

@@ -39,10 +39,10 @@ class DialogActions{
     class CreateDialogAction(
         val intentData: CreateMeetEntity
     ) : NavDirections {
-        override val actionId = R.id.action_show_create_dialog
+        override fun getActionId() = R.id.action_show_create_dialog
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 // This picks the Bundle put method from the declared type of CreateMeetEntity, so
                 // each cast only runs on its matching branch. If neither interface fits, reading
@@ -82,10 +82,10 @@ class DialogActions{
         val groupId: String,
         val from: Int
     ) : NavDirections {
-        override val actionId = R.id.action_meetDetail_to_p2p
+        override fun getActionId() = R.id.action_meet_detail_to_p2p
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 // The destination reads these values by key, so the key strings must match what it
                 // expects.
@@ -123,10 +123,10 @@ class DialogActions{
     class OthersUserInfoAction(
         val userId: Long
     ) : NavDirections {
-        override val actionId = R.id.action_others_userinfo
+        override fun getActionId() = R.id.action_others_userinfo
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 result.putLong("userId", this.userId)
                 return result
@@ -154,10 +154,10 @@ class DialogActions{
         val intentData: BottomSheetDialogIntent,
         val title: String?
     ) : NavDirections {
-        override val actionId = R.id.action_show_bottom_sheet
+        override fun getActionId() = R.id.action_show_bottom_sheet
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 // This uses the same type dispatch as CreateDialogAction. The title is stored
                 // afterwards, and a null title is put as a null string under "title".

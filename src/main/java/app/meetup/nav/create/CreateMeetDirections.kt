@@ -14,8 +14,8 @@ class CreateMeetDirections private constructor() {
   private data class ActionToStep2(
     val intentData: CreateMeetEntity,
   ) : NavDirections {
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         // Parcelable is tried before Serializable, based on the declared class. The result is
         // stored under "intentData", and the step-2 destination must read that same key.
         val result = Bundle()
@@ -30,8 +30,8 @@ class CreateMeetDirections private constructor() {
         return result
       }
 
-    override val actionId: Int
-      get() = R.id.action_toStep2
+    override fun getActionId(): Int
+      = R.id.action_to_step_2
   }
 
   companion object {

@@ -1,6 +1,6 @@
 package app.net.api.params;
 
-import o.a0;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.io.Serializable;
@@ -62,7 +62,7 @@ public class RequestParams implements Serializable {
     private String url;
     private Object body;
     private int flags;
-    private a0 mediaType;
+    private MediaType mediaType;
     private Map<String, String> headers;
     private String tag;
 
@@ -96,7 +96,7 @@ public class RequestParams implements Serializable {
       return builder.file;
     }
 
-    private static a0 getMediaType(Builder builder) {
+    private static MediaType getMediaType(Builder builder) {
       return builder.mediaType;
     }
 

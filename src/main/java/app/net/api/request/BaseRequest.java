@@ -6,14 +6,14 @@ import com.dorviria.xscan.net.http.callback.AbstractCallback;
 import java.util.Map;
 import java.util.Set;
 
-import o.e0;
-import o.f0;
-import o.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Headers;
 
 public abstract class BaseRequest {
 
   protected RequestParams params;
-  protected e0.a requestBuilder = new e0.a();
+  protected Request.Builder requestBuilder = new Request.Builder();
 
   protected BaseRequest(RequestParams params) {
     this.params = params;
@@ -22,9 +22,9 @@ public abstract class BaseRequest {
     applyParams();
   }
 
-  public abstract f0 createBody();
+  public abstract RequestBody createBody();
 
-  public abstract f0 wrapBody(f0 body, AbstractCallback callback);
+  public abstract RequestBody wrapBody(RequestBody body, AbstractCallback callback);
 
   public HttpCall newCall() {
     return new HttpCall(this);
@@ -35,32 +35,32 @@ public abstract class BaseRequest {
     if (params == null) {
       return;
     }
-    e0.a builder = requestBuilder;
-    builder.p(params.getUrl());//set url
-    builder.o(params.getBody());
+    Request.Builder builder = requestBuilder;
+    builder.url(params.getUrl());//set url
+    builder.tag(params.getBody());
 
     // set header
     Map<String, String> headers = params.getHeaders();
     // Headers are applied only when at least one is present.
     if (headers != null && !headers.isEmpty()) {
-      x.a headerBuilder = new x.a();
+      Headers.Builder headerBuilder = new Headers.Builder();
       Set<String> keySet = headers.keySet();
       for (String key : keySet) {
-        headerBuilder.a(key, headers.get(key));
+        headerBuilder.add(key, headers.get(key));
       }
-      requestBuilder.j(headerBuilder.f());
+      requestBuilder.headers(headerBuilder.build());
     }
   }
 
-  protected abstract e0 finishRequest(f0 body);
+  protected abstract Request finishRequest(RequestBody body);
 
-  public e0.a getRequestBuilder() {
+  public Request.Builder getRequestBuilder() {
     return requestBuilder;
   }
 
-  public e0 buildRequest(AbstractCallback callback) {
+  public Request buildRequest(AbstractCallback callback) {
     // The body is created first, then wrapped for progress, and only then attached to the request.
-    f0 body = createBody();
+    RequestBody body = createBody();
     body = wrapBody(body, callback);
     return finishRequest(body);
   }

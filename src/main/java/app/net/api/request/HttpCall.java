@@ -9,16 +9,16 @@ import com.dorviria.xscan.net.http.callback.DefaultCallback;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import o.c0;
-import o.e0;
-import o.f_2;
-import o.g0;
-import o.g_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
 
 public class HttpCall {
   private BaseRequest request;
-  private c0 client;
-  private f_2 call;
+  private OkHttpClient client;
+  private Call call;
   private long connectTimeout;
   private long readTimeout;
   private long writeTimeout;
@@ -32,7 +32,7 @@ public class HttpCall {
     if (request == null) {
       return;
     }
-    e0 okRequest = request.buildRequest(callback);
+    Request okRequest = request.buildRequest(callback);
     if (okRequest == null) {
       return;
     }
@@ -41,17 +41,17 @@ public class HttpCall {
     long realReadTimeout = readTimeout > 0 ? readTimeout : 30 * 1000;
     long realWriteTimeout = connectTimeout > 0 ? writeTimeout : 30 * 1000;
     HttpClientHolder clientHolder = HttpClientHolder.getInstance();
-    c0 okClient = clientHolder.getClient();
-    c0.a builder = okClient.y();
-    builder.Q(realConnectTimeout, TimeUnit.MILLISECONDS);
+    OkHttpClient okClient = clientHolder.getClient();
+    OkHttpClient.Builder builder = okClient.newBuilder();
+    builder.connectTimeout(realConnectTimeout, TimeUnit.MILLISECONDS);
 
-    builder.R(true);
-    builder.h(DNSUtil.getDNS());
+    builder.retryOnConnectionFailure(true);
+    builder.dns(DNSUtil.getDNS());
 
-    builder.T(realReadTimeout, TimeUnit.MILLISECONDS);
-    builder.f(realWriteTimeout, TimeUnit.MILLISECONDS);
-    this.client = builder.c();
-    call = client.b(okRequest);
+    builder.readTimeout(realReadTimeout, TimeUnit.MILLISECONDS);
+    builder.writeTimeout(realWriteTimeout, TimeUnit.MILLISECONDS);
+    this.client = builder.build();
+    call = client.newCall(okRequest);
     final AbstractCallback responseCallback;
     if (callback != null) {
       responseCallback = callback;
@@ -60,22 +60,22 @@ public class HttpCall {
       responseCallback = new DefaultCallback<>();
     }
     CallbackExecutor.notifyStart(okRequest, responseCallback);
-    call.F(new g_2() {
+    call.enqueue(new Callback() {
       @Override
-      public void onFailure(f_2 call, final IOException e) {
+      public void onFailure(Call call, final IOException e) {
         CallbackExecutor.notifyFailure(call, responseCallback, e);
       }
 
       @Override
-      public void onResponse(final f_2 call, final g0 response) throws IOException {
+      public void onResponse(final Call call, final Response response) throws IOException {
         // The checks run in order: cancellation first, then response validity, and only then
         // parsing.
-        if (call.E()) { //1. check cancel
+        if (call.isCanceled()) { //1. check cancel
           CallbackExecutor.notifyCanceled(responseCallback);
         } else if (!responseCallback.isValidateReponse(response)) {  //2. check http protocol error
           // Unlike the other outcomes, this error is delivered directly instead of through
           // CallbackExecutor.
-          responseCallback.onError(call, new IllegalStateException(" response code is :" + response.k()));
+          responseCallback.onError(call, new IllegalStateException(" response code is :" + response.code()));
         } else { //3. callback and parse the response
           final Object parseResult = responseCallback.onParseResponse(response);
           CallbackExecutor.notifySuccess(parseResult, responseCallback);

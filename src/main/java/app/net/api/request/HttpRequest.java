@@ -11,12 +11,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import o.a0;
-import o.b0;
-import o.e0;
-import o.f0;
-import o.v;
-import o.x;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.FormBody;
+import okhttp3.Headers;
 
 public class HttpRequest extends BaseRequest {
 
@@ -25,14 +25,14 @@ public class HttpRequest extends BaseRequest {
   }
 
   @Override
-  protected e0 finishRequest(f0 body) {
-    e0.a builder = getRequestBuilder();
-    builder.l(body);
-    return builder.b();
+  protected Request finishRequest(RequestBody body) {
+    Request.Builder builder = getRequestBuilder();
+    builder.post(body);
+    return builder.build();
   }
 
   @Override
-  public f0 createBody() {
+  public RequestBody createBody() {
     if (params == null) {
       return buildFormBody();
     }
@@ -47,7 +47,7 @@ public class HttpRequest extends BaseRequest {
   }
 
   @Override
-  public f0 wrapBody(f0 body, AbstractCallback callback) {
+  public RequestBody wrapBody(RequestBody body, AbstractCallback callback) {
     if (callback == null) {
       // Without a callback there is nobody to report progress to, so the body is sent unwrapped.
       return body;
@@ -55,27 +55,27 @@ public class HttpRequest extends BaseRequest {
     return new ProgressRequestBody(body, new ProgressCallbackAdapter(this, callback));
   }
 
-  public v buildFormBody() {
-    v.a builder = new v.a();
+  public FormBody buildFormBody() {
+    FormBody.Builder builder = new FormBody.Builder();
     if (params == null) {
-      return builder.c();
+      return builder.build();
     }
     Map<String, String> formFields = params.getFormFields();
     if (formFields != null && !formFields.isEmpty()) {
       Set<String> formKeySet = formFields.keySet();
       for (String key : formKeySet) {
-        builder.a(key, formFields.get(key));
+        builder.add(key, formFields.get(key));
       }
     }
-    return builder.c();
+    return builder.build();
   }
 
 
-  public b0 buildMultipartBody() {
-    b0.a builder = new b0.a();
-    builder.f(b0.g);
+  public MultipartBody buildMultipartBody() {
+    MultipartBody.Builder builder = new MultipartBody.Builder();
+    builder.setType(MultipartBody.FORM);
     if (params == null) {
-      return builder.e();
+      return builder.build();
     }
     Map<String, String> formFields = params.getFormFields();
     // Form fields are written before the file parts. Each gets an explicit form-data
@@ -83,20 +83,20 @@ public class HttpRequest extends BaseRequest {
     if (formFields != null && !formFields.isEmpty()) {
       Set<String> formKeySet = formFields.keySet();
       for (String key : formKeySet) {
-        builder.c(x.d("Content-Disposition", "form-data; name=\"" + key + "\""),
-            f0.create(null, formFields.get(key)));
+        builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + key + "\""),
+            RequestBody.create(null, formFields.get(key)));
       }
     }
     List<RequestParams.FilePart> files = params.getFiles();
     if (files != null && !files.isEmpty()) {
       for (RequestParams.FilePart file : files) {
         String type = guessMimeType(file.fileName);
-        f0 body = f0.create(a0.g(type), file.file);
-        builder.b(file.fieldName, file.fileName, body);
+        RequestBody body = RequestBody.create(MediaType.parse(type), file.file);
+        builder.addFormDataPart(file.fieldName, file.fileName, body);
       }
     }
 
-    return builder.e();
+    return builder.build();
   }
 
   public String guessMimeType(String path) {

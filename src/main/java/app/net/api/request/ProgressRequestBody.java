@@ -2,21 +2,21 @@ package app.net.api.request;
 
 import java.io.IOException;
 
-import o.a0;
-import o.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import p.e_2;
-import p.f_2;
-import p.i_2;
-import p.o_2;
-import p.z;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
-public class ProgressRequestBody extends f0 {
-  private f0 delegate;
+public class ProgressRequestBody extends RequestBody {
+  private RequestBody delegate;
   private ProgressListener listener;
   private CountingSink countingSink;
 
-  public ProgressRequestBody(f0 delegate, ProgressListener listener) {
+  public ProgressRequestBody(RequestBody delegate, ProgressListener listener) {
     this.delegate = delegate;
     this.listener = listener;
   }
@@ -34,16 +34,16 @@ public class ProgressRequestBody extends f0 {
   }
 
   @Override
-  public a0 contentType() {
+  public MediaType contentType() {
     return delegate.contentType();
   }
 
   @Override
-  public void writeTo(f_2 sink) throws IOException {
+  public void writeTo(BufferedSink sink) throws IOException {
     // A fresh counting sink is made on every write, so a repeated write starts counting from 0
     // again.
     countingSink = new CountingSink(sink);
-    f_2 bufferedSink = o_2.a(countingSink);
+    BufferedSink bufferedSink = Okio.buffer(countingSink);
     delegate.writeTo(bufferedSink);
     // Flushing pushes any held bytes through the counting sink before writeTo returns.
     bufferedSink.flush();
@@ -53,20 +53,20 @@ public class ProgressRequestBody extends f0 {
     void onProgress(long progress, long total);
   }
 
-  final class CountingSink extends i_2 {
+  final class CountingSink extends ForwardingSink {
 
     private long bytesWritten = 0;
 
-    CountingSink(z delegate) {
+    CountingSink(Sink delegate) {
       super(delegate);
     }
 
 
     @Override
-    public void V(e_2 source, long byteCount) throws IOException {
+    public void write(Buffer source, long byteCount) throws IOException {
       // Bytes are counted only after the chunk is forwarded, so progress never runs ahead of what
       // was passed on.
-      super.V(source, byteCount);
+      super.write(source, byteCount);
       bytesWritten += byteCount;
       ProgressRequestBody.this.listener.onProgress(bytesWritten, contentLength());
     }

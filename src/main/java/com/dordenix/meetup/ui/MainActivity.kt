@@ -29,12 +29,12 @@ class MainActivity : AppCompatActivity() {
         registerFragmentCallbacks()
         setContentView(R.layout.main_activity)
         setFullScreen(this)
-        StatusBarHelper.setStatusBarModeForActivityColor(this, Color.BLACK)
-        StatusBarHelper.setDefaultNavigationBarColor(this)
+        StatusBarHelper.INSTANCE.setStatusBarModeForActivityColor(this, Color.BLACK)
+        StatusBarHelper.INSTANCE.setDefaultNavigationBarColor(this)
         val accountStore = AccountStore.getInstance(this)
         lifecycleScope.launchWhenCreated {
             try {
-                ImSessionManager.login(accountStore.selfId.toString(), accountStore.imToken.toString())
+                ImSessionManager.INSTANCE.login(accountStore.selfId.toString(), accountStore.imToken.toString())
             } catch (e: Exception) {
                 // a failed IM login is ignored here
             }

@@ -96,7 +96,7 @@ class SplashActivity : AppCompatActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        SensorsAnalytics.trackInstallation(applicationContext)
+        SensorsAnalytics.INSTANCE.trackInstallation(applicationContext)
         navigateNext()
     }
 }

@@ -2,7 +2,7 @@ package com.talvetra.resdownloader.dns;
 
 import com.talvetra.resdownloader.manager.ResDownloaderSDK;
 
-import o.Dns;
+import okhttp3.Dns;
 
 public class DNSUtil {
 

@@ -8,6 +8,9 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ActivityScenario;
 
+import app.account.AccountStore;
+import app.login.ui.AgreementDialogFragment;
+
 import com.dordenix.meetup.R;
 import com.dordenix.meetup.ui.login.LoginActivity;
 
@@ -30,11 +33,29 @@ import static org.robolectric.Shadows.shadowOf;
 public class SplashActivityTest {
 
     @Before
-    public void grantPermissions() {
+    public void newDevice() {
+        // The consent and the account outlive each test's Application, as on a device.
+        AgreementDialogFragment.Companion.setAgreeAgreement(false);
+        AccountStore.getInstance(RuntimeEnvironment.getApplication()).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA",
                 "android.permission.RECORD_AUDIO");
+    }
+
+    @Test
+    public void aSavedAccountGoesStraightToTheMainScreen() {
+        AgreementDialogFragment.Companion.setAgreeAgreement(true);
+        AccountStore account = AccountStore.getInstance(RuntimeEnvironment.getApplication());
+        account.setSelfId(10001L);
+        account.setAccessToken("access");
+        account.setRefreshToken("refresh");
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     private static DialogFragment agreementDialog(SplashActivity activity) {

@@ -35,6 +35,7 @@ public class BackendServer {
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
         backend.register(this);
+        new ImRelay(backend).register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 takes a free one. */

@@ -2,6 +2,7 @@ package com.dordenix.meetup.data.db;
 
 import android.content.Context;
 
+import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
@@ -10,10 +11,23 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.activity.dao.ActivityHistoryRemoteKeyDao;
 import app.activity.dao.CacheDao;
 import app.activity.dao.InviteDao;
+import app.activity.dao.TypeConverters;
+import app.history.ref.ActivityHistoryRef;
+import app.model2.User;
+import app.paging.activity.Activity2;
+import app.paging.activity.ActivityHistoryRemoteKey;
+import app.paging.activity.GroupInfo;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+/**
+ * Room finds the implementation, AppDatabase_Impl, by name; it is written by hand, so these
+ * annotations only record the schema.
+ */
+@Database(entities = {Activity2.class, ActivityHistoryRef.class, GroupInfo.class, User.class,
+        ActivityHistoryRemoteKey.class}, version = 2, exportSchema = false)
+@androidx.room.TypeConverters({TypeConverters.class})
 public abstract class AppDatabase extends RoomDatabase {
     public abstract CacheDao activityDao();
 
@@ -87,6 +101,10 @@ public abstract class AppDatabase extends RoomDatabase {
         public Companion(DefaultConstructorMarker defaultconstructormarker) {
             this();
         }
+    }
+
+    public static final AppDatabase getDatabase(Context context) {
+        return companion.getDatabase(context);
     }
 
     public static final AppDatabase getInstance() {

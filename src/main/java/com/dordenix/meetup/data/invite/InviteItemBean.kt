@@ -26,7 +26,7 @@ data class InviteItemBean(
                 return "请选择活动时间"
             }
             // Cut the text at "都有空" and append " 有空"
-            return AppUtils.formatWeekendDays(freeTimes).trim().run {
+            return AppUtils.INSTANCE.formatWeekendDays(freeTimes).trim().run {
                 // Everything from "都有空" onward is dropped before " 有空" is added, e.g. "X都有空"
                 // becomes "X 有空".
                 val index = indexOf("都有空")

@@ -27,8 +27,8 @@ data class CreateMeetEntity(
     @SerializedName("activityType")
     var meetType: ActivityType? = null,
     var activityTime: Long? = null,
-    @SerializedName("position")
     var freeTimeType: TimeSlot? = null,
+    @SerializedName("position")
     var address: Address? = null,
     var title: String? = null,
     var userId: Long? = null,
@@ -142,7 +142,7 @@ data class CreateMeetEntity(
                     // device's zone.
                     val calendar = Calendar.getInstance()
                     calendar.timeInMillis = meetBean.activityTime
-                    DateFormatUtils.instance.clearTimeOfDay(calendar)
+                    DateFormatUtils.clearTimeOfDay(calendar)
                     calendar.timeInMillis
                 } else {
                     meetBean.activityTime
@@ -157,7 +157,7 @@ data class CreateMeetEntity(
                 this.desc = meetBean.desc
                 this.user = meetBean.creator
                 this.isEditSelfMeet = meetBean.creator?.isSelf == true
-                this.isMeeting = meetBean.isMeet
+                this.isMeeting = meetBean.isMeet()
                 this.meetBean = meetBean
                 this.freeTimeType = meetBean.freeTimeType
                 this.activityId = meetBean.activityId

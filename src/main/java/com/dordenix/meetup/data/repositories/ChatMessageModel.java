@@ -310,7 +310,7 @@ public final class ChatMessageModel implements LifecycleObserver {
         @Override
         public void onResult(int code, @Nullable Void result, @Nullable Throwable exception) {
             if (code != ResponseCode.RES_SUCCESS) {
-                ToastUtils.r("send message fail " + code);
+                ToastUtils.showShort("send message fail " + code);
             }
         }
     }
@@ -322,7 +322,7 @@ public final class ChatMessageModel implements LifecycleObserver {
         public void onResult(int code, @Nullable Void result, @Nullable Throwable exception) {
 
             if (code != ResponseCode.RES_SUCCESS) {
-                ToastUtils.r("send message fail " + code);
+                ToastUtils.showShort("send message fail " + code);
             }
         }
 

@@ -12,7 +12,7 @@ class WebEmptyStateCallback(
      */
     override fun hideLoading() {
         super.hideLoading()
-        binding.emptyView.startLoading()
+        binding.emptyView.showLoading2()
         binding.webView.reload()
     }
 }

@@ -17,7 +17,7 @@ class WebLoadingCallback(private val binding: WebViewBinding, private val activi
     }
 
     override fun onPageReady() {
-        binding.emptyView.showContent()
+        binding.emptyView.showData()
     }
 
     override fun onLoadError() {

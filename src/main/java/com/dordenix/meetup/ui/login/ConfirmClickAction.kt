@@ -28,11 +28,11 @@ class ConfirmClickAction(
                     code
                 )
                 // The gender screen is reached only if register returned without throwing.
-                RegisterGenderActivity.start(fragment.requireContext(), registerProfileData)
+                RegisterGenderActivity.launcher.start(fragment.requireContext(), registerProfileData)
             }else{
                 fragment.viewModel.login(fragment.navArgs.phone, binding.edContent.text.toString())
                 // Login success is tracked only after login returns without throwing.
-                SignupTracker.trackLoginFinish(true)
+                SignupTracker.instance.trackLoginFinish(true, null)
                 MainActivity.start(fragment.requireActivity())
                 // The current activity is finished so that going back skips the code screen.
                 fragment.requireActivity().finish()

@@ -28,7 +28,7 @@ import app.common.AppUtils
 import app.common.RepositoryProvider
 import app.common.error.ErrorHandlers
 import app.ui.theme.StatusBarHelper
-import app.main.core.databinding.FragmentLoginBinding
+import app.ui.binding.FragmentLoginBinding
 import app.login.ui.LoginDirections
 import app.common.sheet.CustomAlertDialog
 import app.common.ext.ActivityExtKt.setFullScreen
@@ -44,8 +44,8 @@ class LoginFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         setFullScreen(requireActivity())
-        StatusBarHelper.autoSetStatusBarMode(requireActivity())
-        StatusBarHelper.setDefaultNavigationBarColor(requireActivity())
+        StatusBarHelper.INSTANCE.autoSetStatusBarMode(requireActivity())
+        StatusBarHelper.INSTANCE.setDefaultNavigationBarColor(requireActivity())
         val binding = FragmentLoginBinding.inflate(inflater)
         // More than five taps show app name, version and channel
         binding.container.setOnClickListener {
@@ -53,7 +53,7 @@ class LoginFragment : Fragment() {
             if (clickCount > 5) {
                 ToastUtils.showShort(
                     "${AppInfo.getAppName()} v${AppInfo.getVersionName()} c${
-                        AppUtils.getAppChannel(
+                        AppUtils.INSTANCE.getAppChannel(
                             requireContext().applicationContext
                         )
                     }"
@@ -80,7 +80,7 @@ class LoginFragment : Fragment() {
                 // The button is enabled only for a non-empty number that is valid for the code
                 // shown in tvCode.
                 binding.btnOk.isEnabled =
-                    input.isNotEmpty() && AppUtils.isValidPhone(
+                    input.isNotEmpty() && AppUtils.INSTANCE.isValidPhone(
                         binding.tvCode.text.toString(),
                         input
                     )
@@ -104,7 +104,7 @@ class LoginFragment : Fragment() {
 
         })
         // Type 2 logs in, type 1 registers
-        AppUtils.throttleClick(binding.btnOk) {
+        AppUtils.INSTANCE.throttleClick(binding.btnOk) {
             // When neither tab is checked, the request falls back to type 2.
             sendSms(
                 binding.edContent.text.toString(),
@@ -161,7 +161,7 @@ class LoginFragment : Fragment() {
     }
 
     private fun sendSms(signature: String, status: Int) {
-        SignupTracker.trackSmsClick()
+        SignupTracker.instance.trackSmsClick()
         lifecycleScope.launchWhenResumed {
             // One dialog instance is kept and reused across calls, including the retries started
             // from the alert dialogs below.
@@ -179,7 +179,7 @@ class LoginFragment : Fragment() {
                 // screen.
                 loadingDialog.dismissAllowingStateLoss()
                 findNavController().navigate(
-                    LoginDirections.actionLoginToSms(
+                    LoginDirections.ActionLoginToSms(
                         signature,
                         status
                     )
@@ -188,7 +188,7 @@ class LoginFragment : Fragment() {
                 // The dialog is dismissed before the error is handled, so an alert shown by the
                 // handler is not covered by it.
                 loadingDialog.dismissAllowingStateLoss()
-                ErrorHandlers.handle(requireContext(), e)
+                ErrorHandlers.instance.handle(requireContext(), e)
                 { apiException ->
                     when (apiException.code) {
                         // Number not registered yet
@@ -247,7 +247,7 @@ class LoginFragment : Fragment() {
      * and requireContext succeeds.
      */
     private val viewModel by viewModels<RepoViewModel> {
-        RepositoryProvider.provideSearchRepository(requireContext())
+        RepositoryProvider.INSTANCE.provideSearchRepository(requireContext())
     }
 
     /**

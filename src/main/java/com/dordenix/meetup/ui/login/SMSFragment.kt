@@ -29,7 +29,7 @@ class SMSFragment : Fragment() {
     internal val navArgs: SmsFragmentArgs by navArgs()
 
     internal val viewModel by viewModels<SmsViewModel> {
-        RepositoryProvider.provideMessageRepository(requireContext())
+        RepositoryProvider.INSTANCE.provideMessageRepository(requireContext())
     }
 
     private var binding: FragmentSmsCodeBinding? = null
@@ -40,9 +40,9 @@ class SMSFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Only type 2 counts as a login start. Every other type is tracked as a signup start.
         if(navArgs.type == 2){
-            SignupTracker.trackLoginStart()
+            SignupTracker.instance.trackLoginStart()
         }else{
-            SignupTracker.trackSignupStart()
+            SignupTracker.instance.trackSignupStart()
         }
     }
 
@@ -57,7 +57,7 @@ class SMSFragment : Fragment() {
             tvContent.text = "已发送至+86 ${navArgs.phone}"
             edContent.addTextChangedListener(ContentTextWatcher(this))
             edContent.setOnEditorActionListener(EditorActionListener(this))
-            AppUtils.throttleClick(btnOk, ConfirmClickAction(this,this@SMSFragment))
+            AppUtils.INSTANCE.throttleClick(btnOk, ConfirmClickAction(this,this@SMSFragment))
             tvTag.setOnClickListener {
                 viewModel.resendSms(navArgs.phone,navArgs.type)
             }
@@ -114,7 +114,7 @@ class SMSFragment : Fragment() {
                 // Failures are tracked only on the login path. Success is tracked by the caller of
                 // sendSMS.
                 if (navArgs.type == 2){
-                    SignupTracker.trackLoginFinish(false,if(e is ApiException)e.code else null)
+                    SignupTracker.instance.trackLoginFinish(false,if(e is ApiException)e.code else null)
                 }
             }
         }

@@ -34,7 +34,7 @@ class ActivityHistoryInvalidFragment : Fragment() {
      * requireContext makes this valid only after the fragment is attached.
      */
     private val viewModel by viewModels<ActivityHistoryInvalidViewModel> {
-        RepositoryProvider.provideLikeRepository(
+        RepositoryProvider.INSTANCE.provideLikeRepository(
             requireContext()
         )
     }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.filter
 class ActivityHistorySelfFragment : Fragment() {
 
     private val viewModel by viewModels<ActivityHistorySelfViewModel> {
-        RepositoryProvider.provideMatchRepository(requireContext())
+        RepositoryProvider.INSTANCE.provideMatchRepository(requireContext())
     }
     /**
      * Nulled in onDestroyView. The collectors below run in the fragment's lifecycleScope, which

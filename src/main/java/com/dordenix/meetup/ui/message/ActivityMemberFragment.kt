@@ -28,7 +28,7 @@ class ActivityMemberFragment : Fragment() {
     private val activityViewModel by navArgs<MemberFragmentArgs>()
     private val memberViewModel by viewModels<ActivityMemberViewModel> {
         // The repository is scoped to the activity id passed in the navigation arguments.
-        RepositoryProvider.provideChatRepository(activityViewModel.activityId, requireContext())
+        RepositoryProvider.INSTANCE.provideChatRepository(activityViewModel.activityId, requireContext())
     }
 
     override fun onCreateView(
@@ -65,7 +65,7 @@ class ActivityMemberFragment : Fragment() {
                     } catch (ex: Exception) {
                         // Failures from creating the chat or navigating are reported here instead
                         // of crashing.
-                        ErrorHandlers.handle(requireContext(), ex)
+                        ErrorHandlers.instance.handle(requireContext(), ex)
                     }
                 }
             }
@@ -80,7 +80,7 @@ class ActivityMemberFragment : Fragment() {
         lifecycleScope.launchWhenCreated {
             memberViewModel.activityHistory
                 .catch {
-                    ErrorHandlers.handle(requireContext(), it)
+                    ErrorHandlers.instance.handle(requireContext(), it)
                 }
                 .asLiveData()
                 .observe(viewLifecycleOwner) { pair ->
@@ -107,7 +107,7 @@ class ActivityMemberFragment : Fragment() {
                         }
                     }
             } catch (ex: Exception) {
-                ErrorHandlers.handle(requireContext(), ex)
+                ErrorHandlers.instance.handle(requireContext(), ex)
             }
         }
 
@@ -124,7 +124,7 @@ class ActivityMemberFragment : Fragment() {
                     memberAdapter.items = items
                 }
             } catch (ex: Exception) {
-                ErrorHandlers.handle(requireContext(), ex)
+                ErrorHandlers.instance.handle(requireContext(), ex)
             }
         }
         return binding.root

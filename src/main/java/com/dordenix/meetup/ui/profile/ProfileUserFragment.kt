@@ -60,7 +60,7 @@ class ProfileUserFragment : Fragment() {
      * must happen while the fragment is attached.
      */
     private val activityViewModel: ProfileUserViewModel by viewModels {
-        RepositoryProvider.provideDetailRepository(
+        RepositoryProvider.INSTANCE.provideDetailRepository(
             requireContext(),
             profileViewModel.userId
         )
@@ -82,7 +82,7 @@ class ProfileUserFragment : Fragment() {
             try {
                 activityViewModel.refreshUser()
             } catch (e: Exception) {
-                ErrorHandlers.handle(requireContext(), e)
+                ErrorHandlers.instance.handle(requireContext(), e)
             }
         }
         binding.closeButton.setOnClickListener {
@@ -288,11 +288,11 @@ class ProfileUserFragment : Fragment() {
                             binding.tvFreeTime1.text = when (workDays.first().dayType) {
                                 2002 -> "周末"
                                 else -> "工作日"
-                            } + AppUtils.formatPeriods(workDays)
+                            } + AppUtils.INSTANCE.formatPeriods(workDays)
                             binding.tvFreeTime2.text = when (weekendDays.first().dayType) {
                                 2002 -> "周末"
                                 else -> "工作日"
-                            } + AppUtils.formatPeriods(weekendDays)
+                            } + AppUtils.INSTANCE.formatPeriods(weekendDays)
                         }
 
                         workDays.isNotEmpty() -> {
@@ -303,7 +303,7 @@ class ProfileUserFragment : Fragment() {
                             binding.tvFreeTime1.text = when (workDays.first().dayType) {
                                 2002 -> "周末"
                                 else -> "工作日"
-                            } + AppUtils.formatPeriods(workDays)
+                            } + AppUtils.INSTANCE.formatPeriods(workDays)
                         }
 
                         weekendDays.isNotEmpty() -> {
@@ -312,7 +312,7 @@ class ProfileUserFragment : Fragment() {
                             binding.tvFreeTime1.text = when (weekendDays.first().dayType) {
                                 2002 -> "周末"
                                 else -> "工作日"
-                            } + AppUtils.formatPeriods(weekendDays)
+                            } + AppUtils.INSTANCE.formatPeriods(weekendDays)
                         }
                     }
                 }
@@ -577,7 +577,7 @@ class ProfileUserFragment : Fragment() {
             itemView.backgroundTintList = ColorStateList.valueOf(
                 (activity.realPublishUser?.avatar?.cardColor
                     ?: activity.realPublishUser?.avatar?.bgColor).let {
-                    ImageColorHelper.parseColorOrNull(it) ?: Color.TRANSPARENT
+                    ImageColorHelper.INSTANCE.parseColorOrNull(it) ?: Color.TRANSPARENT
                 }
             )
         }

@@ -22,8 +22,8 @@ class NameTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         val newText = s.toString().trim()
         // Validation uses display width of the trimmed text, not its character count.
-        val length = AppUtils.getDisplayWidth(newText)
-        val containsEmoji = TextUtil.containsEmojiOrSymbol(newText)
+        val length = AppUtils.INSTANCE.getDisplayWidth(newText)
+        val containsEmoji = TextUtil.INSTANCE.containsEmojiOrSymbol(newText)
         if (containsEmoji) {
             binding.tvError.visibility = View.VISIBLE
             binding.btnOk.isEnabled = false
@@ -40,7 +40,7 @@ class NameTextWatcher(
                 // The nickname is the raw field text, untrimmed, unlike the validated value.
                 it.nickname = text.toString()
                 RegisterAgeActivity.start(activity, it)
-                SignupTracker.trackSignupName()
+                SignupTracker.instance.trackSignupName()
             }
             // The click is tracked even when registerData is null.
             SensorsDataAutoTrackHelper.trackViewOnClick(view)

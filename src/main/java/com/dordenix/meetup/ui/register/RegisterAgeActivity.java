@@ -24,7 +24,7 @@ import h.c.a.d.g_2;
 import java.util.Calendar;
 import java.util.Date;
 
-import l.b0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Birthday step of registration. It reads the RegisterProfile from the "intentData" extra and

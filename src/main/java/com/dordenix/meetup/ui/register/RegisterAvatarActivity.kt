@@ -12,7 +12,7 @@ import com.dordenix.meetup.R
 import app.analytics.SignupTracker
 import app.picker.album.AlbumContract
 import app.user.register.RegisterProfile
-import com.dordenix.meetup.common.view.ext.asAppCompat
+import app.common.ext.ActivityExtKt.asAppCompat
 import app.loading.LoadingDialogManager
 import app.common.RepositoryProvider
 import app.common.error.ErrorHandlers
@@ -30,7 +30,7 @@ class RegisterAvatarActivity : AppCompatActivity() {
     private var registerData: RegisterProfile? = null
 
     private val viewModel: RegisterAvatarViewModel by viewModels {
-        RepositoryProvider.provideProfileRepository(this)
+        RepositoryProvider.INSTANCE.provideProfileRepository(this)
     }
 
     /**
@@ -73,12 +73,12 @@ class RegisterAvatarActivity : AppCompatActivity() {
             try {
                 LoadingDialogManager.show(activity)
                 viewModel.createUser(registerData!!)
-                SignupTracker.trackLoginFinish(true)
+                SignupTracker.instance.trackLoginFinish(true)
                 MainActivity.start(activity, null)
             } catch (e: Exception) {
-                activity.asAppCompat()
-                ErrorHandlers.handle(activity, e)
-                SignupTracker.trackSignupFinish(false, (e as? ApiException)?.code)
+                asAppCompat(activity)
+                ErrorHandlers.instance.handle(activity, e)
+                SignupTracker.instance.trackSignupFinish(false, (e as? ApiException)?.code)
             } finally {
                 LoadingDialogManager.dismissAndClear(activity)
                 activity.finish()

@@ -12,9 +12,9 @@ import app.network.ApiException
 import app.analytics.SignupTracker
 import app.picker.album.AlbumContract
 import app.user.register.RegisterProfile
-import com.dordenix.meetup.common.view.ext.asAppCompat
+import app.common.ext.ActivityExtKt.asAppCompat
 import app.loading.LoadingDialogManager
-import com.dordenix.meetup.common.view.titlebar.findTitleBar
+import ui.titlebar.TitleBarKt.findTitleBarStyle1
 import app.common.RepositoryProvider
 import app.common.error.ErrorHandlers
 import app.ui.binding.PhotoGridBinding
@@ -43,7 +43,7 @@ class RegisterAvatarPreActivity : AppCompatActivity() {
     private var registerData: RegisterProfile? = null
 
     private val viewModel: RegisterAvatarViewModel by viewModels {
-        RepositoryProvider.provideProfileRepository(this)
+        RepositoryProvider.INSTANCE.provideProfileRepository(this)
     }
 
     /**
@@ -52,11 +52,11 @@ class RegisterAvatarPreActivity : AppCompatActivity() {
     private fun createUser() {
         val register = registerData ?: return
         if (TextUtils.isEmpty(register.avatar)) {
-            ToastUtils.r("图片路径不存在")
+            ToastUtils.showShort("图片路径不存在")
             return
         }
         if (!File(register.avatar ?: "").exists()) {
-            ToastUtils.r("图片路径不存在")
+            ToastUtils.showShort("图片路径不存在")
             return
         }
         // This activity is finished only after MainActivity starts. On failure it stays open so
@@ -64,19 +64,19 @@ class RegisterAvatarPreActivity : AppCompatActivity() {
         lifecycleScope.launchWhenCreated {
             val activity = this@RegisterAvatarPreActivity
             try {
-                activity.asAppCompat()
+                asAppCompat(activity)
                 LoadingDialogManager.showLoading(activity, false)
                 viewModel.createUser(registerData!!)
-                SignupTracker.trackLoginFinish(true)
-                activity.asAppCompat()
+                SignupTracker.instance.trackLoginFinish(true)
+                asAppCompat(activity)
                 MainActivity.start(activity, null)
                 activity.finish()
             } catch (e: Exception) {
-                SignupTracker.trackSignupFinish(false, (e as? ApiException)?.code)
-                activity.asAppCompat()
-                ErrorHandlers.handle(activity, e)
+                SignupTracker.instance.trackSignupFinish(false, (e as? ApiException)?.code)
+                asAppCompat(activity)
+                ErrorHandlers.instance.handle(activity, e)
             } finally {
-                activity.asAppCompat()
+                asAppCompat(activity)
                 LoadingDialogManager.dismissAndClear(activity)
             }
         }
@@ -85,7 +85,7 @@ class RegisterAvatarPreActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = PhotoGridBinding.inflate(layoutInflater)
-        contentBinding = binding?.findTitleBar()
+        contentBinding = binding?.let { findTitleBarStyle1(it) }
         setContentView(binding?.root)
         contentBinding?.subtitle?.text = "上传头像"
         registerData = intent.getParcelableExtra("intentData")

@@ -12,17 +12,17 @@ import com.dordenix.meetup.ui.register.city.SelectCity1Activity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import f.a.e.ActivityResult;
-import f.a.e.ActivityResultCallback;
-import f.a.e.ActivityResultLauncher;
-import f.a.e.f.StartActivityForResult;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import app.analytics.SignupTracker;
 import app.ui.binding.DualButtonBinding;
 import address.city.City;
 import app.user.register.RegisterProfile;
 
-import l.b0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * City step of registration. Its Next button (btnOk) stays disabled until the profile holds a

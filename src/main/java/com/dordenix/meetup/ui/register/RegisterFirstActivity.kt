@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.common.ImageUtils
-import app.common.ext.asAppCompat
+import app.common.ext.ActivityExtKt.asAppCompat
 import app.loading.LoadingDialogManager
 import app.remote.api.AuthApi
 import app.user.register.RegisterProfile
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class RegisterFirstActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.asAppCompat.apply {
+        asAppCompat(this).apply {
             // The loading dialog opens before the request and is cleared at the end of the
             // coroutine, after success or a caught exception.
             LoadingDialogManager.show(this@RegisterFirstActivity)
@@ -32,7 +32,7 @@ class RegisterFirstActivity : AppCompatActivity() {
                             ).data?.let {
                                 this@RegisterFirstActivity.lifecycleScope.launch {
                                     RegisterGenderActivity.start(
-                                        this@RegisterFirstActivity.also { activity -> activity.asAppCompat },
+                                        this@RegisterFirstActivity.also { activity -> asAppCompat(activity) },
                                         RegisterProfile(
                                             phone, it.registerToken
                                         )
@@ -47,7 +47,7 @@ class RegisterFirstActivity : AppCompatActivity() {
                 }
                 // Reached after the try/catch whether or not it threw an Exception.
                 run {
-                    this@RegisterFirstActivity.asAppCompat.apply {
+                    asAppCompat(this@RegisterFirstActivity).apply {
                         LoadingDialogManager.dismissAndClear(this@RegisterFirstActivity)
                     }
                 }

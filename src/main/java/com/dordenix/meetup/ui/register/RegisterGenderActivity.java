@@ -18,8 +18,8 @@ import app.analytics.SignupTracker;
 import app.ui.binding.ImageActionBinding;
 import app.user.register.RegisterProfile;
 
-import l.b0.d.DefaultConstructorMarker;
-import l.b0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gender step of registration. Unlike the later steps, it creates an empty RegisterProfile when

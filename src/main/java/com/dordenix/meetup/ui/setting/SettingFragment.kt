@@ -9,13 +9,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.dordenix.base.compat.getColor
+import app.compat.getColor
 import com.dordenix.meetup.R
 import app.common.RepositoryProvider
-import com.dordenix.meetup.databinding.FragmentSettingBinding
+import app.ui.binding.LinearListBinding as FragmentSettingBinding
 import app.common.sheet.CustomAlertDialog
 import com.dordenix.meetup.ui.login.LoginActivity
 import app.notification.settings.SettingData
+import app.setting.item.InputIntentData
+import app.setting.item.SettingItemListAdapter
 import app.viewmodel.SettingViewModel
 
 class SettingFragment : Fragment() {
@@ -25,7 +27,7 @@ class SettingFragment : Fragment() {
      * once the fragment is attached.
      */
     private val viewModel: SettingViewModel by viewModels(factoryProducer = {
-        RepositoryProvider.provideNotificationRepository(requireContext())
+        RepositoryProvider.INSTANCE.provideNotificationRepository(requireContext())
     })
 
     override fun onCreateView(
@@ -50,7 +52,7 @@ class SettingFragment : Fragment() {
         }
 
         binding.title.setOnClickListener {
-            CustomAlertDialog(requireContext()).run {
+            CustomAlertDialog.Builder(requireContext()).run {
                 setMessage("退出后不会删除历史数据，下次登录仍可以继续使用")
                 setPositiveButton("退出登录", getColor(requireContext(), R.color.red)) { _, _ ->
                     this@SettingFragment.lifecycleScope.launchWhenCreated {
@@ -89,14 +91,8 @@ class SettingFragment : Fragment() {
                // Feedback input is limited to between 10 and 400 characters.
                InputActivity.launch(
                     requireContext(),
-                    InputIntentData(
-                        title = "问题与反馈",
-                        hint = "请简要描述你遇到的问题",
-                        submitText = "提交",
-                        maxTextCount = 400,
-                        minTextCount = 10,
-                        submitType = 1,
-                    )
+                    // title, hint, submit text, default text, max, submitType, min
+                    InputIntentData("问题与反馈", "请简要描述你遇到的问题", "提交", null, 400, 1, 10)
                 )
             }
 

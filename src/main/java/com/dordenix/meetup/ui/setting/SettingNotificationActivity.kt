@@ -8,11 +8,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
 import com.dordenix.meetup.R
 import app.analytics.ApiServiceHolder
+import app.common.error.ErrorHandlers
 import app.ui.binding.RecycleListBinding
-import com.dordenix.meetup.ui.common.ext.asAppCompat
-import com.dordenix.meetup.ui.common.ext.openNotificationSettings
+import app.common.ext.ActivityExtKt.asAppCompat
+import app.common.ext.ActivityExtKt.openNotificationSettings
 import app.recycler.OffsetListener
+import app.notification.settings.NotificationSetting
 import app.notification.settings.SettingNotifyItemData
+import app.setting.item.SettingsAdapter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class SettingNotificationActivity : AppCompatActivity(), OffsetListener {
@@ -30,6 +34,8 @@ class SettingNotificationActivity : AppCompatActivity(), OffsetListener {
     private val adapter = SettingsAdapter(this)
     var binding: RecycleListBinding? = null
     private val disposables = CompositeDisposable()
+    /** The setting the server last returned; null until it answers. */
+    private var setting: NotificationSetting? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +59,7 @@ class SettingNotificationActivity : AppCompatActivity(), OffsetListener {
                 showChoiceDialog(item)
             } else {
                 // 开启或关闭 APP 通知开关
-                val notifyManager = NotificationManagerCompat.from(asAppCompat)
+                val notifyManager = NotificationManagerCompat.from(asAppCompat(this))
                 val allow = notifyManager.areNotificationsEnabled()
                 if (!allow) {
                     openNotificationSettings(this)
@@ -63,19 +69,20 @@ class SettingNotificationActivity : AppCompatActivity(), OffsetListener {
     }
 
     private fun showChoiceDialog(item: SettingNotifyItemData) {
-        val labels = SettingNotifyItemData.labelsFor(item.type).toTypedArray()
-        // A stored selection past the end is clamped to the last label. For example, selected 5
-        // with 3 labels checks index 2.
-        val index = if (item.selected >= labels.size) labels.lastIndex else item.selected
+        val options = SettingNotifyItemData.companion.labelsFor(item.type)
+        val keys = options.keys.toList()
+        val labels = options.values.toTypedArray()
+        // Labels are keyed by the stored value (0, 2); a value with no label checks the last one.
+        val index = keys.indexOf(item.selected).let { if (it < 0) labels.lastIndex else it }
         var choice = index
 
-        AlertDialog.Builder(asAppCompat, R.style.AlertDialogTheme)
+        AlertDialog.Builder(asAppCompat(this), R.style.AlertDialogTheme)
             .setTitle(item.title)
             .setSingleChoiceItems(labels, index) { _, which ->
                 choice = which
             }
             .setPositiveButton(R.string.ok) { _, _ ->
-
+                if (keys[choice] != item.selected) saveChoice(keys[choice])
             }
             .setNegativeButton(R.string.cancel, null)
             .show()
@@ -83,16 +90,19 @@ class SettingNotificationActivity : AppCompatActivity(), OffsetListener {
 
     private fun loadSettings() {
         binding?.emptyView?.showLoading2()
-        val disposable = ApiServiceHolder.api
-            .fetchNotificationSettings()
+        // A setting/update that changes nothing returns the stored setting.
+        val disposable = ApiServiceHolder.instance.api
+            .updateNotificationSetting(0)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { resp ->
-                    val items = SettingNotifyItemData.create(resp.data)
+                    setting = resp.data
+                    val items = SettingNotifyItemData.companion.buildItems(setting)
                     adapter.setItems(items)
                     binding?.emptyView?.showData()
                 },
                 {
-                    val items = SettingNotifyItemData.create(null)
+                    val items = SettingNotifyItemData.companion.buildItems(null)
                     adapter.setItems(items)
                     binding?.emptyView?.showData()
                 }
@@ -103,9 +113,25 @@ class SettingNotificationActivity : AppCompatActivity(), OffsetListener {
         disposables.add(disposable)
     }
 
+    /** Sends the choice through setting/update; the row then shows what the server stored. */
+    private fun saveChoice(pushRecall: Int) {
+        val disposable = ApiServiceHolder.instance.api
+            .saveNotificationSetting(pushRecall)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { resp ->
+                    setting = resp.data
+                    adapter.setItems(SettingNotifyItemData.companion.buildItems(setting))
+                },
+                { ErrorHandlers.instance.handle(this, it, null) }
+            )
+        disposables.add(disposable)
+    }
+
     override fun onRestart() {
         super.onRestart()
-        val items = SettingNotifyItemData.create(null)
+        // Back from the system settings: the switch row is rebuilt, the server's setting kept.
+        val items = SettingNotifyItemData.companion.buildItems(setting)
         adapter.setItems(items)
     }
 }

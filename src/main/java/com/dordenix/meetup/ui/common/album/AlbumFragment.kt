@@ -23,14 +23,13 @@ import com.blankj.utilcode.util.UriUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.dordenix.meetup.R
-import app.account.STORAGE
 import app.album.AlbumDirectory
 import app.album.AlbumLoaderCallbacks
 import app.album.AlbumMedia
 import app.album.MediaSelection
 import app.album2.AlbumViewModel
 import app.album2.ContextStateFactory
-import app.common.AppUtils
+import app.common.PermissionHelper
 import app.common.NavControllerKt.navigateSafe
 import app.compat.dipIntToPx
 import app.compat.getLayoutInflater
@@ -40,8 +39,8 @@ import app.picker.album.ActionEdits
 import app.picker.album.AlbumContract
 import app.picker.album.LocationPopup
 import app.recycler.GridSpacingItemDecoration
-import app.ui.binding.FragmentAlbumBinding
-import app.ui.binding.ListItemAlbumBinding
+import app.ui.binding.ContentPanelBinding as FragmentAlbumBinding
+import app.ui.binding.BadgeBinding as ListItemAlbumBinding
 import kotlinx.coroutines.flow.collectLatest
 
 class AlbumFragment : Fragment() {
@@ -119,7 +118,7 @@ class AlbumFragment : Fragment() {
         }
         val activity = requireActivity()
         val intent = activity.intent
-        val extraType = AlbumContract.getExtraType(intent)
+        val extraType = AlbumContract.Companion.getExtraType(intent)
         if (extraType == 2) {
             binding.reference1.tipView.apply {
                 visibility = View.VISIBLE
@@ -137,7 +136,7 @@ class AlbumFragment : Fragment() {
             // wait for its result.
             if (extraType == 0) {
                 requireActivity().apply {
-                    setResult(Activity.RESULT_OK, AlbumContract.createResultIntent(UriUtils.uri2File(it.uri).path))
+                    setResult(Activity.RESULT_OK, AlbumContract.Companion.createResultIntent(UriUtils.uri2File(it.uri).path))
                     finishAfterTransition()
                 }
             }else{
@@ -147,11 +146,11 @@ class AlbumFragment : Fragment() {
                     val path = bundle.getString("photo_path")
                     if (path != null) {
                         val resultActivity = requireActivity()
-                        resultActivity.setResult(Activity.RESULT_OK, AlbumContract.createResultIntent(path))
+                        resultActivity.setResult(Activity.RESULT_OK, AlbumContract.Companion.createResultIntent(path))
                         resultActivity.finishAfterTransition()
                     }
                 }
-                navigateSafe(findNavController(), ActionEdits.factory.createAction(it.uri))
+                navigateSafe(findNavController(), ActionEdits.factory.create(it.uri))
             }
         }.apply {
             this@AlbumFragment.adapter = this
@@ -161,7 +160,7 @@ class AlbumFragment : Fragment() {
             addItemDecoration(GridSpacingItemDecoration(requireContext().dipIntToPx(1), false))
         }
         binding.footer.settingsButton.setOnClickListener {
-            AppUtils.openAppSettings(requireActivity(), Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            PermissionHelper.INSTANCE.settingsIntent?.let { startActivity(it) }
         }
         val launcher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             // all() is true for an empty map, so an empty permission result counts as granted.
@@ -175,7 +174,7 @@ class AlbumFragment : Fragment() {
                 binding.root.setState(R.id.permission_required, 0, 0)
             }
         }
-        launcher.launch(STORAGE)
+        launcher.launch(PermissionHelper.storagePermissions.toTypedArray())
         return binding.root
     }
 

@@ -308,7 +308,7 @@ public final class LocationFragment extends Fragment {
                     super(1);
                 }
             }
-            RecyclerViewDividerKt.addDivider(roundRecycleView, 2131165374, new DividerPredicate());
+            RecyclerViewDividerKt.addItemDividerByIndexResource(roundRecycleView, 2131165374, new DividerPredicate());
             TextView textView3 = searchListBinding.inputField;
             // Typing does not search directly. Each edit re-runs the permission check, and only a
             // granted result leads to requestLocation and then loadAddresses with refresh true.

@@ -55,8 +55,8 @@ class MapActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setFullScreen(this)
         val theme = this
-        StatusBarHelper.setStatusBarModeForActivityColor(theme, Color.BLACK)
-        StatusBarHelper.setNavigationBarColorRes(theme, R.color.black_1e1e2e)
+        StatusBarHelper.INSTANCE.setStatusBarModeForActivityColor(theme, Color.BLACK)
+        StatusBarHelper.INSTANCE.setNavigationBarColorRes(theme, R.color.black_1e1e2e)
         val binding = MapCardBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
@@ -191,7 +191,7 @@ class MapActivity : AppCompatActivity() {
     }
 
     private fun requestLocation() {
-        val request = PermissionHelper.buildLocationPermissionRequest()
+        val request = PermissionHelper.INSTANCE.buildLocationPermissionRequest()
         // Auto-framing is re-enabled only when every permission is granted. A denial leaves it as
         // it was.
         request.callback { allGranted, _, _, denyList ->

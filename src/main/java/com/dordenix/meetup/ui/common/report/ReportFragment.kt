@@ -30,7 +30,7 @@ import ui.titlebar.TitleBarKt.findTitleBarStyle1
 
 class ReportFragment : Fragment() {
     private val viewModel: ReportViewModel by viewModels {
-        RepositoryProvider.provideFeatureRepository(requireContext())
+        RepositoryProvider.INSTANCE.provideFeatureRepository(requireContext())
     }
 
     /**
@@ -155,7 +155,7 @@ class ReportFragment : Fragment() {
                     findNavController().popBackStack()
                 }catch (e: Exception) {
                     e.printStackTrace()
-                    ErrorHandlers.handle(requireContext(), e)
+                    ErrorHandlers.instance.handle(requireContext(), e)
                     LoadingDialogManager.dismissAndClear(activity)
                 }
             }

@@ -38,7 +38,7 @@ class RealPeopleAuthResultActivity : AppCompatActivity() {
     var certification = 0
 
     private val viewModel by viewModels<RealPeopleAuthResultViewModel> {
-        RepositoryProvider.provideSocialAuthRepository(Utils.getApp())
+        RepositoryProvider.INSTANCE.provideSocialAuthRepository(Utils.getApp())
     }
     val changeAvatarRegister = registerForActivityResult(AlbumContract()) {
         // A null result returns early, so nothing is uploaded and nothing is tracked.
@@ -51,13 +51,13 @@ class RealPeopleAuthResultActivity : AppCompatActivity() {
             try {
                 viewModel.updateAvatar(it)
                 //更新头像
-                AuthTracker.trackAuthAvatarChange(true)
-                AuthTracker.trackAuthResultPage(true, 5)
+                AuthTracker.instance.trackAuthAvatarChange(true)
+                AuthTracker.instance.trackAuthResultPage(true, 5)
             } catch (e: Exception) {
                 e.printStackTrace()
-                ErrorHandlers.handle(activity, e)
-                AuthTracker.trackAuthAvatarChange(false)
-                AuthTracker.trackAuthResultPage(false, 5)
+                ErrorHandlers.instance.handle(activity, e)
+                AuthTracker.instance.trackAuthAvatarChange(false)
+                AuthTracker.instance.trackAuthResultPage(false, 5)
             } finally {
                 LoadingDialogManager.dismissAndClear(activity)
             }
@@ -107,7 +107,7 @@ class RealPeopleAuthResultActivity : AppCompatActivity() {
                     setUnderline()
                 }.create()
                 tvReAuth.setOnClickListener {
-                    RealPeopleAuthHelper.requireRealPeopleAuth(
+                    RealPeopleAuthHelper.INSTANCE.requireRealPeopleAuth(
                         asAppCompat(this@RealPeopleAuthResultActivity),
                         viewModel.userState.value,
                         3
@@ -179,7 +179,7 @@ class RealPeopleAuthResultActivity : AppCompatActivity() {
     companion object {
         fun start(context: Context, certification: Int, source: Int = 4) {
             // Tracked once per launch, before the screen opens.
-            AuthTracker.trackAuthResultPage(certification == 1, source)
+            AuthTracker.instance.trackAuthResultPage(certification == 1, source)
             context.startActivity(Intent(context, RealPeopleAuthResultActivity::class.java).apply {
                 putExtra("intentData", certification)
             })

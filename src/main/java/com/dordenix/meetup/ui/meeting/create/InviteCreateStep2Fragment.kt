@@ -192,7 +192,7 @@ class InviteCreateStep2Fragment : Fragment() {
 
         // The order of these branches matters when flags overlap: edit-own beats accept, accept
         // beats meeting, and anything else is sent as a plain invite.
-        AppUtils.throttleClick(binding.cdSubmit) {
+        AppUtils.INSTANCE.throttleClick(binding.cdSubmit) {
             meetEntity?.let {
                 when {
                     it.isEditSelfMeet -> {

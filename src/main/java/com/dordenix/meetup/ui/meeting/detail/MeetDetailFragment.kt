@@ -70,7 +70,7 @@ class MeetDetailFragment : Fragment() {
     private val viewModel: UserViewModel by viewModels(
         ownerProducer = { this },
         factoryProducer = {
-            RepositoryProvider.provideRecordRepository(requireContext())
+            RepositoryProvider.INSTANCE.provideRecordRepository(requireContext())
         }
     )
 
@@ -111,7 +111,7 @@ class MeetDetailFragment : Fragment() {
         binding = null
         loadingView = null
         // Restores the black status bar after the white one set in onViewCreated.
-        StatusBarHelper.setStatusBarModeForActivityColor(
+        StatusBarHelper.INSTANCE.setStatusBarModeForActivityColor(
             requireActivity(), Color.BLACK
         )
     }
@@ -129,7 +129,7 @@ class MeetDetailFragment : Fragment() {
     @SensorsDataInstrumented
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatusBarHelper.setStatusBarModeForActivityColor(requireActivity(), Color.WHITE)
+        StatusBarHelper.INSTANCE.setStatusBarModeForActivityColor(requireActivity(), Color.WHITE)
         // meetDetail is a fragment field, so it outlives the view. Rendering it before loading
         // shows the last known state at once after the view is recreated.
         renderMeet()
@@ -175,7 +175,7 @@ class MeetDetailFragment : Fragment() {
                 loadingView?.showData()
                 renderMeet()
             }, {
-                ErrorHandlers.handle(requireContext(), it)
+                ErrorHandlers.instance.handle(requireContext(), it)
                 if (refresh) loadingView?.showError()
             })
         disposables.add(disposable)
@@ -198,7 +198,7 @@ class MeetDetailFragment : Fragment() {
                     updateSubmitButton()
                     LoadingDialogManager.dismissAndClear(requireActivity())
                 }, {
-                    ErrorHandlers.handle(requireContext(), it)
+                    ErrorHandlers.instance.handle(requireContext(), it)
                     LoadingDialogManager.dismissAndClear(requireActivity())
                 })
         disposables.add(disposable)
@@ -207,7 +207,7 @@ class MeetDetailFragment : Fragment() {
     private fun applyMeet() {
         // A user whose certification is not 1 goes through the real-person check; when the helper
         // returns true, the apply stops here.
-        if ((viewModel.userInfo.value?.certification != 1 && RealPeopleAuthHelper.requireRealPeopleAuth(
+        if ((viewModel.userInfo.value?.certification != 1 && RealPeopleAuthHelper.INSTANCE.requireRealPeopleAuth(
                 requireActivity(),
                 viewModel.userInfo.value,
                 2
@@ -216,7 +216,7 @@ class MeetDetailFragment : Fragment() {
         val d = meetDetail ?: return
         LoadingDialogManager.show(activity)
         if (d.isMeet) {
-            MeetTracker.trackPublish(d.activityId)
+            MeetTracker.instance.trackPublish(d.activityId)
             val disposable = MeetModel.getMeetApi()
                 .joinActivity(d.activityId)
                 .subscribe(
@@ -232,7 +232,7 @@ class MeetDetailFragment : Fragment() {
                         // it on both success and failure.
                         createTeam(d)
                     }, {
-                        ErrorHandlers.handle(requireContext(), it)
+                        ErrorHandlers.instance.handle(requireContext(), it)
                         LoadingDialogManager.dismissAndClear(activity)
                     })
             disposables.add(disposable)
@@ -242,7 +242,7 @@ class MeetDetailFragment : Fragment() {
 
     // Creates the team for the activity, then opens the invite selection
     private fun createTeam(meetBean: MeetBean) {
-        lifecycleScope.h {
+        lifecycleScope.launchWhenResumed {
             try {
                 val rep = ActivityRepository.getInstance(
                     ActivityApi.provider(),
@@ -267,7 +267,7 @@ class MeetDetailFragment : Fragment() {
                 )
             } catch (ex: Exception) {
                 LoadingDialogManager.dismissAndClear(this@MeetDetailFragment.requireActivity())
-                ErrorHandlers.handle(requireActivity(), ex)
+                ErrorHandlers.instance.handle(requireActivity(), ex)
                 findNavController().navigateUp()
             }
         }
@@ -276,7 +276,7 @@ class MeetDetailFragment : Fragment() {
     private fun deleteMeet() {
         LoadingDialogManager.show(this@MeetDetailFragment.requireActivity())
         val d = meetDetail ?: return
-        MeetTracker.trackDeleteMeet(d.isMeet, d.activityId)
+        MeetTracker.instance.trackDeleteMeet(d.isMeet, d.activityId)
         val disposable = MeetModel
             .deleteMeet(d.activityId)
             .subscribe(
@@ -293,7 +293,7 @@ class MeetDetailFragment : Fragment() {
                     findFixNavController(this@MeetDetailFragment)?.navigateUp()
                     LoadingDialogManager.dismissAndClear(this@MeetDetailFragment.requireActivity())
                 }, {
-                    ErrorHandlers.handle(requireActivity(), it)
+                    ErrorHandlers.instance.handle(requireActivity(), it)
                     LoadingDialogManager.dismissAndClear(this@MeetDetailFragment.requireActivity())
                 })
         disposables.add(disposable)
@@ -329,7 +329,7 @@ class MeetDetailFragment : Fragment() {
             )
             return
         }
-        MeetTracker.trackAcceptInvite(d.activityId)
+        MeetTracker.instance.trackAcceptInvite(d.activityId)
         LoadingDialogManager.show(activity)
         val disposable = ActivityListApi.getInstance().acceptInviteV2(d.activityId)
             .subscribe({
@@ -344,7 +344,7 @@ class MeetDetailFragment : Fragment() {
                     MeetModel.updateMeetActivityToDb(d)
                 }
             }, {
-                ErrorHandlers.handle(requireActivity(), it)
+                ErrorHandlers.instance.handle(requireActivity(), it)
                 LoadingDialogManager.dismissAndClear(this@MeetDetailFragment.requireActivity())
             })
         disposables.add(disposable)
@@ -466,7 +466,7 @@ class MeetDetailFragment : Fragment() {
             // The card color wins over the background color; if neither parses, 0 leaves the
             // background transparent.
             avatarView.setBackgroundColor(
-                ImageColorHelper.parseColorOrNull(
+                ImageColorHelper.INSTANCE.parseColorOrNull(
                     avatar?.cardColor ?: avatar?.bgColor
                 ) ?: 0
             )
@@ -474,7 +474,7 @@ class MeetDetailFragment : Fragment() {
             tvAge.text = creator?.age.toString()
             // The sign is appended only when the mapper returns a non-empty name, for example an
             // age of 25 becomes "25·<name>座".
-            ZodiacMapper.toZodiacName(creator?.constellation).takeIf { it.isNotEmpty() }
+            ZodiacMapper.INSTANCE.toZodiacName(creator?.constellation).takeIf { it.isNotEmpty() }
                 ?.let {
                     tvAge.append("·${it}座")
                 }

@@ -35,7 +35,7 @@ class InviteUserFragment : Fragment() {
         }
     }
     private val viewModel by viewModels<InviteUserViewModel> {
-        RepositoryProvider.provideVisitRepository(requireContext(), args.userId)
+        RepositoryProvider.INSTANCE.provideVisitRepository(requireContext(), args.userId)
     }
     private fun refreshInviteTime() {
         lifecycleScope.launchWhenCreated {
@@ -76,7 +76,7 @@ class InviteUserFragment : Fragment() {
         refreshInviteTime()
         binding.contentFrame.setOnClickListener {
             // A true result means the real-people auth flow took over, so no invite is started.
-            if (RealPeopleAuthHelper.requireRealPeopleAuth(requireActivity(), viewModel.leftTimes.value, 1)) {
+            if (RealPeopleAuthHelper.INSTANCE.requireRealPeopleAuth(requireActivity(), viewModel.leftTimes.value, 1)) {
                 return@setOnClickListener
             }
             // Zero or a negative count blocks the invite with a toast instead of opening the

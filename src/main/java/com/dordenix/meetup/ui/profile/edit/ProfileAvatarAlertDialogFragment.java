@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import f.h.g.BundleKt;
-import f.l.a.DialogFragment;
-import f.l.a.FragmentKt;
-import f.p.z.a;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.meetup.core.databinding.FragmentProfileAvatarAlertDialogBinding;
 
-import l.TuplesKt;
+import kotlin.TuplesKt;
 
 /**
  * Dialog whose cancel button, not its confirm button, posts a result. Both buttons run the same
@@ -39,7 +39,7 @@ public final class ProfileAvatarAlertDialogFragment extends DialogFragment {
             public final void onClick(View view) {
                 // Confirm posts no result, so a listener on "avatar_request_key" gets nothing on
                 // this path.
-                a.a(ProfileAvatarAlertDialogFragment.this).t();
+                NavHostFragment.findNavController(ProfileAvatarAlertDialogFragment.this).navigateUp();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -51,7 +51,7 @@ public final class ProfileAvatarAlertDialogFragment extends DialogFragment {
                 // is still attached.
                 Bundle result = BundleKt.bundleOf(TuplesKt.to("ok", Boolean.TRUE));
                 FragmentKt.setFragmentResult(ProfileAvatarAlertDialogFragment.this, "avatar_request_key", result);
-                a.a(ProfileAvatarAlertDialogFragment.this).t();
+                NavHostFragment.findNavController(ProfileAvatarAlertDialogFragment.this).navigateUp();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

@@ -18,7 +18,7 @@ import app.common.LengthInputFilter
 import app.common.RepositoryProvider
 import app.common.error.ErrorHandlers
 import app.profile.edit.StatusViewModel
-import app.core.base.compat.showSoftInput
+import app.compat.showSoftInput
 import kotlinx.coroutines.cancel
 
 class ProfileEditCompanyFragment : Fragment() {
@@ -26,7 +26,7 @@ class ProfileEditCompanyFragment : Fragment() {
     private var binding: FragmentProfileEditCompanyBinding? = null
     private var loadingDialog: CallbackDialogFragment? = null
     private val viewModel by viewModels<StatusViewModel> {
-        RepositoryProvider.provideBlockRepository(requireContext())
+        RepositoryProvider.INSTANCE.provideBlockRepository(requireContext())
     }
 
     private fun updateSaveButton() {
@@ -36,8 +36,8 @@ class ProfileEditCompanyFragment : Fragment() {
 
         // Save enables once either trimmed field reaches a display width of 4, e.g. company width
         // 3 and job width 4 enables it.
-        currentBinding.titleBar.titleBarBtnOk.isEnabled = AppUtils.getDisplayWidth(company) >= 4
-                || AppUtils.getDisplayWidth(job) >= 4
+        currentBinding.titleBar.titleBarBtnOk.isEnabled = AppUtils.INSTANCE.getDisplayWidth(company) >= 4
+                || AppUtils.INSTANCE.getDisplayWidth(job) >= 4
     }
 
     override fun onCreateView(
@@ -52,8 +52,8 @@ class ProfileEditCompanyFragment : Fragment() {
             titleBarBtnOk.text = "保存"
             titleBarBtnOk.isEnabled = false
 
-            AppUtils.throttleClick(titleBarBtnOk) {
-                lifecycleScope.h {
+            AppUtils.INSTANCE.throttleClick(titleBarBtnOk) {
+                lifecycleScope.launchWhenResumed {
                     // One dialog is reused across clicks and kept in a field so onDestroyView can
                     // dismiss it.
                     val dialog = loadingDialog ?: CallbackDialogFragment().also {
@@ -64,37 +64,37 @@ class ProfileEditCompanyFragment : Fragment() {
                         val company = binding.edCompany.text.toString().trim()
                         // check throws IllegalStateException before the dialog is shown, so
                         // rejected input goes straight to the catch and ErrorHandlers.
-                        check(!AppUtils.getEmojiPattern().containsMatchIn(company)) { "不能含有字符符合" }
+                        check(!AppUtils.INSTANCE.getEmojiPattern().containsMatchIn(company)) { "不能含有字符符合" }
 
                         val job = binding.edJob.text.toString().trim()
-                        check(!AppUtils.getEmojiPattern().containsMatchIn(job)) { "不能含有字符符合" }
+                        check(!AppUtils.INSTANCE.getEmojiPattern().containsMatchIn(job)) { "不能含有字符符合" }
 
                         // Closing the loading dialog cancels the pending save.
                         dialog.showWithCallback(childFragmentManager) {
-                            this@h.cancel()
+                            this@launchWhenResumed.cancel()
                         }
 
                         viewModel.submitNote(company, job)
                     } catch (e: Exception) {
                         dialog.dismissAllowingStateLoss()
-                        ErrorHandlers.handle(requireContext(), e)
+                        ErrorHandlers.instance.handle(requireContext(), e)
                         // Navigation below runs only when submitNote finished without throwing.
-                        return@h
+                        return@launchWhenResumed
                     }
 
                     try {
                         // The state-loss variant is used because this can run after the fragment's
                         // state is saved.
                         dialog.dismissAllowingStateLoss()
-                        findNavController().t()
+                        findNavController().navigateUp()
                     } catch (e: Exception) {
                         dialog.dismissAllowingStateLoss()
-                        ErrorHandlers.handle(requireContext(), e)
+                        ErrorHandlers.instance.handle(requireContext(), e)
                     }
                 }
             }
             closeButton.setOnClickListener {
-                findNavController().t()
+                findNavController().navigateUp()
             }
         }
         binding.edCompany.apply {
@@ -169,7 +169,7 @@ class ProfileEditCompanyFragment : Fragment() {
         // Focus and the keyboard are restored on every resume, not just the first.
         binding?.edCompany?.let {
             it.requestFocus()
-            showSoftInput(it)
+            it.showSoftInput()
         }
     }
 }

@@ -23,14 +23,14 @@ import address.city.City
 import app.picker.album.AlbumContract
 import app.profile.editphoto.EditPhotoAdapter
 import app.profile.editphoto.PhotoEditDirections
-import app.core.main.ui.widget.glide.placeholderColor
-import app.core.main.ui.widget.glide.roundedCornersCrop
+import app.glide.placeholderColor
+import app.glide.roundedCornersCrop
 import app.loading.CallbackDialogFragment
 import app.recycler.ItemSpacingDecoration
 import app.profile.edit.ProfileEditViewModel
-import app.core.util.ext.dipIntToPx
-import app.core.util.ext.getViewColor
-import app.core.util.ext.setDrawableStart
+import app.compat.dipIntToPx
+import app.compat.getViewColor
+import app.compat.setDrawableStart
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.view.OptionsPickerView
 import com.bumptech.glide.Glide
@@ -41,7 +41,7 @@ import kotlin.properties.Delegates
 
 class ProfileEditFragment : Fragment() {
     private val viewModel by viewModels<ProfileEditViewModel> {
-        RepositoryProvider.provideWalletRepository(requireContext())
+        RepositoryProvider.INSTANCE.provideWalletRepository(requireContext())
     }
 
     private val avatarLauncher = registerForActivityResult(AlbumContract()) {
@@ -122,7 +122,7 @@ class ProfileEditFragment : Fragment() {
         val requestManager = Glide.with(this)
         val binding = FragmentProfileEditBinding.inflate(inflater)
         binding.backButton.setOnClickListener {
-            findNavController().t()
+            findNavController().navigateUp()
         }
         binding.actionButton.setOnClickListener {
             viewModel.profile.value?.id?.let {
@@ -136,7 +136,7 @@ class ProfileEditFragment : Fragment() {
             navigateSafe(findNavController(), PhotoEditDirections.actionBasicInfo())
         }
         binding.tvCertification.setOnClickListener {
-            RealPeopleAuthHelper.requireRealPeopleAuth(
+            RealPeopleAuthHelper.INSTANCE.requireRealPeopleAuth(
                 requireActivity(),
                 viewModel.profile.value,
                 3,
@@ -368,7 +368,7 @@ class ProfileEditFragment : Fragment() {
 
     // Runs the block behind a loading dialog; closing the dialog cancels the work.
     private fun runBlockingWithDialog(block: suspend () -> Unit) {
-        lifecycleScope.h {
+        lifecycleScope.launchWhenResumed {
             // One dialog instance is kept and reused across calls until the view is destroyed.
             val dialog =
                 loadingDialog ?: CallbackDialogFragment().also { loadingDialog = it }

@@ -23,7 +23,7 @@ import com.dordenix.meetup.R
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
-import lib.util.ScreenHelper
+import com.blankj.utilcode.util.ScreenUtils
 
 class ProfileEditFreeTimeDialogFragment : DialogFragment() {
 
@@ -63,7 +63,7 @@ class ProfileEditFreeTimeDialogFragment : DialogFragment() {
         val binding = FragmentProfileEditFreeTimeBinding.inflate(inflater)
         lifecycleScope.launchWhenCreated {
             viewModel.getSelections()
-                .catch { it.message?.takeIf { it.isNotEmpty() }?.let { ToastUtils.r(it) } }
+                .catch { it.message?.takeIf { it.isNotEmpty() }?.let { ToastUtils.showShort(it) } }
                 .collectLatest {
                     // OK stays disabled until at least one slot is selected, and is re-checked on
                     // every emission.
@@ -88,62 +88,62 @@ class ProfileEditFreeTimeDialogFragment : DialogFragment() {
                 // A refused toggle throws, and its message is shown as a toast.
                 viewModel.toggle(2001, 3001)
             } catch (e: Exception) {
-                ToastUtils.r(e.message)
+                ToastUtils.showShort(e.message)
             }
         }
         binding.tvDay3002.setOnClickListener {
             try {
                 viewModel.toggle(2001, 3002)
             } catch (e: Exception) {
-                ToastUtils.r(e.message)
+                ToastUtils.showShort(e.message)
             }
         }
         binding.tvDay3003.setOnClickListener {
             try {
                 viewModel.toggle(2001, 3003)
             } catch (e: Exception) {
-                ToastUtils.r(e.message)
+                ToastUtils.showShort(e.message)
             }
         }
         binding.tvDay3004.setOnClickListener {
             try {
                 viewModel.toggle(2001, 3004)
             } catch (e: Exception) {
-                ToastUtils.r(e.message)
+                ToastUtils.showShort(e.message)
             }
         }
         binding.tvWeek3001.setOnClickListener {
             try {
                 viewModel.toggle(2002, 3001)
             } catch (e: Exception) {
-                ToastUtils.r(e.message)
+                ToastUtils.showShort(e.message)
             }
         }
         binding.tvWeek3002.setOnClickListener {
             try {
                 viewModel.toggle(2002, 3002)
             } catch (e: Exception) {
-                ToastUtils.r(e.message)
+                ToastUtils.showShort(e.message)
             }
         }
         binding.tvWeek3003.setOnClickListener {
             try {
                 viewModel.toggle(2002, 3003)
             } catch (e: Exception) {
-                ToastUtils.r(e.message)
+                ToastUtils.showShort(e.message)
             }
         }
         binding.tvWeek3004.setOnClickListener {
             try {
                 viewModel.toggle(2002, 3004)
             } catch (e: Exception) {
-                ToastUtils.r(e.message)
+                ToastUtils.showShort(e.message)
             }
         }
         binding.closeButton.setOnClickListener {
             findNavController().navigateUp()
         }
-        AppUtils.throttleClick(binding.btnOk) {
+        AppUtils.INSTANCE.throttleClick(binding.btnOk) {
             lifecycleScope.launchWhenResumed {
                 // One loading dialog is kept per view and stored so onDestroyView can dismiss it.
                 val callbackDialog = loadingDialog ?: CallbackDialogFragment().also {
@@ -166,7 +166,7 @@ class ProfileEditFreeTimeDialogFragment : DialogFragment() {
                     // The loading dialog is closed on every failure, cancellation included, before
                     // the error is handled.
                     callbackDialog.dismissAllowingStateLoss()
-                    ErrorHandlers.handle(requireContext(), e)
+                    ErrorHandlers.instance.handle(requireContext(), e)
                 }
             }
         }
@@ -187,8 +187,8 @@ class ProfileEditFreeTimeDialogFragment : DialogFragment() {
         // that is 180px.
         dialog?.window?.let { window ->
             val attributes = window.attributes
-            attributes.width = ScreenHelper.getScreenWidth()
-            attributes.height = ScreenHelper.getScreenHeight() - requireContext().dipIntToPx(60)
+            attributes.width = ScreenUtils.getScreenWidth()
+            attributes.height = ScreenUtils.getScreenHeight() - requireContext().dipIntToPx(60)
             window.attributes = attributes
         }
     }

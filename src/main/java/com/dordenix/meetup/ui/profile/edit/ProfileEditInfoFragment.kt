@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
-import com.app.common.compat.getColorCompat
+import app.compat.getColorCompat
 import com.app.core.databinding.FragmentProfileEditInfoBinding
 import app.loading.CallbackDialogFragment
 import app.ui.daypicker.BirthdayPickerBuilder
@@ -53,7 +53,7 @@ class ProfileEditInfoFragment : Fragment() {
                 // The save button stays disabled until the trimmed name reaches a display width of
                 // 4.
                 isEnabled = false
-                AppUtils.throttleClick(this) {
+                AppUtils.INSTANCE.throttleClick(this) {
                     lifecycleScope.launchWhenResumed {
                         // The progress dialog is kept in a field and reused across clicks, so
                         // onDestroyView can dismiss it if the view goes away mid-save.
@@ -82,7 +82,7 @@ class ProfileEditInfoFragment : Fragment() {
                             findNavController().navigateUp()
                         } catch (e: Exception) {
                             progressDialog.dismissAllowingStateLoss()
-                            ErrorHandlers.handle(requireContext(), e)
+                            ErrorHandlers.instance.handle(requireContext(), e)
                         }
                     }
                 }
@@ -115,7 +115,7 @@ class ProfileEditInfoFragment : Fragment() {
                             // This also fires for the setText in the observer, so a loaded
                             // nickname that is wide enough enables saving straight away.
                             titleBar.titleBarBtnOk.isEnabled =
-                                AppUtils.getDisplayWidth(inputName) >= 4
+                                AppUtils.INSTANCE.getDisplayWidth(inputName) >= 4
                         }
                     }
                 })
@@ -156,7 +156,7 @@ class ProfileEditInfoFragment : Fragment() {
                     tvGender.text = SpanUtils()
                         .append(if (user.gender == 1) "男" else "女")
                         .append(" （不可修改）")
-                        .setForegroundColor(getColorCompat(requireContext(), R.color.grayF0))
+                        .setForegroundColor(requireContext().getColorCompat(R.color.grayF0))
                         .create()
                     val birthday = user.birthday
                     tvBirthday.text = DateFormatUtils.formatYearMonthDay(birthday)

@@ -12,9 +12,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.core.base.compat.getLayoutInflater
-import app.core.base.compat.setDrawableEnd
-import app.core.base.compat.setDrawableStart
+import app.compat.getLayoutInflater
+import app.compat.setDrawableEnd
+import app.compat.setDrawableStart
 import app.common.RepositoryProvider
 import app.common.error.ErrorHandlers
 import app.ui.binding.ListWithToolbarBinding
@@ -106,7 +106,7 @@ class ProfileEditLoveStatusFragment : Fragment() {
                 d.dismissAllowingStateLoss()
             }catch (e:Exception){
                 d.dismissAllowingStateLoss()
-                ErrorHandlers.handle(requireContext(),e)
+                ErrorHandlers.instance.handle(requireContext(),e)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import app.core.base.compat.dipIntToPx
+import app.compat.dipIntToPx
 import app.common.AppUtils
 import app.common.RepositoryProvider
 import app.common.error.ErrorHandlers
@@ -16,14 +16,14 @@ import app.meet.timefilter.ActivityType
 import app.loading.CallbackDialogFragment
 import app.profile.editphoto.ClickListener
 import com.dordenix.meetup.R
-import f.l.a.DialogFragment
-import f.l.a.viewModels
-import coroutine.livedata.lifecycleScope
-import f.p.z.findNavController
-import h.d.a.b.x
-import m.a.cancel
-import m.a.g3.collectLatest
-import m.a.launch
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.blankj.utilcode.util.ScreenUtils
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 class ProfileEditMeetTypeDialogFragment : DialogFragment() {
 
@@ -48,7 +48,7 @@ class ProfileEditMeetTypeDialogFragment : DialogFragment() {
             binding = it
         }
 
-        lifecycleScope.f {
+        lifecycleScope.launchWhenCreated {
             viewModel.selections.collectLatest {
                 // Keys that match none of the five activity codes are ignored.
                 it.forEach { entry ->
@@ -89,7 +89,7 @@ class ProfileEditMeetTypeDialogFragment : DialogFragment() {
         binding.ivOther.setOnClickListener(ClickListener(::selectOther))
         binding.oldPriceText.setOnClickListener(ClickListener(::selectOther))
         binding.closeButton.setOnClickListener {
-            findNavController().t()
+            findNavController().navigateUp()
         }
 
         binding.actionButton.setOnClickListener {
@@ -110,12 +110,12 @@ class ProfileEditMeetTypeDialogFragment : DialogFragment() {
                     viewModel.saveSelections()
                     // Dismiss before navigating, so the dialog does not outlive this screen.
                     callbackDialog.dismissAllowingStateLoss()
-                    findNavController().t()
+                    findNavController().navigateUp()
                 } catch (e: Exception) {
                     // The progress dialog is dismissed on every failure path before the error is
                     // reported.
                     callbackDialog.dismissAllowingStateLoss()
-                    ErrorHandlers.handle(requireContext(), e)
+                    ErrorHandlers.instance.handle(requireContext(), e)
                 }
             }
         }
@@ -140,8 +140,8 @@ class ProfileEditMeetTypeDialogFragment : DialogFragment() {
         // Full screen width, screen height less 60dp
         dialog?.window?.let {
             it.attributes = it.attributes.apply {
-                width = x.b()
-                height = x.a() - dipIntToPx(requireContext(), 60)
+                width = ScreenUtils.getScreenWidth()
+                height = ScreenUtils.getScreenHeight() - requireContext().dipIntToPx(60)
             }
         }
     }

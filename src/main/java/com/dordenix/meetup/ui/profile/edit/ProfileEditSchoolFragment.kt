@@ -25,7 +25,7 @@ import kotlinx.coroutines.cancel
 class ProfileEditSchoolFragment : Fragment() {
     private var binding: FragmentProfileEditSchoolBinding? = null
 
-    private val viewModel by viewModels<SchoolViewModel> { RepositoryProvider.provideOrderRepository(requireContext()) }
+    private val viewModel by viewModels<SchoolViewModel> { RepositoryProvider.INSTANCE.provideOrderRepository(requireContext()) }
     private var loadingDialog: CallbackDialogFragment? = null
 
     override fun onCreateView(
@@ -41,7 +41,7 @@ class ProfileEditSchoolFragment : Fragment() {
         // Disabled until the text watcher sees enough input; the setText from the observer below
         // also runs that watcher.
         binding.titleBar.titleBarBtnOk.isEnabled = false
-        AppUtils.throttleClick(binding.titleBar.titleBarBtnOk) {
+        AppUtils.INSTANCE.throttleClick(binding.titleBar.titleBarBtnOk) {
             lifecycleScope.launchWhenCreated {
                 // One dialog is reused across clicks until onStop clears it.
                 var dialog = loadingDialog
@@ -53,7 +53,7 @@ class ProfileEditSchoolFragment : Fragment() {
                     val input = binding.edContent.text.toString().trim()
                     // A failed check throws IllegalStateException with this message, which the
                     // catch below hands to ErrorHandlers before the dialog is shown.
-                    check(!AppUtils.getEmojiPattern().containsMatchIn(input)) { "不能含有字符符合" }
+                    check(!AppUtils.INSTANCE.getEmojiPattern().containsMatchIn(input)) { "不能含有字符符合" }
                     dialog.showWithCallback(childFragmentManager) {
                         // Cancelling the loading dialog cancels this coroutine, so updateSchool is
                         // interrupted and navigateUp is never reached.
@@ -64,7 +64,7 @@ class ProfileEditSchoolFragment : Fragment() {
                     findNavController().navigateUp()
                 } catch (e: Exception) {
                     dialog.dismissAllowingStateLoss()
-                    ErrorHandlers.handle(requireContext(), e)
+                    ErrorHandlers.instance.handle(requireContext(), e)
                 }
             }
         }
@@ -86,7 +86,7 @@ class ProfileEditSchoolFragment : Fragment() {
                     val text = s.toString().trim()
                     // Save stays enabled only while the trimmed text's display width is at least
                     // 8, so whitespace-only input keeps it disabled.
-                    binding.titleBar.titleBarBtnOk.isEnabled = AppUtils.getDisplayWidth(text) >= 8
+                    binding.titleBar.titleBarBtnOk.isEnabled = AppUtils.INSTANCE.getDisplayWidth(text) >= 8
                 }
             }
         })

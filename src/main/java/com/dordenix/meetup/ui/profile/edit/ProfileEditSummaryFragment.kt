@@ -15,7 +15,7 @@ import app.common.AppUtils
 import app.common.LengthInputFilter
 import app.common.RepositoryProvider
 import app.common.error.ErrorHandlers
-import app.core.compat.view.showSoftInput
+import app.compat.showSoftInput
 import app.loading.CallbackDialogFragment
 import app.profile.edit.SummaryViewModel
 import app.core.main.binding.FragmentProfileEditSummaryBinding
@@ -23,7 +23,7 @@ import kotlinx.coroutines.cancel
 
 class ProfileEditSummaryFragment:Fragment() {
     private val viewModel by viewModels<SummaryViewModel> {
-        RepositoryProvider.provideInviteRepository(requireContext())
+        RepositoryProvider.INSTANCE.provideInviteRepository(requireContext())
     }
     private var binding:FragmentProfileEditSummaryBinding? = null
     private var dialog:CallbackDialogFragment? = null
@@ -40,7 +40,7 @@ class ProfileEditSummaryFragment:Fragment() {
         binding.titleBar.titleBarBtnOk.text = "保存"
         // Stays disabled until the text watcher sees a trimmed display width of at least 20 units.
         binding.titleBar.titleBarBtnOk.isEnabled = false
-        AppUtils.throttleClick(binding.titleBar.titleBarBtnOk) {
+        AppUtils.INSTANCE.throttleClick(binding.titleBar.titleBarBtnOk) {
             // The save runs only while resumed and is suspended while the fragment is paused.
             lifecycleScope.launchWhenResumed {
                 // One dialog is reused across clicks and kept in a field so onDestroyView can
@@ -59,7 +59,7 @@ class ProfileEditSummaryFragment:Fragment() {
                     findNavController().navigateUp()
                 }catch (e: Exception){
                     dialog.dismissAllowingStateLoss()
-                    ErrorHandlers.handle(requireContext(), e)
+                    ErrorHandlers.instance.handle(requireContext(), e)
                 }
             }
         }
@@ -73,13 +73,13 @@ class ProfileEditSummaryFragment:Fragment() {
             override fun afterTextChanged(s: Editable?) {
                 val text = s?.toString()?:return
                 // display width is counted in half units, so two units make one character
-                val length = AppUtils.getDisplayWidth(text).let {
+                val length = AppUtils.INSTANCE.getDisplayWidth(text).let {
                     (it + 1)/2
                 }
                 // Rounds up, so a width of 7 units shows as 4 of 100.
                 binding.tvContent.text = "($length/100)"
                 // Trimmed, so padding with spaces does not reach the minimum.
-                binding.titleBar.titleBarBtnOk.isEnabled = AppUtils.getDisplayWidth(text.trim()) >= 20
+                binding.titleBar.titleBarBtnOk.isEnabled = AppUtils.INSTANCE.getDisplayWidth(text.trim()) >= 20
             }
         })
         binding.edContent.setOnEditorActionListener { v, actionId, event ->
@@ -102,7 +102,7 @@ class ProfileEditSummaryFragment:Fragment() {
         super.onResume()
         binding?.edContent?.also {
             it.requestFocus()
-            showSoftInput(it)
+            it.showSoftInput()
         }
     }
 

@@ -23,7 +23,7 @@ import com.dordenix.meetup.ui.widget.round.RoundRecycleView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import h.d.a.b.s;
+import com.blankj.utilcode.util.PermissionUtils;
 import app.ui.binding.RoundListBinding;
 import app.analytics.LocationRepository;
 import app.recycler.BaseListAdapter;
@@ -41,8 +41,8 @@ import java.util.List;
 
 public final class SelectCity1Activity extends AppCompatActivity {
     public CitySelectAdapter cityAdapter;
-    public final i.a.a.c.a disposables = new i.a.a.c.a();
-    public s permissionRequest;
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+    public PermissionUtils permissionRequest;
     public RoundListBinding binding;
     public AMapLocation location;
     public City selectedCity;
@@ -90,9 +90,9 @@ public final class SelectCity1Activity extends AppCompatActivity {
     }
 
     public final void loadCities() {
-        i.a.a.c.c disposable = LocationRepository.instance.getProvinces().I(new i.a.a.e.c<ArrayList<City>>() {
+        io.reactivex.rxjava3.disposables.Disposable disposable = LocationRepository.instance.getProvinces().subscribe(new io.reactivex.rxjava3.functions.Consumer<ArrayList<City>>() {
             @Override
-            public final void a(ArrayList<City> arrayList) {
+            public final void accept(ArrayList<City> arrayList) {
                 BaseListAdapter cityAdapter = SelectCity1Activity.this.getCityAdapter();
                 if (cityAdapter != null) {
                     cityAdapter.setItems(arrayList);
@@ -104,16 +104,16 @@ public final class SelectCity1Activity extends AppCompatActivity {
                     SelectCity1Activity.access$onLocationReceived(selectCity1Activity, location);
                 }
             }
-        }, new i.a.a.e.c<Throwable>() {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 ErrorHandlers errorHandlers = ErrorHandlers.instance;
                 SelectCity1Activity selectCity1Activity = SelectCity1Activity.this;
                 ActivityExtKt.asAppCompat(selectCity1Activity);
                 ErrorHandlers.handle$default(errorHandlers, selectCity1Activity, error, null, 4, null);
             }
         });
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 
     /**
@@ -125,7 +125,7 @@ public final class SelectCity1Activity extends AppCompatActivity {
         // The matching step comes before the success callback in this chain, so selectedCity is
         // already set when that callback reads it. If the list is still empty here, loadCities
         // does the matching once the list arrives.
-        i.a.a.c.c disposable = LocationRepository.instance.requestLocation().B(i.a.a.j.a.b()).A(new i.a.a.e.d() {
+        io.reactivex.rxjava3.disposables.Disposable disposable = LocationRepository.instance.requestLocation().observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).map(new io.reactivex.rxjava3.functions.Function() {
             // Matches the location against the list only once the list has items
             public final AMapLocation handleLocation(AMapLocation aMapLocation) {
                 BaseListAdapter cityAdapter = SelectCity1Activity.this.getCityAdapter();
@@ -141,9 +141,9 @@ public final class SelectCity1Activity extends AppCompatActivity {
                 handleLocation(aMapLocation);
                 return aMapLocation;
             }
-        }).B(i.a.a.a.d.b.b()).I(new i.a.a.e.c<AMapLocation>() {
+        }).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.rxjava3.functions.Consumer<AMapLocation>() {
             @Override
-            public final void a(AMapLocation aMapLocation) {
+            public final void accept(AMapLocation aMapLocation) {
                 SelectCity1Activity.this.setLocation(aMapLocation);
                 RoundListBinding binding = SelectCity1Activity.this.getBinding();
                 if (binding != null) {
@@ -205,9 +205,9 @@ public final class SelectCity1Activity extends AppCompatActivity {
                     });
                 }
             }
-        }, new i.a.a.e.c<Throwable>() {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 SelectCity1Activity.access$hideLoading(SelectCity1Activity.this);
                 RoundListBinding binding = SelectCity1Activity.this.getBinding();
                 if (binding != null) {
@@ -227,7 +227,7 @@ public final class SelectCity1Activity extends AppCompatActivity {
                 }
             }
         });
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 
     public final void onLocationReceived(AMapLocation aMapLocation) {
@@ -337,7 +337,7 @@ public final class SelectCity1Activity extends AppCompatActivity {
     public void onDestroy() {
         // Disposing stops pending list and location callbacks from touching views after the
         // activity is gone.
-        this.disposables.b();
+        this.disposables.dispose();
         super.onDestroy();
     }
 
@@ -359,22 +359,22 @@ public final class SelectCity1Activity extends AppCompatActivity {
     public final void requestLocationPermission() {
         // The request is kept in a field so it stays referenced while the permission dialog is
         // open.
-        s request = PermissionHelper.INSTANCE.buildLocationPermissionRequest();
-        request.n(new s.g_2() {
+        PermissionUtils request = PermissionHelper.INSTANCE.buildLocationPermissionRequest();
+        request.callback(new PermissionUtils.SingleCallback() {
             @Override
-            public final void a(boolean allGranted, List<String> granted, List<String> deniedForever, List<String> denied) {
+            public final void callback(boolean allGranted, List<String> granted, List<String> deniedForever, List<String> denied) {
                 if (allGranted) {
                     SelectCity1Activity.access$startLocating(SelectCity1Activity.this);
                 } else {
                     // Without permission, locating never starts and the location row keeps
                     // whatever it showed before.
-                    ToastUtils.r("没有定位权限");
+                    ToastUtils.showShort("没有定位权限");
                 }
             }
         });
         this.permissionRequest = request;
         if (request != null) {
-            request.A();
+            request.request();
         }
     }
 

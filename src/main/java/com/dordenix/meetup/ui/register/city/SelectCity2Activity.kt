@@ -9,7 +9,7 @@ import android.widget.TextView
 import address.city.City
 import app.city.select.CitySelectAdapter
 import app.recycler.OffsetListener
-import app.recycler.addItemDividerResource
+import app.recycler.RecyclerViewDividerKt.addItemDividerResource
 import app.ui.binding.RoundRecycleBinding
 import androidx.appcompat.app.AppCompatActivity
 import com.dordenix.meetup.R
@@ -46,7 +46,7 @@ class SelectCity2Activity : AppCompatActivity() {
 
         binding?.also {
             it.recyclerView.setHasFixedSize(true)
-            it.recyclerView.addItemDividerResource(R.drawable.item_divider)
+            addItemDividerResource(it.recyclerView, R.drawable.item_divider)
             adapter = CitySelectAdapter(object : OffsetListener {
                 override fun onItemClick(position: Int) {
                     // A position with no City gives null, which finishWithCity ignores.

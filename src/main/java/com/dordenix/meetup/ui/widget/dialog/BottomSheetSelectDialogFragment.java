@@ -19,14 +19,14 @@ import app.common.sheet.BottomSheetAdapter;
 import app.common.sheet.BottomSheetItemData;
 import app.common.sheet.BottomSheetSelectArgs;
 
-import f.h.g.BundleKt;
-import f.l.a.FragmentKt;
-import f.p.NavArgsLazy;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import androidx.navigation.NavArgsLazy;
 
 import java.util.ArrayList;
 
-import l.Pair;
-import l.b0.d.Reflection;
+import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Bottom sheet listing items from navigation args. The tapped position goes back through the
@@ -59,7 +59,7 @@ public final class BottomSheetSelectDialogFragment extends BottomSheetDialogFrag
         this.setStyle(STYLE_NORMAL, R.style.AppBottomDialogTransparent);
         // Args are read lazily from the fragment arguments. The first access throws if the
         // fragment has none.
-        this.argsDelegate = new NavArgsLazy<>(Reflection.b(BottomSheetSelectArgs.class), new ArgumentsProvider(this));
+        this.argsDelegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(BottomSheetSelectArgs.class), new ArgumentsProvider(this));
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class BottomSheetSelectDialogFragment extends BottomSheetDialogFrag
                 public void onOffsetChanged(int index) {
                     OffsetListener.DefaultImpls.onOffsetChanged(this, index);
                     // Close the sheet and hand the chosen position back to the caller.
-                    f.p.z.a.a(BottomSheetSelectDialogFragment.this).t();
+                    androidx.navigation.fragment.NavHostFragment.findNavController(BottomSheetSelectDialogFragment.this).navigateUp();
                     BottomSheetSelectDialogFragment fragment = BottomSheetSelectDialogFragment.this;
                     // The result is set after navigating up, under the caller-chosen key, with the
                     // adapter-reported index.

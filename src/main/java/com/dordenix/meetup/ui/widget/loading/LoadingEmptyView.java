@@ -104,8 +104,8 @@ public final class LoadingEmptyView extends FrameLayout implements LoadingView {
             }
         });
         // A fixed id is needed here because Android saves and restores instance state only for
-        // views that have an id.
-        setId(R.id.loadingEmptyView);
+        // views that have an id; an id the layout gives (which bindings look up) is kept.
+        if (getId() == View.NO_ID) setId(R.id.loadingEmptyView);
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LoadingEmptyView);
             // Indexes 0 and 1 follow the order of R.styleable.LoadingEmptyView. If an attribute is
@@ -121,17 +121,17 @@ public final class LoadingEmptyView extends FrameLayout implements LoadingView {
 
     @Override
     public int getDefaultEmptyImage() {
-        return LoadingView.DefaultImpls.getDefaultEmptyImage(this);
+        return LoadingView.LoadingViewDefaults.defaultEmptyImage(this);
     }
 
     @Override
     public CharSequence getDefaultEmptyText() {
-        return LoadingView.DefaultImpls.getDefaultEmptyText(this);
+        return LoadingView.LoadingViewDefaults.defaultEmptyText(this);
     }
 
     @Override
     public CharSequence getDefaultErrorText() {
-        return LoadingView.DefaultImpls.getDefaultErrorText(this);
+        return LoadingView.LoadingViewDefaults.defaultErrorText(this);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.common.base.ext.getLayoutInflater
+import app.compat.getLayoutInflater
 import app.ui.binding.ImageOnlyBinding
 import app.ui.binding.PagerBinding
 import app.ui.binding.RecyclerBinding

@@ -25,7 +25,9 @@ import app.account.AppConstants
 import app.core.base.binding.LayoutMessageEditInputBinding
 import app.core.base.binding.ToastVoiceTipBinding
 import app.common.EmojiManager
-import app.core.base.common.ViewClickHelper
+import app.common.AppUtils
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import com.blankj.utilcode.util.ToastUtils
 import com.netease.nimlib.sdk.media.record.AudioRecorder
 import com.netease.nimlib.sdk.media.record.IAudioRecordCallback
@@ -181,7 +183,7 @@ class MessageEditInputPanel(
     }
 
     fun hidePanel() {
-        g.a.a.d.a.b(binding.panelRoot)
+        KPSwitchConflictUtil.hidePanelAndKeyboard(binding.panelRoot)
         binding.voiceButton.setImageResource(2131165447)
     }
 
@@ -195,7 +197,7 @@ class MessageEditInputPanel(
         // btnSound stays disabled until this delayed block runs 100 ms later, which blocks repeat
         // taps in between.
         handler.postDelayed({
-            g.a.a.d.a.e(binding.panelRoot, binding.edContent)
+            KPSwitchConflictUtil.showKeyboard(binding.panelRoot, binding.edContent)
             binding.btnSound.isEnabled = true
         }, 100)
     }
@@ -205,7 +207,7 @@ class MessageEditInputPanel(
             ContextCompat.getColorStateList(context, 2131034384)
         binding.voiceButton.setImageResource(2131165447)
         binding.btnSound.setImageResource(2131165448)
-        g.a.a.d.a.b(binding.panelRoot)
+        KPSwitchConflictUtil.hidePanelAndKeyboard(binding.panelRoot)
         binding.btnVoice.visibility = View.VISIBLE
         binding.edContent.visibility = View.GONE
     }
@@ -261,21 +263,20 @@ class MessageEditInputPanel(
                 activity.windowManager.defaultDisplay.height
             }
             keyboardListener =
-                g.a.a.d.c.a(false, false, false, parent, binding.panelRoot, object : g.a.a.d.c.b {
-                    override fun a(isOpen: Boolean) {
+                KeyboardUtil.attach(activity, binding.panelRoot, object : KeyboardUtil.OnKeyboardShowingListener {
+                    override fun onKeyboardShowing(isOpen: Boolean) {
                         if (isOpen) {
                             binding.btnSound.setImageResource(2131165451)
                             binding.voiceButton.setImageResource(2131165447)
                             listener?.onInputActive()
                         }
                     }
-                }, displayHeight)
+                })
             // The same listener object is passed on in onDetachedFromWindow, so this field must
             // keep the registered instance.
-            parent.viewTreeObserver.addOnGlobalLayoutListener(keyboardListener)
 
-            g.a.a.d.a.a(binding.panelRoot, binding.voiceButton, binding.edContent, object : g.a.a.d.a.c {
-                override fun a(v: View?, down: Boolean) {
+            KPSwitchConflictUtil.attach(binding.panelRoot, binding.voiceButton, binding.edContent, object : KPSwitchConflictUtil.SwitchClickListener {
+                override fun onClickSwitch(v: View?, down: Boolean) {
                     if (down) {
                         showTextInputMode()
                         listener?.onInputActive()
@@ -319,15 +320,15 @@ class MessageEditInputPanel(
                 }
             })
 
-            ViewClickHelper.throttleClick(binding.btnSound) {
+            AppUtils.INSTANCE.throttleClick(binding.btnSound) {
                 permissionRequester?.launch(AppConstants.storageAndAudioPermissions)
             }
 
-            ViewClickHelper.throttleClick(binding.btnPhoto) {
+            AppUtils.INSTANCE.throttleClick(binding.btnPhoto) {
                 listener?.onPhotoClick()
             }
 
-            ViewClickHelper.throttleClick(binding.btnSendMessage) {
+            AppUtils.INSTANCE.throttleClick(binding.btnSendMessage) {
                 binding.edContent.text?.toString()?.let {
                     // Empty text is not sent, but whitespace-only text still reaches onSendText
                     // through this path.
@@ -405,7 +406,7 @@ class MessageEditInputPanel(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        g.a.a.d.c.b(hostActivity, keyboardListener)
+        KeyboardUtil.detach(hostActivity, keyboardListener)
         audioRecorder?.destroyAudioRecorder()
     }
 
@@ -426,7 +427,7 @@ class MessageEditInputPanel(
         // The toast appears only if recording had started, so failures before onRecordStart stay
         // silent.
         if (recordStarted) {
-            ToastUtils.r("录音失败，请重试")
+            ToastUtils.showShort("录音失败，请重试")
         }
     }
 

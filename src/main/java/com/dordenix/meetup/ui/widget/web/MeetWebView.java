@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.webkit.WebView;
 
-import app.logging.f_2;
+import com.orhanobut.logger.Logger;
 
 import kotlin.text.StringsKt;
 
@@ -44,7 +44,7 @@ public final class MeetWebView extends WebView {
                 throw t;
             }
             else {
-                f_2.b("SDWebView", value);
+                Logger.d("SDWebView", value);
             }
         }
     }

@@ -1,0 +1,6 @@
+/* Stand-in for the NetEase IM SDK (com.netease.nimlib), which is not served here: only the members the app calls. */
+package com.netease.nimlib.sdk.team.constant;
+
+public enum TeamTypeEnum {
+    Advanced
+}
