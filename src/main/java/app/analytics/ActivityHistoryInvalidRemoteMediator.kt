@@ -18,9 +18,9 @@ class ActivityHistoryInvalidRemoteMediator(
     private val db: AppDatabase
 ) : RemoteMediator<Int, ActivityHistory>() {
 
-    private val historyDao = db.getActivityDao()
-    private val invalidDao = db.getFreeTimeDao()
-    private val remoteKeyDao = db.getMeetDao()
+    private val historyDao = db.activityDao()
+    private val invalidDao = db.freeTimeDao()
+    private val remoteKeyDao = db.meetDao()
 
     override suspend fun load(
         loadType: LoadType,
@@ -30,7 +30,7 @@ class ActivityHistoryInvalidRemoteMediator(
             val loadKey = when (loadType) {
                 // Refresh always restarts at page 1 under the same fixed key name.
                 LoadType.REFRESH -> ActivityHistoryRemoteKey("activity_history_invalid")
-                    .also { it.page = 1 }
+                    .also { it.nextPage = 1 }
                 // Nothing is loaded before the first page; only appends fetch more.
                 LoadType.PREPEND -> return MediatorResult.Success(endOfPaginationReached = true)
                 LoadType.APPEND -> {
@@ -50,7 +50,7 @@ class ActivityHistoryInvalidRemoteMediator(
             }
 
             val response =
-                api.getExpiredActivities(year = 1, page = loadKey.page, size = state.config.pageSize)
+                api.getExpiredActivities(1, loadKey.nextPage, state.config.pageSize)
 
             val result: List<ActivityHistoryResponse>
             val endOfPage: Boolean
@@ -60,7 +60,7 @@ class ActivityHistoryInvalidRemoteMediator(
                     return MediatorResult.Success(endOfPaginationReached = true)
                 }
                 // Append fake data
-                result = listOf(ActivityHistoryResponse.empty())
+                result = listOf(ActivityHistoryResponse.EMPTY)
                 endOfPage = true
             } else {
                 result = response.data
@@ -79,11 +79,11 @@ class ActivityHistoryInvalidRemoteMediator(
                 }
                 // Falls back to 1 when the count is null.
                 val page = historyDao.countPages("invalid") ?: 1
-                val batch = ActivityRepository.createBatch("invalid", result, page)
-                remoteKeyDao.replaceAll(batch.users)
-                historyDao.insertAll(batch.activities, batch.infos, batch.members)
+                val batch = ActivityRepository.buildBatch("invalid", result, page)
+                remoteKeyDao.replaceAll(batch.members)
+                historyDao.insertAll(batch.activityList, batch.activities, batch.users)
                 // Update key
-                loadKey.page++
+                loadKey.nextPage++
                 invalidDao.update(loadKey)
             }
             MediatorResult.Success(endOfPaginationReached = endOfPage)

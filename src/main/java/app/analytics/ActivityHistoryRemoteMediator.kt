@@ -26,13 +26,13 @@ class ActivityHistoryRemoteMediator(
         loadType: LoadType, state: PagingState<Int, ActivityHistory>
     ): MediatorResult {
         try {
-            // prevKey marks the phase: 0 loads proceeding activities, 1 loads expired ones, and
+            // which marks the phase: 0 loads proceeding activities, 1 loads expired ones, and
             // any other value loads nothing.
             val remoteKey = when (loadType) {
                 LoadType.REFRESH -> {
                     ActivityHistoryRemoteKey("activity_history_home").apply {
-                        prevKey = 0 // Try proceeding first
-                        page = 1
+                        which = 0 // Try proceeding first
+                        nextPage = 1
                     }
                 }
 
@@ -53,22 +53,22 @@ class ActivityHistoryRemoteMediator(
             if (responses.isNullOrEmpty()) {
                 // An empty page while already in the expired phase means both lists are exhausted,
                 // so paging ends.
-                if (remoteKey.prevKey != 0) return MediatorResult.Success(true)
+                if (remoteKey.which != 0) return MediatorResult.Success(true)
                 // The header is added only when proceeding activities ran out on the first page.
-                val showHeader = remoteKey.page <= 1
+                val showHeader = remoteKey.nextPage <= 1
 
                 // proceeding activities are exhausted, continue with the expired ones
-                remoteKey.prevKey = 1
+                remoteKey.which = 1
                 // The expired list restarts from page 1.
-                remoteKey.page = 1
+                remoteKey.nextPage = 1
                 val expired = queryListByAPI(remoteKey, state)
 
                 val showFooter = !expired.isNullOrEmpty() ||
                         !api.getExpiredActivities(1, 1, 1).data.isNullOrEmpty()
 
                 val items = ArrayList<ActivityHistoryResponse>()
-                if (showHeader) items.add(ActivityHistoryResponse.headerItem())
-                if (showFooter) items.add(ActivityHistoryResponse.footerItem())
+                if (showHeader) items.add(ActivityHistoryResponse.EMPTY)
+                if (showFooter) items.add(ActivityHistoryResponse.SEPARATOR)
                 if (!expired.isNullOrEmpty()) items += expired
                 responses = items
                 // Nothing to store, so paging ends here.
@@ -85,23 +85,22 @@ class ActivityHistoryRemoteMediator(
                 // insert
                 val nextPageMap = activityDao.countPages("message_home") ?: 1
 
-                val batch = ActivityRepository.toBatch("message_home", responses, nextPageMap)
-                // Rows from the expired phase get slot 1.
-                if (remoteKey.prevKey != 0) batch.activityList.forEach { it.slot = 1 }
+                val batch = ActivityRepository.buildBatch("message_home", responses, nextPageMap)
+                // Rows from the expired phase get status 1.
+                if (remoteKey.which != 0) batch.activities.forEach { it.status = 1 }
 
-                messageDao.replaceAll(batch.users)
-                activityDao.insertAll(batch.activities, batch.activityList, batch.members)
+                messageDao.replaceAll(batch.members)
+                activityDao.insertAll(batch.activityList, batch.activities, batch.users)
 
 
                 // The page advances and is saved in the same transaction as the rows, so the next
                 // APPEND asks for the following page.
-                remoteKey.page++
+                remoteKey.nextPage++
                 remoteKeyDao.update(remoteKey)
             }
             return MediatorResult.Success(false)
         } catch (e: Exception) {
             e.printStackTrace()
-            println("123123" + (e.message))
             return MediatorResult.Error(e)
         }
     }
@@ -110,9 +109,9 @@ class ActivityHistoryRemoteMediator(
         remoteKey: ActivityHistoryRemoteKey,
         state: PagingState<Int, ActivityHistory>
     ): List<ActivityHistoryResponse>? {
-        val data = when (remoteKey.prevKey) {
-            0 -> api.getProceedingActivities(remoteKey.page, state.config.pageSize).data
-            1 -> api.getExpiredActivities(0, remoteKey.page, state.config.pageSize).data
+        val data = when (remoteKey.which) {
+            0 -> api.getProceedingActivities(remoteKey.nextPage, state.config.pageSize).data
+            1 -> api.getExpiredActivities(0, remoteKey.nextPage, state.config.pageSize).data
             else -> emptyList<ActivityHistoryResponse>()
         }
         return data

@@ -33,7 +33,7 @@ class ActivityHistorySelfRemoteMediator(
         return try {
             val currentRemoteKey = when (loadType) {
                 LoadType.REFRESH -> {
-                    ActivityHistoryRemoteKey("activity_history_self").apply { page = 1 }
+                    ActivityHistoryRemoteKey("activity_history_self").apply { nextPage = 1 }
                 }
 
                 // Pages are only added at the end, so prepend never fetches.
@@ -55,14 +55,14 @@ class ActivityHistorySelfRemoteMediator(
             val userId = "self"
             var emptyResult = false
             val activities = activityApi.getCompletedActivities(
-                page = currentRemoteKey.page,
-                pageSize = state.config.pageSize
+                currentRemoteKey.nextPage,
+                state.config.pageSize
             ).data?.takeIf { it.isNotEmpty() } ?: run {
                 // An empty refresh still inserts one empty entry, so the cleared list gets
                 // replaced; an empty append just ends paging.
                 if (loadType == LoadType.REFRESH) {
                     emptyResult = true
-                    listOf(ActivityHistoryResponse.empty())
+                    listOf(ActivityHistoryResponse.EMPTY)
                 } else {
                     return MediatorResult.Success(endOfPaginationReached = true)
                 }
@@ -75,12 +75,12 @@ class ActivityHistorySelfRemoteMediator(
                     remoteKeyDao.insert(currentRemoteKey)
                 }
                 val createPage = activityDao.countPages(userId) ?: 1
-                val batch = ActivityRepository.createBatch(userId, activities, createPage)
-                cacheEntryDao.replaceAll(batch.getUsers)
-                activityDao.insertAll(batch.activities, batch.activityList, batch.getMembers)
+                val batch = ActivityRepository.buildBatch(userId, activities, createPage)
+                cacheEntryDao.replaceAll(batch.members)
+                activityDao.insertAll(batch.activityList, batch.activities, batch.users)
                 // The stored key points at the next page to fetch: a refresh loads page 1 and
                 // saves 2.
-                currentRemoteKey.page += 1
+                currentRemoteKey.nextPage += 1
                 remoteKeyDao.update(currentRemoteKey)
             }
             // A short page, such as 7 items with a page size of 20, means the server has no more.

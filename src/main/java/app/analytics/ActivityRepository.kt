@@ -21,15 +21,16 @@ import kotlinx.coroutines.flow.Flow
  * Holds one process-wide instance when built through getInstance; the later arguments passed to
  * getInstance are ignored once it exists.
  */
+@OptIn(androidx.paging.ExperimentalPagingApi::class)
 class ActivityRepository(
     private val api: ActivityApi,
     private val accountProvider: AccountSession,
     private val db: AppDatabase
 ) {
 
-    private val activityDao = db.activityDao
-    private val historyDao = db.freeTimeDao
-    private val userDao = db.meetDao
+    private val activityDao = db.activityDao()
+    private val historyDao = db.freeTimeDao()
+    private val userDao = db.meetDao()
     /**
      * Loads pages of 10 items and starts the next load when 5 items from the end of the loaded
      * data are reached.
@@ -108,15 +109,15 @@ class ActivityRepository(
             userDao.replaceAll(batch.members)
             val newGroupList = arrayListOf<GroupInfo>()
             // Rebuilds each cached group, taking the new groupId from the member with the same
-            // user id and keeping lastSeenTime and unreadCount. Groups without a matching member
+            // user id and keeping the row id and indexInResponse. Groups without a matching member
             // are kept unchanged.
             findPage.groups?.forEach { oldGroup ->
                 val find = batch.users.firstOrNull { it.userId == oldGroup.user.id }
                 var group = oldGroup.groupInfo
                 if (find != null) {
                     group = oldGroup.groupInfo.copy(groupId = find.groupId).apply {
-                        lastSeenTime = oldGroup.groupInfo.lastSeenTime
-                        unreadCount = oldGroup.groupInfo.unreadCount
+                        id = oldGroup.groupInfo.id
+                        indexInResponse = oldGroup.groupInfo.indexInResponse
                     }
                 }
                 newGroupList.add(group)
@@ -154,7 +155,7 @@ class ActivityRepository(
             config = pagingConfig,
             remoteMediator = ActivityHistoryRemoteMediator(
                 api = api,
-                db = db,
+                database = db,
             ),
             pagingSourceFactory = { activityDao.pagingSource("message_home") }
         ).flow
@@ -163,7 +164,7 @@ class ActivityRepository(
     fun pagedInvalidActivities(): Flow<PagingData<ActivityHistory>> {
         return Pager(
             config = pagingConfig,
-            remoteMediator = ActivityHistoryInvalidMediator(
+            remoteMediator = ActivityHistoryInvalidRemoteMediator(
                 api = api,
                 db = db,
             ),
@@ -175,15 +176,15 @@ class ActivityRepository(
         return Pager(
             config = pagingConfig,
             remoteMediator = ActivityHistorySelfRemoteMediator(
-                api = api,
-                db = db,
+                activityApi = api,
+                database = db,
             ),
             pagingSourceFactory = { activityDao.pagingSource("self") }
         ).flow
     }
 
     fun getCurrentUserId(): Long {
-        return accountProvider.getSelfId()
+        return accountProvider.selfId
     }
 
     suspend fun updateActivity(activityId: Long, userId: Long?): ActivityHistory? {
@@ -253,8 +254,8 @@ class ActivityRepository(
                         response.activityId,
                         target?.id ?: -1L
                     ).apply {
-                        this.position = reqPos + index
-                        this.updatedAt = updatedAt
+                        this.indexInResponse = reqPos + index
+                        this.updateTime = updatedAt
                     }
                 )
                 val activity = Activity2.fromResponse(response)
@@ -274,7 +275,7 @@ class ActivityRepository(
                                 wrap.chatStatus,
                                 wrap.showStatus
                             ).apply {
-                                unreadCount = index
+                                indexInResponse = index
                             }
                         )
                     }

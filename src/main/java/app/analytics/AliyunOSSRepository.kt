@@ -59,7 +59,7 @@ class AliyunOSSRepository(
         // The text after the last dot; with no dot, the whole path is used as the extension.
         val extension = filePath.substringAfterLast(".")
         // Falls back to the original file when the compressed output does not exist.
-        val originFile = ImageUtils.instance.compressImage(filePath).takeIf { FileUtils.isFileExists(it) }
+        val originFile = ImageUtils.compressImage(filePath).takeIf { FileUtils.isFileExists(it) }
             ?: File(filePath)
 
         // 初始化 OSSClient

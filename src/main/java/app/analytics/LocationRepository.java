@@ -231,7 +231,7 @@ public final class LocationRepository {
             // Remembers that the position was uploaded for the current user
             public final ApiResponse<Object> cacheLogin(ApiResponse<Object> account) {
                 Application app = Utils.getApp();
-                Long selfId = AccountStore.Companion.from(app).getSelfId2();
+                Long selfId = AccountStore.Companion.from(app).getSelfId();
                 cachedLocationState = new Pair<>(selfId, Boolean.TRUE);
                 return account;
             }
@@ -333,7 +333,7 @@ public final class LocationRepository {
             long longValue = ((Number) cachedLocationState.getFirst()).longValue();
             AccountStore.Companion companion = AccountStore.Companion;
             Application app = Utils.getApp();
-            if (longValue == companion.from(app).getSelfId2()) {
+            if (longValue == companion.from(app).getSelfId()) {
                 valid = true;
             }
         }
@@ -372,7 +372,7 @@ public final class LocationRepository {
         }
         // The blocking search runs inside map, so each subscription performs a fresh network
         // search.
-        Observable<ArrayList<Address>> observable = Observable.just(search).throttleWithTimeout(300L, TimeUnit.MICROSECONDS).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).map(new PoiSearchFunction(search)).observeOn(AndroidSchedulers.mainThread());
+        Observable<ArrayList<Address>> observable = Observable.just(search).throttleWithTimeout(300L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).map(new PoiSearchFunction(search)).observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 

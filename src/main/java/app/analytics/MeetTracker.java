@@ -78,7 +78,7 @@ public final class MeetTracker {
     public final long getUserId() {
         AccountStore.Companion companion = AccountStore.Companion;
         Application app = Utils.getApp();
-        return companion.from(app).getSelfId2();
+        return companion.from(app).getSelfId();
     }
 
     /**

@@ -42,7 +42,7 @@ public final class SensorsAnalytics {
 
     public final void trackInstallation(Context context) {
         try {
-            String appChannel = AppUtils.getAppChannel(context);
+            String appChannel = AppUtils.INSTANCE.getAppChannel(context);
             JSONObject properties = new JSONObject();
             properties.put("DownloadChannel", appChannel);
             SensorsDataAPI sensorsDataAPI = api;

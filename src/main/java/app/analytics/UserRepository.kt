@@ -37,7 +37,7 @@ class UserRepository(
         userDao.insert(user)
     }
 
-    suspend fun getUserInfo() = api.getAvatarAlert()
+    suspend fun getAvatarAlert() = api.getAvatarAlert()
 
     suspend fun deletePic(item: MediaItem) {
         val newPercent = api.deletePic(item.mediaId).data?.percent
@@ -75,11 +75,11 @@ class UserRepository(
         // The cached users are cleared before the ids and tokens are reset. After this, selfId is
         // 0, so currentUserLiveData observes id 0.
         userDao.clear()
-        accountProvider.setImToken(null)
-        accountProvider.setAccessToken(null)
-        accountProvider.setRefreshToken(null)
-        accountProvider.setSmsSendTime(0)
-        accountProvider.setSelfId(0)
+        accountProvider.imToken = null
+        accountProvider.accessToken = null
+        accountProvider.refreshToken = null
+        accountProvider.smsSendTime = 0
+        accountProvider.selfId = 0
     }
 
     suspend fun refreshCurrentUser() {
@@ -123,7 +123,7 @@ class UserRepository(
         val media = data?.media ?: error("更新头像失败，media is null")
         updateSelfInfo {
             it.copy(
-                avatarUrl = media,
+                avatar = media,
                 certification = certification?:0
             )
         }
@@ -131,11 +131,11 @@ class UserRepository(
 
     suspend fun updateCertificate(url: String): Int {
         val data = api.getCertificate(url).data ?: error("认证上传失败")
-        // Any result other than 1 stores certification 0, but the url is kept either way.
+        // Any result other than 1 stores certification 0, but the person id is kept either way.
         if (data.result == 1) {
-            updateSelfInfo { it.copy(certification = 1, certificationMedia = url) }
+            updateSelfInfo { it.copy(certification = 1, personId = url) }
         } else {
-            updateSelfInfo { it.copy(certification = 0, certificationMedia = url) }
+            updateSelfInfo { it.copy(certification = 0, personId = url) }
         }
         return data.result
     }
@@ -145,7 +145,7 @@ class UserRepository(
         val data = ApiFactory.createGsonBuilder(false).create().toJson(FreeTimeFilter(list))
         api.setFreeTimesSetting(data)
         updateSelfInfo { oldInfo ->
-            oldInfo.copy(freeTime = list)
+            oldInfo.copy(freeTimes = list)
         }
     }
 
@@ -159,7 +159,7 @@ class UserRepository(
     suspend fun updateJob(industry: String, job: String) {
         val percent = api.updateJob(industry, job).data?.percent
         updateSelfInfo { oldInfo ->
-            oldInfo.copy(industry = industry, job = job, percent = percent ?: 0)
+            oldInfo.copy(company = industry, job = job, percent = percent ?: 0)
         }
     }
 
@@ -169,13 +169,13 @@ class UserRepository(
 
         updateSelfInfo {
             it.copy(
-                hometownCityCode = data.hometownCity,
+                hometownCity = data.hometownCity,
                 hometownCityName = data.hometownCityName,
-                hometownProvinceCode = data.hometownProvince,
+                hometownProvince = data.hometownProvince,
                 hometownProvinceName = data.hometownProvinceName,
-                presentCityCode = data.presentCity,
+                presentCity = data.presentCity,
                 presentCityName = data.presentCityName,
-                presentProvinceCode = data.presentProvince,
+                presentProvince = data.presentProvince,
                 presentProvinceName = data.presentProvinceName,
                 percent = data.percent
             )
@@ -193,7 +193,7 @@ class UserRepository(
         val data = ApiFactory.createGsonBuilder(false).create().toJson(MeetTypeFilter(list))
         api.setMeetType(data)
         updateSelfInfo { oldInfo ->
-            oldInfo.copy(tags2 = list)
+            oldInfo.copy(activityTypes = list)
         }
     }
 
@@ -203,7 +203,7 @@ class UserRepository(
 
         updateSelfInfo { oldInfo ->
             oldInfo.copy(
-                name = name,
+                nickname = name,
                 birthday = birthday,
                 age = data.age,
                 constellation = data.constellation,

@@ -16,6 +16,6 @@ public final class ApiServiceInitializer extends Lambda<AuthApi> implements Func
 
     @Override
     public final AuthApi invoke() {
-        return AuthApi.Companion.getInstance();
+        return AuthApi.provider.create();
     }
 }

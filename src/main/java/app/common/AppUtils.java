@@ -1,5 +1,6 @@
 package app.common;
 
+import com.meituan.android.walle.WalleChannelReader;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -46,7 +47,7 @@ public final class AppUtils {
     }
 
     public final String getAppChannel(Context context) {
-        String apc = h.l.b.b.a.b(context);
+        String apc = WalleChannelReader.getChannel(context);
         // "100000" is the default channel when none is set
         if (apc == null)
             return "100000";
@@ -297,5 +298,19 @@ public final class AppUtils {
         io.reactivex.rxjava3.disposables.Disposable actionCilck =  (new ViewClickObservable(view)).share().throttleFirst(2L, TimeUnit.SECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ThrottleClickAction<Object>(callback), ThrottleErrorAction.INSTANCE);
         return actionCilck;
+    }
+
+    /**
+     * Runs the block; an exception it throws is shown as a short toast of its message (when it has
+     * one) instead of propagating.
+     */
+    public final void runOrToast(kotlin.jvm.functions.Function0<kotlin.Unit> block) {
+        try {
+            block.invoke();
+        } catch (Exception e) {
+            if (e.getMessage() != null && !e.getMessage().isEmpty()) {
+                com.blankj.utilcode.util.ToastUtils.showShort(e.getMessage());
+            }
+        }
     }
 }

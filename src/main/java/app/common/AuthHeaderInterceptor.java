@@ -22,7 +22,7 @@ public final class AuthHeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        Iterator iterator = request.url().pathSegments().iterator();
+        Iterator iterator = request.url().encodedPathSegments().iterator();
         Object found;
         // Ends at the first item accepted by the "auth" check; found stays null when none is.
         do {

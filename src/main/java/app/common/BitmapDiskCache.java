@@ -34,7 +34,7 @@ public final class BitmapDiskCache {
         properties[0] = cacheDirProperty;
     }
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion companion = new Companion(null);
 
     public static final BitmapDiskCache getInstance() {
         return BitmapDiskCache.instance;

@@ -218,7 +218,7 @@ object ImageUtils {
         // The key is the lowercase MD5 hex of the path, so one path always maps to one key.
         val key = EncryptUtils.encryptMD5ToString(imagePath).lowercase(Locale.getDefault())
         try {
-            BitmapDiskCache.getInstance().saveBitmap(key, scaledBitmap)
+            BitmapDiskCache.getInstance().saveBitmap(key, scaledBitmap, true)
         } catch (exception: Exception) {
             exception.printStackTrace()
         }

@@ -2,7 +2,7 @@ package app.common;
 
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
-import app.network.NetworkClient;
+import app.account.ApiFactory;
 import retrofit2.Retrofit;
 
 /**
@@ -29,7 +29,7 @@ public final class LazyValue {
                 // instance.
                 value = cachedValue;
                 if (value == null) {
-                    value = NetworkClient.createRetrofit();
+                    value = ApiFactory.createRetrofit();
                     cachedValue = value;
                 }
             }

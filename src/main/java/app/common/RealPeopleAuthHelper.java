@@ -27,6 +27,13 @@ public final class RealPeopleAuthHelper {
     }
 
     /**
+     * The form with history and clearCache at their defaults (false, true), for Kotlin callers.
+     */
+    public final boolean requireRealPeopleAuth(FragmentActivity activity, User userProfile, int requestCode) {
+        return requireRealPeopleAuth(activity, userProfile, requestCode, false, true);
+    }
+
+    /**
      * 检查用户是否需要真人认证，如果需要则跳转到真人认证页面
      *
      * @param activity    当前 Activity

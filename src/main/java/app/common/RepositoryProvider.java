@@ -122,14 +122,14 @@ public final class RepositoryProvider {
      * database are looked up from the context on every call.
      */
     public final ActivityRepository provideMainRepository(Context context) {
-        return ActivityRepository.Companion.create(getConfig(), AccountStore.getInstance(context), AppDatabase.companion.getDatabase(context));
+        return ActivityRepository.Companion.getInstance(getConfig(), AccountStore.getInstance(context), AppDatabase.companion.getDatabase(context));
     }
 
     /**
      * The OSS repository is built over the UserApi instance rather than a separate API.
      */
     public final AliyunOSSRepository provideSessionStore(Context context) {
-        return AliyunOSSRepository.companion.create(context, getDataSource());
+        return AliyunOSSRepository.Companion.getInstance(context, getDataSource());
     }
 
     public final AuthApi getSettings() {
@@ -156,7 +156,7 @@ public final class RepositoryProvider {
      * This shares the same UserApi instance with the OSS and auth repositories.
      */
     public final UserRepository provideTokenRepository(Context context) {
-        return UserRepository.Factory.create(getDataSource(), AccountStore.getInstance(context), AppDatabase.companion.getDatabase(context));
+        return UserRepository.Factory.getOrCreate(getDataSource(), AccountStore.getInstance(context), AppDatabase.companion.getDatabase(context));
     }
 
     public final ItemViewModelFactory provideLocalRepository(Context context) {

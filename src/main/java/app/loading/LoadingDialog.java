@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
+import com.dordenix.meetup.R;
+
 import java.lang.ref.WeakReference;
 
 public class LoadingDialog extends Dialog {

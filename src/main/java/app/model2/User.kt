@@ -118,21 +118,7 @@ data class User(
         }
 
     val constellationText: String
-        get() = when (constellation) {
-            5001 -> "白羊"
-            5002 -> "金牛"
-            5003 -> "双子"
-            5004 -> "巨蟹"
-            5005 -> "狮子"
-            5006 -> "处女"
-            5007 -> "天秤"
-            5008 -> "天蝎"
-            5009 -> "射手"
-            5010 -> "魔羯"
-            5011 -> "水瓶"
-            5012 -> "双鱼"
-            else -> ""
-        }
+        get() = app.meet.timefilter.ZodiacMapper.INSTANCE.toZodiacName(constellation)
 
     override fun describeContents(): Int {
         return 0

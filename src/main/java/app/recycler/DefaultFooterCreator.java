@@ -12,6 +12,6 @@ public final class DefaultFooterCreator implements DefaultRefreshFooterCreator {
     @Override
     public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
         // The given context is ignored; the footer is always built on the application context.
-        return new SDClassicsFooter(Utils.getApp(), null, 0, 6, null);
+        return new SDClassicsFooter(Utils.getApp());
     }
 }

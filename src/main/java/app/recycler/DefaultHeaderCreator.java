@@ -12,6 +12,6 @@ public final class DefaultHeaderCreator implements DefaultRefreshHeaderCreator {
     @Override
     public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
         // The given context is ignored; the header is always built on the application context.
-        return new SDClassicsHeader(Utils.getApp(), null, 0, 6, null);
+        return new SDClassicsHeader(Utils.getApp());
     }
 }

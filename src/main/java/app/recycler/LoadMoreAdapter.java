@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.databinding.ListItemLoadMoreBinding;
+import app.ui.binding.ProgressOverlayBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -50,11 +50,11 @@ public final class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> extend
      * Holds the footer views; errorView is the same TextView as binding.tvError.
      */
     public static final class LoadMoreViewHolder  extends RecyclerView.ViewHolder {
-        public final ListItemLoadMoreBinding binding;
+        public final ProgressOverlayBinding binding;
         public final Function0<Unit> retryCallback;
         public final TextView errorView;
 
-        public LoadMoreViewHolder(ViewGroup parent, ListItemLoadMoreBinding binding, Function0<Unit> retryCallback) {
+        public LoadMoreViewHolder(ViewGroup parent, ProgressOverlayBinding binding, Function0<Unit> retryCallback) {
             super(binding.getRoot());
             this.binding = binding;
             this.retryCallback = retryCallback;
@@ -72,8 +72,8 @@ public final class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> extend
         }
 
         // Kotlin default-argument form: mask bit 2 inflates a new binding for the parent
-        public LoadMoreViewHolder(ViewGroup parent, ListItemLoadMoreBinding binding, Function0<Unit> retryCallback, int mask, DefaultConstructorMarker marker) {
-            this(parent, (mask & 2) !=0 ? ListItemLoadMoreBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false) : binding, retryCallback);
+        public LoadMoreViewHolder(ViewGroup parent, ProgressOverlayBinding binding, Function0<Unit> retryCallback, int mask, DefaultConstructorMarker marker) {
+            this(parent, (mask & 2) !=0 ? ProgressOverlayBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false) : binding, retryCallback);
         }
 
         /**

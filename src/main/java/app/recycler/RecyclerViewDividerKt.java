@@ -26,8 +26,8 @@ public final class RecyclerViewDividerKt {
         }
 
         if (drawable != null) {
-            IndexDividerItemDecoration divider = new IndexDividerItemDecoration($this$addItemDividerByIndexResource.getContext(), 1, isShowDivider);
-            divider.setDrawable(drawable);
+            app.recycler.DividerItemDecoration divider = new app.recycler.DividerItemDecoration($this$addItemDividerByIndexResource.getContext(), 1, isShowDivider);
+            divider.setDivider(drawable);
             $this$addItemDividerByIndexResource.addItemDecoration(divider);
         }
 

@@ -22,12 +22,13 @@ import app.recycler.LoadMoreAdapter
 import app.session.model.SessionItem
 import app.ui.binding.RefreshListBinding2
 import app.viewmodel.activitymember.ActivityHistoryViewModel
+import app.activity.history.viewholder.ActivityHistoryViewHolder
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.dordenix.meetup.ui.meeting.detail.MeetDetailIntent
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 
 class ActivityHistoryFragment : Fragment() {
@@ -92,7 +93,7 @@ class ActivityHistoryFragment : Fragment() {
                             // An existing teamId is reused. Only when it is missing is a team
                             // created before opening the chat, and any failure goes to the error
                             // handler without navigating.
-                            val teamId = groupInfo.groupInfo.teamId ?: viewModel.createTeam(
+                            val teamId = groupInfo.groupInfo.groupId ?: viewModel.createTeam(
                                 postItem.activity,
                                 toUserId
                             )
@@ -102,7 +103,7 @@ class ActivityHistoryFragment : Fragment() {
                             )
                             NavControllerKt.navigateSafe(findNavController(), destination)
                         } catch (e: Exception) {
-                            ErrorHandlers.instance.handle(requireContext(), e)
+                            ErrorHandlers.instance.handle(requireContext(), e, null)
                         }
                     }
                 }
@@ -118,7 +119,7 @@ class ActivityHistoryFragment : Fragment() {
             }
         }
         binding.recyclerView.adapter = adapter
-            .withLoadStateFooter(footer = LoadMoreAdapter(adapter))
+            .withLoadStateFooter(footer = LoadMoreAdapter<SessionItem, ActivityHistoryViewHolder>(adapter))
         // The saved scroll position is applied only once the adapter has items, so it is not lost
         // on an empty first page.
         adapter.stateRestorationPolicy =
@@ -126,7 +127,7 @@ class ActivityHistoryFragment : Fragment() {
 
         lifecycleScope.launchWhenStarted {
             adapter.loadStateFlow
-                .distinctUntilChanged(areEquivalent = AppendStateSelector.areEquivalent)
+                .distinctUntilChangedBy(AppendStateSelector.INSTANCE)
                 .filter { it.mediator != null }
                 .collectLatest {
                     when (val state = it.refresh) {
@@ -137,7 +138,7 @@ class ActivityHistoryFragment : Fragment() {
                         }
                         is LoadState.Error -> {
                             this@ActivityHistoryFragment.binding?.refreshLayout?.finishRefresh()
-                            ErrorHandlers.instance.handle(requireContext(), state.error)
+                            ErrorHandlers.instance.handle(requireContext(), state.error, null)
                         }
                         is LoadState.NotLoading -> {
                             this@ActivityHistoryFragment.binding?.refreshLayout?.finishRefresh()
@@ -151,13 +152,13 @@ class ActivityHistoryFragment : Fragment() {
 
         lifecycleScope.launchWhenStarted {
             adapter.loadStateFlow
-                .distinctUntilChanged(areEquivalent = PrependStateSelector.areEquivalent)
+                .distinctUntilChangedBy(PrependStateSelector.INSTANCE)
                 .filter { it.append !is LoadState.Loading }
                 .collect {
                     this@ActivityHistoryFragment.binding?.refreshLayout?.finishRefresh()
                     val state = it.append
                     if (state is LoadState.Error) {
-                        ErrorHandlers.instance.handle(requireContext(), state.error)
+                        ErrorHandlers.instance.handle(requireContext(), state.error, null)
                     }
                 }
         }
@@ -180,7 +181,7 @@ class ActivityHistoryFragment : Fragment() {
                     }
                 }
             } catch (e: Exception) {
-                ErrorHandlers.instance.handle(requireContext(), e)
+                ErrorHandlers.instance.handle(requireContext(), e, null)
             }
         }
 
@@ -206,7 +207,7 @@ class ActivityHistoryFragment : Fragment() {
                             afterActivity.meetType != 1 ||
                             !afterActivity.isOwner)
                 ) {
-                    return@insertSeparators SessionItem.DividerItem
+                    return@insertSeparators SessionItem.DividerItem.INSTANCE
                 }
             }
 

@@ -3,6 +3,7 @@ package app.activity.member;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
+import com.dordenix.meetup.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -6,10 +6,10 @@ import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-// Sorts members in descending order of getGroupMember()
+// Sorts members in descending order of getTime()
 public final class ItemComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return ComparisonsKt.compareValues(Long.valueOf(((GroupItem.MemberItem) t2).getGroupMember()), Long.valueOf(((GroupItem.MemberItem) t).getGroupMember()));
+        return ComparisonsKt.compareValues(Long.valueOf(((GroupItem.MemberItem) t2).getTime()), Long.valueOf(((GroupItem.MemberItem) t).getTime()));
     }
 }

@@ -15,13 +15,12 @@ import java.io.Serializable
  */
 class MainNavDirections private constructor() {
   data class ActionP2pToShowCreateDialog(val intentData: CreateMeetEntity) : NavDirections {
-    override val actionId: Int = R.id.action_p2p_to_show_create_dialog
+    override fun getActionId(): Int = R.id.action_p2p_to_show_create_dialog
 
     /**
      * Each read builds a new Bundle, and the destination must read the same "intentData" key.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is tested before Serializable, so a type implementing both is always
             // stored as Parcelable.
@@ -40,10 +39,9 @@ class MainNavDirections private constructor() {
   }
 
   data class ActionToReport(val intentData: ReportIntent) : NavDirections {
-    override val actionId: Int = R.id.action_to_report
+    override fun getActionId(): Int = R.id.action_to_report
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(ReportIntent::class.java)) {
                 result.putParcelable("intentData", this.intentData as Parcelable)
@@ -61,10 +59,9 @@ class MainNavDirections private constructor() {
    * Only the primitive id is passed under "userId", so the destination loads the profile itself.
    */
   data class ActionToProfile(val userId: Long) : NavDirections {
-    override val actionId: Int = R.id.action_to_profile
+    override fun getActionId(): Int = R.id.action_to_profile
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putLong("userId", this.userId)
             return result
@@ -72,10 +69,9 @@ class MainNavDirections private constructor() {
   }
 
   data class ActionP2pToMeetDetail(val intentData: MeetDetailIntent) : NavDirections {
-    override val actionId: Int = R.id.action_p2p_to_meetDetail
+    override fun getActionId(): Int = R.id.action_p2p_to_meet_detail
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(MeetDetailIntent::class.java)) {
                 result.putParcelable("intentData", this.intentData as Parcelable)
@@ -96,10 +92,9 @@ class MainNavDirections private constructor() {
     val intentData: BottomSheetDialogIntent,
     val title: String?
   ) : NavDirections {
-    override val actionId: Int = R.id.action_show_bottom_sheet
+    override fun getActionId(): Int = R.id.action_show_bottom_sheet
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(BottomSheetDialogIntent::class.java)) {
                 result.putParcelable("intentData", this.intentData as Parcelable)

@@ -17,8 +17,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.session.model.GroupItem;
-import app.ui.binding.ListItemActivityMemberBinding;
-import app.ui.binding.ListItemActivityMemberSeparatorBinding;
+import app.ui.binding.UserProfileBinding;
+import app.ui.binding.PlaceholderBinding;
 import app.model.MediaItem;
 import app.model2.User;
 import app.meet.timefilter.AppointmentStatus;
@@ -51,7 +51,7 @@ public final class MemberAdapter extends ListAdapter<GroupItem, RecyclerView.Vie
         @Override
         public boolean areItemsTheSame(GroupItem oldItem, GroupItem newItem) {
             return oldItem instanceof GroupItem.MemberItem && newItem instanceof GroupItem.MemberItem
-                    && Intrinsics.areEqual(((GroupItem.MemberItem) oldItem).getTime().getMember().getId(), ((GroupItem.MemberItem) newItem).getTime().getMember().getId())
+                    && Intrinsics.areEqual(((GroupItem.MemberItem) oldItem).getGroupMember().getGroupInfo().getId(), ((GroupItem.MemberItem) newItem).getGroupMember().getGroupInfo().getId())
                     || oldItem instanceof GroupItem.NoneItem && newItem instanceof GroupItem.NoneItem;
         }
 
@@ -61,7 +61,7 @@ public final class MemberAdapter extends ListAdapter<GroupItem, RecyclerView.Vie
         }
     };
 
-    public List<GroupItem.MemberItem> items;
+    private List<GroupItem.MemberItem> items;
     public final RequestManager requestManager;
     public final Function1<GroupItem.MemberItem, Unit> listener;
 
@@ -88,12 +88,12 @@ public final class MemberAdapter extends ListAdapter<GroupItem, RecyclerView.Vie
     }
 
     public static final class SectionViewHolder extends RecyclerView.ViewHolder {
-        public SectionViewHolder(ViewGroup viewGroup, ListItemActivityMemberSeparatorBinding separatorBinding) {
+        public SectionViewHolder(ViewGroup viewGroup, PlaceholderBinding separatorBinding) {
             super(separatorBinding.getRoot());
         }
 
-        public SectionViewHolder(ViewGroup viewGroup, ListItemActivityMemberSeparatorBinding separatorBinding, int i, DefaultConstructorMarker marker) {
-            this(viewGroup, (i & 2) != 0 ? ListItemActivityMemberSeparatorBinding.inflate(ViewUtilsKt.getLayoutInflater(viewGroup), viewGroup, false) : separatorBinding);
+        public SectionViewHolder(ViewGroup viewGroup, PlaceholderBinding separatorBinding, int i, DefaultConstructorMarker marker) {
+            this(viewGroup, (i & 2) != 0 ? PlaceholderBinding.inflate(ViewUtilsKt.getLayoutInflater(viewGroup), viewGroup, false) : separatorBinding);
         }
     }
 
@@ -102,10 +102,10 @@ public final class MemberAdapter extends ListAdapter<GroupItem, RecyclerView.Vie
 
         public final RequestManager requestManager;
 
-        public final ListItemActivityMemberBinding binding;
+        public final UserProfileBinding binding;
         public GroupItem.MemberItem item;
 
-        public MemberViewHolder(ViewGroup viewGroup, RequestManager requestManager, Function1<? super GroupItem.MemberItem, Unit> listener, ListItemActivityMemberBinding memberBinding) {
+        public MemberViewHolder(ViewGroup viewGroup, RequestManager requestManager, Function1<? super GroupItem.MemberItem, Unit> listener, UserProfileBinding memberBinding) {
             super(memberBinding.getRoot());
             this.requestManager = requestManager;
             this.listener = (Function1<GroupItem.MemberItem, Unit>) listener;
@@ -123,15 +123,15 @@ public final class MemberAdapter extends ListAdapter<GroupItem, RecyclerView.Vie
             });
         }
 
-        public MemberViewHolder(ViewGroup viewGroup, RequestManager requestManager, Function1<? super GroupItem.MemberItem, Unit> listener, ListItemActivityMemberBinding memberBinding, int i, DefaultConstructorMarker marker) {
-            this(viewGroup, requestManager, listener, (i & 8) != 0 ? ListItemActivityMemberBinding.inflate(ViewUtilsKt.getLayoutInflater(viewGroup), viewGroup, false) : memberBinding);
+        public MemberViewHolder(ViewGroup viewGroup, RequestManager requestManager, Function1<? super GroupItem.MemberItem, Unit> listener, UserProfileBinding memberBinding, int i, DefaultConstructorMarker marker) {
+            this(viewGroup, requestManager, listener, (i & 8) != 0 ? UserProfileBinding.inflate(ViewUtilsKt.getLayoutInflater(viewGroup), viewGroup, false) : memberBinding);
         }
 
         public final void bind(GroupItem.MemberItem memberItem) {
             this.item = memberItem;
-            ListItemActivityMemberBinding memberBinding = this.binding;
+            UserProfileBinding memberBinding = this.binding;
             if (memberItem != null) {
-                User user = memberItem.getTime().getUser();
+                User user = memberItem.getGroupMember().getUser();
                 MediaItem avatar = user.getAvatar();
                 // First non-empty of the medium, large, origin and tiny url, else ""
                 String avatarUrl = null;
@@ -152,13 +152,13 @@ public final class MemberAdapter extends ListAdapter<GroupItem, RecyclerView.Vie
                 }
                 RequestBuilder<Drawable> request = this.requestManager.load(avatarUrl);
                 MediaItem colorAvatar = user.getAvatar();
-                GlideExtensionsKt.withBgColor(request, colorAvatar != null ? colorAvatar.getBgColor() : null).into(memberBinding.avatar);
+                GlideExtensionsKt.placeAndErrorColor(request, colorAvatar != null ? colorAvatar.getBgColor() : null).into(memberBinding.avatar);
                 TextView textView = memberBinding.tvName;
                 textView.setText(user.getNickname());
                 View view = memberBinding.tvStatus;
-                view.setVisibility(AppointmentStatus.Companion.isActive(memberItem.getUnreadCount()) ? 0 : 8);
+                view.setVisibility(AppointmentStatus.finder.isSettled(memberItem.getShowStatus()) ? 0 : 8);
                 TextView textView2 = memberBinding.tvContent;
-                String showStatus = memberItem.getShowStatus();
+                String showStatus = memberItem.getContent();
                 Spannable spannable = null;
                 if (showStatus != null) {
                     View view2 = this.itemView;
@@ -166,14 +166,14 @@ public final class MemberAdapter extends ListAdapter<GroupItem, RecyclerView.Vie
                 }
                 textView2.setText(spannable);
                 TextView textView3 = memberBinding.tvTime;
-                CharSequence showStatus2 = memberItem.getShowStatus();
-                textView3.setText(showStatus2 == null || showStatus2.length() == 0 || memberItem.getGroupMember() <= 0 ? "" : DateFormatUtils.INSTANCE.formatTimeAgo(memberItem.getGroupMember(), System.currentTimeMillis()));
+                CharSequence showStatus2 = memberItem.getContent();
+                textView3.setText(showStatus2 == null || showStatus2.length() == 0 || memberItem.getTime() <= 0 ? "" : DateFormatUtils.INSTANCE.formatTimeAgo(memberItem.getTime(), System.currentTimeMillis()));
                 View view3 = memberBinding.tvReadCount;
-                view3.setVisibility(memberItem.getReadCount() > 0 ? 0 : 8);
+                view3.setVisibility(memberItem.getUnreadCount() > 0 ? 0 : 8);
                 View view4 = memberBinding.tvReadCount;
                 if (view4.getVisibility() == 0) {
                     TextView textView4 = memberBinding.tvReadCount;
-                    Integer readCount = memberItem.getReadCount();
+                    Integer readCount = memberItem.getUnreadCount();
                     // Counts of 100 and more are shown as "99+"
                     Integer shownCount = readCount.intValue() < 100 ? readCount : null;
                     String valueOf = shownCount != null ? String.valueOf(shownCount.intValue()) : null;

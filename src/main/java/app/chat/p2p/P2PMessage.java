@@ -133,7 +133,7 @@ public final class P2PMessage {
                     if (attachment instanceof DismissAttachment) {
                         message.setContent("会话已失效");
                     }
-                    Unit unit = Unit.a;
+                    Unit unit = Unit.INSTANCE;
                     // Notifications share code 11 with tips and also carry no chatter.
                     fromMessage = new P2PMessage(11, status, attachStatus, message, null, 16, null);
                     break;

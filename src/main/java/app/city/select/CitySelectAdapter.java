@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.client.main.databinding.ListItemSelectCityBinding;
+import app.ui.binding.RoundImageItemBinding;
 import app.recycler.BaseListAdapter;
 import app.recycler.OffsetListener;
 import address.city.City;
@@ -72,7 +72,7 @@ public final class CitySelectAdapter extends BaseListAdapter<City, RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         CityViewHolder holder = CityViewHolder.Companion.create(parent);
-        ListItemSelectCityBinding binding = holder.getBinding();
+        RoundImageItemBinding binding = holder.getBinding();
         // Leaf cities have nothing further to open, so the arrow is hidden.
         if (viewType == 1) {
             ImageView imageView = binding.ivArrowMore;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.compat.ViewUtilsKt;
-import app.client.main.databinding.ListItemSelectCityBinding;
+import app.ui.binding.RoundImageItemBinding;
 import address.city.City;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CityViewHolder extends RecyclerView.ViewHolder {
     public static final Companion Companion = new Companion(null);
-    public final ListItemSelectCityBinding binding;
+    public final RoundImageItemBinding binding;
 
-    public CityViewHolder(ListItemSelectCityBinding binding) {
+    public CityViewHolder(RoundImageItemBinding binding) {
         super(binding.getRoot());
         Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }
 
-    public final ListItemSelectCityBinding getBinding() {
+    public final RoundImageItemBinding getBinding() {
         return this.binding;
     }
 
@@ -43,7 +43,7 @@ public final class CityViewHolder extends RecyclerView.ViewHolder {
             Intrinsics.checkNotNullParameter(parent, "parent");
             // attachToRoot is false because RecyclerView adds the item view itself. The parent is
             // passed only for layout parameters.
-            ListItemSelectCityBinding inflate = ListItemSelectCityBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
+            RoundImageItemBinding inflate = RoundImageItemBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "ListItemSelectCityBindin…Inflate(), parent, false)");
             return new CityViewHolder(inflate);
         }

@@ -28,7 +28,7 @@ import app.meet.bean.TagTypeList;
 import app.meet.event.MeetEvent;
 import app.meet.event.ToggleState;
 import app.meet.filter.MeetListAdapter;
-import app.meet.filter.MeetNavListener;
+import app.meet.filter.OnMeetClickListener;
 import app.meet.filter.MeetWrapperData;
 import app.meet.list.NavTagGroupViewHolder;
 import app.meetup.nav.create.UserViewModel;
@@ -69,7 +69,7 @@ public final class HomeFragment extends LocationPermissionFragment {
     /** 布局绑定对象，onDestroyView 中置空 */
     public RefreshListBinding binding2;
 
-    public MeetNavListener clickImpl;
+    public OnMeetClickListener clickImpl;
 
     public TagTypeList userLocation;
 
@@ -167,7 +167,7 @@ public final class HomeFragment extends LocationPermissionFragment {
         getViewModel().getUserInfo().observe(this, NoOpObserver.INSTANCE);
         // Created in onCreate because onCreateView hands this listener to the tag holder and the
         // adapter needs it below.
-        clickImpl = new MeetNavListener() {
+        clickImpl = new OnMeetClickListener() {
             @Override
             public void onMeetClick(MeetWrapperData meetWrapperData) {
                 MeetBean meetBean = meetWrapperData.getMeetBean();
@@ -178,21 +178,21 @@ public final class HomeFragment extends LocationPermissionFragment {
                         SimpleUser creator;
                         MeetDetailIntent intent;
                         // When the activity has no creator, the avatar is passed as null.
-                        intent = new MeetDetailIntent(meetBean.getActivityId(), (creator = meetBean.getCreator()) != null ? creator.getAvatar() : null, null, false, 12, null);
+                        intent = new MeetDetailIntent(meetBean.getActivityId(), (creator = meetBean.getCreator()) != null ? creator.getAvatar() : null, null, false);
                         controller.navigate(directions.actionToMeetDetail(intent));
                     }
                 }
             }
 
             @Override
-            public void onNavTagClick(MeetNavTagsItemBean meetNavTagsItemBean) {
+            public void onTagClick(MeetNavTagsItemBean meetNavTagsItemBean) {
                 NavController controller = NavControllerKt.findFixNavController(HomeFragment.this);
                 if (controller != null) {
                     controller.navigate(MeetNavDirections.Companion.actionActivityList(meetNavTagsItemBean));
                 }
             }
         };
-        MeetNavListener listener = this.clickImpl;
+        OnMeetClickListener listener = this.clickImpl;
 
         RequestManager requestManager = Glide.with(this);
         // The adapter lives as long as the fragment, so items survive view recreation.
@@ -215,7 +215,7 @@ public final class HomeFragment extends LocationPermissionFragment {
             // updates are skipped.
             if (layout != null && (feedContainer = (ViewGroup) layout.findViewById(R.id.view_tags)) != null) {
                 NavTagGroupViewHolder.Factory holderFactory = NavTagGroupViewHolder.factory;
-                MeetNavListener listener = clickImpl;
+                OnMeetClickListener listener = clickImpl;
                 RequestManager requestManager = Glide.with(this);
                 feedHolder = holderFactory.fromView(feedContainer, listener, requestManager);
                 if (feedHolder != null) {
@@ -340,7 +340,7 @@ public final class HomeFragment extends LocationPermissionFragment {
                 public CharSequence getDefaultErrorText() {
                     // Without a valid cached location the error is shown as a location failure
                     // with a tap-to-retry hint.
-                    if (LocationRepository.INSTANCE.isCachedLocationValid()) {
+                    if (LocationRepository.instance.isCachedLocationValid()) {
                         return LoadingView.LoadingViewDefaults.defaultErrorText(this);
                     } else {
                         return "定位失败,点击重试";

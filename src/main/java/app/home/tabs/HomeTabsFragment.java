@@ -209,7 +209,7 @@ public final class HomeTabsFragment extends Fragment {
             public final void onChanged(User user) {
                 // Reload the invite count once the profile passes 80 percent
                 if (HomeTabsFragment.this.getInviteProgress() < 80 && (user != null ? user.getPercent() : 0) > 80) {
-                    HomeTabsFragment.this.getDisposables().add(MeetRepository.Companion.getInstance().getInviteInfo().subscribe(new Consumer<ApiResponse<InvitePage>>() {
+                    HomeTabsFragment.this.getDisposables().add(MeetRepository.INSTANCE.getMeetApi().getFreeInviteTimes().subscribe(new Consumer<ApiResponse<InvitePage>>() {
                         @Override
                         public final void accept(ApiResponse<InvitePage> response) {
                             HomeTabsFragment fragment = HomeTabsFragment.this;

@@ -92,7 +92,7 @@ public final class InviteFragment extends LocationPermissionFragment {
             if (currentBinding != null) {
                 LoadingEmptyView loadingEmptyView = currentBinding.emptyView;
                 if (loadingEmptyView != null) {
-                    loadingEmptyView.showLoading();
+                    loadingEmptyView.showLoading2();
                 }
             }
         }
@@ -110,7 +110,7 @@ public final class InviteFragment extends LocationPermissionFragment {
                 InviteFragment.this.setInviteInfo(response.getData());
                 InviteListAdapter inviteListAdapter = InviteFragment.this.getAdapter();
                 if (inviteListAdapter != null) {
-                    UpdateTimeBean updateTimeBean = inviteListAdapter.getUpdateTimeItem();
+                    UpdateTimeBean updateTimeBean = inviteListAdapter.getUpdateItem();
                     if (updateTimeBean != null) {
                         InvitePage page;
                         long nextUpdateTime;
@@ -131,25 +131,25 @@ public final class InviteFragment extends LocationPermissionFragment {
                         ArrayList<InviteItemBean> inviteUsers = response.getData().getInviteUsers();
                         // A null user list becomes an empty one, so a refresh with no users still
                         // empties the list instead of keeping stale rows.
-                        listToReset.refreshItems(inviteUsers == null ? new ArrayList<>() : inviteUsers);
+                        listToReset.submitInvitesWithUpdate(inviteUsers == null ? new ArrayList<>() : inviteUsers);
                     }
                 } else {
                     InviteListAdapter listToAppend = InviteFragment.this.getAdapter();
                     if (listToAppend != null) {
                         ArrayList<InviteItemBean> inviteUsers = response.getData().getInviteUsers();
-                        listToAppend.appendItems(inviteUsers == null ? new ArrayList<>() : inviteUsers);
+                        listToAppend.submitInvites(inviteUsers == null ? new ArrayList<>() : inviteUsers);
                     }
                 }
-                // Every view access is re-read through getBinding() and null-checked, because this
+                // Every view access is re-read through getListBinding() and null-checked, because this
                 // callback can run after onDestroyView has set binding to null.
-                RecyclerLoadingBinding refreshBinding = InviteFragment.this.getBinding();
+                RecyclerLoadingBinding refreshBinding = InviteFragment.this.getListBinding();
                 if (refreshBinding != null) {
                     SmartRefreshLayout smartRefreshLayout = refreshBinding.refreshLayout;
                     if (smartRefreshLayout != null) {
                         SmartRefreshLayoutKt.closeAndSetMorePageData(smartRefreshLayout, InviteFragment.this.getPageParams());
                     }
                 }
-                RecyclerLoadingBinding emptyBinding = InviteFragment.this.getBinding();
+                RecyclerLoadingBinding emptyBinding = InviteFragment.this.getListBinding();
                 if (emptyBinding != null) {
                     LoadingEmptyView loadingEmptyView = emptyBinding.emptyView;
                     if (loadingEmptyView != null) {
@@ -184,14 +184,14 @@ public final class InviteFragment extends LocationPermissionFragment {
                 ErrorHandlers.handle$default(errorHandlers, context, throwable, null, 4, null);
                 // On failure the list is left as it was. applyErrorAdapter receives the adapter, which
                 // may still hold items from an earlier page.
-                RecyclerLoadingBinding refreshBinding = InviteFragment.this.getBinding();
+                RecyclerLoadingBinding refreshBinding = InviteFragment.this.getListBinding();
                 if (refreshBinding != null) {
                     SmartRefreshLayout smartRefreshLayout = refreshBinding.refreshLayout;
                     if (smartRefreshLayout != null) {
                         smartRefreshLayout.closeHeaderOrFooter();
                     }
                 }
-                RecyclerLoadingBinding emptyBinding = InviteFragment.this.getBinding();
+                RecyclerLoadingBinding emptyBinding = InviteFragment.this.getListBinding();
                 if (emptyBinding != null) {
                     LoadingEmptyView loadingEmptyView = emptyBinding.emptyView;
                     if (loadingEmptyView != null) {
@@ -288,7 +288,7 @@ public final class InviteFragment extends LocationPermissionFragment {
         return adapter;
     }
 
-    public final RecyclerLoadingBinding getBinding() {
+    public final RecyclerLoadingBinding getListBinding() {
         return binding;
     }
 
@@ -303,12 +303,12 @@ public final class InviteFragment extends LocationPermissionFragment {
     public final void initListener() {
         this.listener = new InviteItemClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onOffsetChanged(int position) {
                 BaseListAdapter baseListAdapter = InviteFragment.this.getAdapter();
                 Long userId = null;
                 InviteListItem item;
                 if (baseListAdapter != null) {
-                    item = (InviteListItem) baseListAdapter.getItem(position);
+                    item = (InviteListItem) baseListAdapter.itemAt(position);
                 } else {
                     item = null;
                 }
@@ -440,7 +440,7 @@ public final class InviteFragment extends LocationPermissionFragment {
                 public int getSpanSize(int position) {
                     // header rows take the full width of the two-column grid
                     InviteListAdapter inviteListAdapter = InviteFragment.this.getAdapter();
-                    if (inviteListAdapter != null && inviteListAdapter.getItemViewType(position) == InviteListAdapter.Companion.getHeaderViewType()) {
+                    if (inviteListAdapter != null && inviteListAdapter.getItemViewType(position) == InviteListAdapter.Companion.getUpdateType()) {
                         return 2;
                     }
                     return 1;
@@ -494,7 +494,7 @@ public final class InviteFragment extends LocationPermissionFragment {
             public final void accept(Long tick) {
                 InviteListAdapter inviteListAdapter = InviteFragment.this.getAdapter();
                 if (inviteListAdapter != null) {
-                    inviteListAdapter.onTimerTick();
+                    inviteListAdapter.refreshUpdateTime();
                 }
             }
         }, NoOpErrorConsumer.INSTANCE);

@@ -144,7 +144,7 @@ public abstract class LocationPermissionFragment extends Fragment {
             if (binding != null) {
                 binding.getRoot().setVisibility(View.GONE);
             }
-            if (LocationRepository.INSTANCE.isCachedLocationValid()) {
+            if (LocationRepository.instance.isCachedLocationValid()) {
                 onLocationReady(true);
             } else {
                 if (loadingView != null) {
@@ -152,7 +152,7 @@ public abstract class LocationPermissionFragment extends Fragment {
                 }
                 // Success and failure both call onLocationReady(true), so the list loads even when
                 // no new location is obtained.
-                io.reactivex.rxjava3.disposables.Disposable cd = LocationRepository.INSTANCE.locateAndCache()
+                io.reactivex.rxjava3.disposables.Disposable cd = LocationRepository.instance.locateAndCache()
                         .subscribe(it -> {
                             onLocationReady(true);
                         }, t -> {

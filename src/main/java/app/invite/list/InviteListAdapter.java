@@ -62,7 +62,7 @@ public final class InviteListAdapter extends BaseListAdapter<InviteListItem, Rec
         Intrinsics.checkNotNullParameter(hVar, "requestManger");
         this.clickListener = offsetListener;
         // both update times start at their default values
-        this.updateItem = new UpdateTimeBean(0L, 0L, 3, null);
+        this.updateItem = new UpdateTimeBean();
     }
 
     public InviteListItem getItemAt(int i2) {

@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.compat.ViewUtilsKt;
-import app.social.main.binding.ProfileCardBinding;
+import app.ui.binding.ProfileCardBinding2;
 import app.model.MediaItem;
 import app.model2.SimpleUser;
 import app.glide.GlideExtensionsKt;
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class InviteViewHolder extends RecyclerView.ViewHolder {
     public static final Factory FACTORY = new Factory(null);
-    public final ProfileCardBinding binding;
+    public final ProfileCardBinding2 binding;
     public final RequestManager glideRequest;
     public InviteItemBean item;
 
@@ -47,7 +47,7 @@ public final class InviteViewHolder extends RecyclerView.ViewHolder {
          */
         public final InviteViewHolder create(ViewGroup viewGroup, InviteItemClickListener inviteItemClickListener) {
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
-            ProfileCardBinding inflate = ProfileCardBinding.inflate(ViewUtilsKt.getLayoutInflater(viewGroup), viewGroup, false);
+            ProfileCardBinding2 inflate = ProfileCardBinding2.inflate(ViewUtilsKt.getLayoutInflater(viewGroup), viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "InviteItemLayoutBinding.\u2026Inflate(), parent, false)");
             RequestManager t = Glide.with(viewGroup);
             Intrinsics.checkNotNullExpressionValue(t, "Glide.with(parent)");
@@ -59,7 +59,7 @@ public final class InviteViewHolder extends RecyclerView.ViewHolder {
         return this.item;
     }
 
-    public InviteViewHolder(ProfileCardBinding profileCardBinding, RequestManager hVar, InviteItemClickListener inviteItemClickListener) {
+    public InviteViewHolder(ProfileCardBinding2 profileCardBinding, RequestManager hVar, InviteItemClickListener inviteItemClickListener) {
         super(profileCardBinding.getRoot());
         Intrinsics.checkNotNullParameter(profileCardBinding, "binding");
         Intrinsics.checkNotNullParameter(hVar, "glideRequest");
@@ -91,7 +91,7 @@ public final class InviteViewHolder extends RecyclerView.ViewHolder {
         this.item = inviteItemBean;
         SimpleUser simpleUser = inviteItemBean != null ? inviteItemBean.getSimpleUser() : null;
         MediaItem avatar = simpleUser != null ? simpleUser.getAvatar() : null;
-        ProfileCardBinding binding2 = this.binding;
+        ProfileCardBinding2 binding2 = this.binding;
         RequestBuilder<Drawable> t = this.glideRequest.load(avatar != null ? avatar.getLargeUrl() : null);
         Intrinsics.checkNotNullExpressionValue(t, "glideRequest.load(avatar?.largeUrl)");
         GlideExtensionsKt.placeAndErrorColor(t, avatar != null ? avatar.getBgColor() : null).into(binding2.coverImage);

@@ -6,7 +6,7 @@ import app.common.DateFormatUtils
  * The default end time is taken when the instance is created, so an unset countdown runs from that
  * moment.
  */
-data class UpdateTimeBean(
+data class UpdateTimeBean @JvmOverloads constructor(
     var nextUpdateTime: Long = 0,
     var nextUpdateEndTime: Long = System.currentTimeMillis()
 ) : InviteListItem(){

@@ -5,5 +5,5 @@ public interface OnFilterClickListener {
      * MeetItemViewHolder calls this only when an item has been bound, so meetWrapper is never null
      * from there.
      */
-    void onFilterClick(MeetWrapperData meetWrapper);
+    void onMeetClick(MeetWrapperData meetWrapper);
 }

@@ -9,7 +9,7 @@ import app.meet.list.OnNavTagClickListener;
  */
 public interface OnMeetClickListener extends OnFilterClickListener, OnNavTagClickListener {
     // 默认不处理
-    default void onNavTagSelected(MeetNavTagsItemBean meetNavTagsItemBean) {
+    default void onTagClick(MeetNavTagsItemBean meetNavTagsItemBean) {
 
     }
 }

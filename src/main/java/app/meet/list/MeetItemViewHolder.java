@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.blankj.utilcode.util.SpanUtils;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import app.meet.core.databinding.ListItemMeetNormalBinding;
+import app.ui.binding.ConversationItemBinding;
 import app.common.FontUtils;
 import app.ui.theme.ImageColorHelper;
 import app.glide.GlideExtensionsKt;
@@ -31,7 +31,7 @@ import app.meet.filter.OnFilterClickListener;
  */
 public final class MeetItemViewHolder extends RecyclerView.ViewHolder {
     public MeetWrapperData meetItem;
-    public final ListItemMeetNormalBinding binding;
+    public final ConversationItemBinding binding;
     public final OnFilterClickListener listener;
     public final RequestManager glideRequest;
     public static final Factory factory = new Factory();
@@ -51,13 +51,13 @@ public final class MeetItemViewHolder extends RecyclerView.ViewHolder {
         SimpleUser creator = meetBean == null ? null : meetBean.getCreator();
         MediaItem avatar = creator == null ? null : creator.getAvatar();
 
-        ListItemMeetNormalBinding itemBinding = binding;
+        ConversationItemBinding itemBinding = binding;
         imageView = itemBinding.avatar;
         RequestBuilder<Drawable> requestBuilder = this.glideRequest.load(avatar != null ? avatar.getLargeUrl() : null);
         GlideExtensionsKt.placeAndErrorColor(requestBuilder, avatar != null ? avatar.getBgColor() : null).into(imageView);
 
         // 背景颜色：cardColor，为空时用 bgColor
-        ListItemMeetNormalBinding cardBinding = binding;
+        ConversationItemBinding cardBinding = binding;
         imageView = cardBinding.firstImage;
         ImageColorHelper colorHelper = ImageColorHelper.INSTANCE;
         String cardColor;
@@ -164,7 +164,7 @@ public final class MeetItemViewHolder extends RecyclerView.ViewHolder {
         return this.listener;
     }
 
-    public MeetItemViewHolder(ListItemMeetNormalBinding binding, OnFilterClickListener onMeetItemClickListener, RequestManager glideRequest) {
+    public MeetItemViewHolder(ConversationItemBinding binding, OnFilterClickListener onMeetItemClickListener, RequestManager glideRequest) {
         super(binding.getRoot());
         this.binding = binding;
         this.listener = onMeetItemClickListener;
@@ -179,7 +179,7 @@ public final class MeetItemViewHolder extends RecyclerView.ViewHolder {
                 if (item != null) {
                     // listener is dereferenced without a check, so it must be non-null whenever an
                     // item is bound.
-                    MeetItemViewHolder.this.getListener().onFilterClick(item);
+                    MeetItemViewHolder.this.getListener().onMeetClick(item);
                 }
                 // Each tap is passed to the Sensors analytics click tracker.
                 SensorsDataAutoTrackHelper.trackViewOnClick(it);
@@ -192,7 +192,7 @@ public final class MeetItemViewHolder extends RecyclerView.ViewHolder {
         }
 
         public final MeetItemViewHolder create(ViewGroup parent, OnFilterClickListener onMeetItemClickListener, RequestManager requestManger) {
-            ListItemMeetNormalBinding vb = ListItemMeetNormalBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
+            ConversationItemBinding vb = ConversationItemBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
             return new MeetItemViewHolder(vb, onMeetItemClickListener, requestManger);
         }
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestManager;
-import app.meet.core.databinding.ListItemMeetNavTagBinding;
+import app.ui.binding.RecyclerScreenBinding;
 import app.compat.ViewUtilsKt;
 import app.meet.bean.TagTypeList;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public final class NavTagGroupViewHolder extends RecyclerView.ViewHolder {
 
-    public final ListItemMeetNavTagBinding binding;
+    public final RecyclerScreenBinding binding;
     /**
      * Each group row owns its own nested adapter for the tag chips.
      */
@@ -49,7 +49,7 @@ public final class NavTagGroupViewHolder extends RecyclerView.ViewHolder {
 
     }
 
-    public NavTagGroupViewHolder(ListItemMeetNavTagBinding binding, OnNavTagClickListener onMeetTagClickListener, RequestManager glideRequest) {
+    public NavTagGroupViewHolder(RecyclerScreenBinding binding, OnNavTagClickListener onMeetTagClickListener, RequestManager glideRequest) {
         super(binding.getRoot());
         this.binding = binding;
         this.adapter = new NavTagAdapter(onMeetTagClickListener);
@@ -63,13 +63,13 @@ public final class NavTagGroupViewHolder extends RecyclerView.ViewHolder {
 
         // 由已有 View 绑定
         public final NavTagGroupViewHolder fromView(ViewGroup itemView, OnNavTagClickListener onMeetTagClickListener, RequestManager requestManger) {
-            ListItemMeetNavTagBinding vb = ListItemMeetNavTagBinding.bind(itemView);
+            RecyclerScreenBinding vb = RecyclerScreenBinding.bind(itemView);
             return new NavTagGroupViewHolder(vb, onMeetTagClickListener, requestManger);
         }
 
         // create 创建并返回
         public final NavTagGroupViewHolder create(ViewGroup parent, OnNavTagClickListener onMeetTagClickListener, RequestManager requestManger) {
-            ListItemMeetNavTagBinding vb = ListItemMeetNavTagBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
+            RecyclerScreenBinding vb = RecyclerScreenBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
             return  new NavTagGroupViewHolder(vb, onMeetTagClickListener, requestManger);
         }
     }

@@ -10,14 +10,14 @@ import com.dordenix.meetup.data.meet.MeetNavTagsItemBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.meet.core.databinding.MeetTagChildItemLayoutBinding;
+import app.ui.binding.TextFrameBinding;
 import app.compat.ViewUtilsKt;
 
 /**
  * 导航标签ViewHolder
  */
 public final class NavTagViewHolder extends RecyclerView.ViewHolder {
-    public final MeetTagChildItemLayoutBinding binding;
+    public final TextFrameBinding binding;
     public MeetNavTagsItemBean tag;
     public static final Factory factory = new Factory();
 
@@ -33,7 +33,7 @@ public final class NavTagViewHolder extends RecyclerView.ViewHolder {
         return this.tag;
     }
 
-    public NavTagViewHolder(MeetTagChildItemLayoutBinding binding, OnNavTagClickListener onMeetTagClickListener) {
+    public NavTagViewHolder(TextFrameBinding binding, OnNavTagClickListener onMeetTagClickListener) {
         super(binding.getRoot());
         this.binding = binding;
         // Set once in the constructor. It reads tag at click time, so recycled holders need no new
@@ -57,7 +57,7 @@ public final class NavTagViewHolder extends RecyclerView.ViewHolder {
         }
 
         public final NavTagViewHolder create(ViewGroup parent, OnNavTagClickListener onMeetTagClickListener) {
-            MeetTagChildItemLayoutBinding vb = MeetTagChildItemLayoutBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
+            TextFrameBinding vb = TextFrameBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
             return new NavTagViewHolder(vb, onMeetTagClickListener);
         }
     }

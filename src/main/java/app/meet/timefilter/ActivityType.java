@@ -91,8 +91,8 @@ public enum ActivityType implements TagItem {
     }
 
     @Override
-    public Integer getTagValue() {
-        return TagItem.DefaultImpls.getDefaultTagValue(this);
+    public Integer getNumericId() {
+        return TagItem.TagItemDefaults.defaultNumericId(this);
     }
 
     @Override
@@ -171,6 +171,6 @@ public enum ActivityType implements TagItem {
 
     @Override
     public String getLabel() {
-        return TagItem.DefaultImpls.getDefaultLabel(this);
+        return TagItem.TagItemDefaults.defaultLabel(this);
     }
 }

@@ -77,8 +77,8 @@ public enum AppointmentStatus implements TagItem {
     }
 
     @Override
-    public Integer getTagValue() {
-        return TagItem.DefaultImpls.getDefaultTagValue(this);
+    public Integer getNumericId() {
+        return TagItem.TagItemDefaults.defaultNumericId(this);
     }
 
     @NonNull
@@ -158,11 +158,11 @@ public enum AppointmentStatus implements TagItem {
 
     @Override
     public String getLabel() {
-        return TagItem.DefaultImpls.getDefaultLabel(this);
+        return TagItem.TagItemDefaults.defaultLabel(this);
     }
 
     @Override
     public String getSubtitle() {
-        return TagItem.DefaultImpls.getDefaultTitle(this);
+        return TagItem.TagItemDefaults.defaultTitle(this);
     }
 }

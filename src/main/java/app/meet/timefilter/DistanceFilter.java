@@ -53,12 +53,12 @@ public enum DistanceFilter implements TagItem {
 
     @Override
     public String getLabel() {
-        return TagItem.DefaultImpls.getDefaultLabel(this);
+        return TagItem.TagItemDefaults.defaultLabel(this);
     }
 
     @Override
-    public Integer getTagValue() {
-        return TagItem.DefaultImpls.getDefaultTagValue(this);
+    public Integer getNumericId() {
+        return TagItem.TagItemDefaults.defaultNumericId(this);
     }
 
     @Override

@@ -41,12 +41,12 @@ public enum TimeSlot implements TagItem {
 
     @Override
     public String getLabel() {
-        return TagItem.DefaultImpls.getDefaultLabel(this);
+        return TagItem.TagItemDefaults.defaultLabel(this);
     }
 
     @Override
-    public Integer getTagValue() {
-        return TagItem.DefaultImpls.getDefaultTagValue(this);
+    public Integer getNumericId() {
+        return TagItem.TagItemDefaults.defaultNumericId(this);
     }
 
     @Override
@@ -108,6 +108,6 @@ public enum TimeSlot implements TagItem {
 
     @Override
     public String getSubtitle() {
-        return TagItem.DefaultImpls.getDefaultTitle(this);
+        return TagItem.TagItemDefaults.defaultTitle(this);
     }
 }

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.dordenix.meetup.R
 import java.io.Serializable
 
 class ActionEdits {
@@ -18,10 +19,9 @@ class ActionEdits {
     data class ActionEdit(
         val uri: Uri
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_edit
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.action_edit
+
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Uri implements Parcelable on Android, so the first branch is always taken and
                 // the others never run.

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Launches AlbumActivity with an int type and returns the chosen photo path, or null.
  */
-public final class AlbumContract extends ActivityResultContract {
-    public static final Companion Companion = new Companion(null);
+public final class AlbumContract extends ActivityResultContract<Integer, String> {
+    public static final Companion companion = new Companion(null);
 
     @Override
     public String parseResult(int resultCode, Intent intent) {
@@ -23,9 +23,8 @@ public final class AlbumContract extends ActivityResultContract {
     }
 
     @Override
-    public Intent createIntent(Context context, Object input) {
-        // Input must be a Number, otherwise this throws ClassCastException.
-        return createIntent(context, ((Number) input).intValue());
+    public Intent createIntent(Context context, Integer input) {
+        return createIntent(context, input.intValue());
     }
 
     public Intent createIntent(Context context, int type) {

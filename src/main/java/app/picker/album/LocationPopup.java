@@ -150,13 +150,13 @@ public final class LocationPopup {
     }
 
     /**
-     * Anchor and offsets are applied before show so the popup opens at that place.
+     * Anchor and size are applied before show so the popup opens at that place.
      */
     public final void show(View anchorView, int horizontalOffset, int verticalOffset) {
         Intrinsics.checkNotNullParameter(anchorView, "anchorView");
         this.popup.setAnchorView(anchorView);
-        this.popup.setHorizontalOffset(horizontalOffset);
-        this.popup.setVerticalOffset(verticalOffset);
+        this.popup.setContentWidth(horizontalOffset);
+        this.popup.setHeight(verticalOffset);
         this.popup.show();
     }
 

@@ -83,7 +83,7 @@ public final class AddressListAdapter extends BaseListAdapter<Address, RecyclerV
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemViewType(int position) {
-        Address address = getItemOrNull(position);
+        Address address = itemAt(position);
         // A random row (type 1) is an item without a geo point, or a position with no item.
         if ((address != null ? address.getGeoPoint() : null) == null) {
             return 1;

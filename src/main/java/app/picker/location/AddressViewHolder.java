@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordenix.meetup.data.Address;
 
-import app.ui.binding.ItemLocationLayoutBinding;
+import app.ui.binding.UserCardBinding;
 import app.compat.ColorUtilsKt;
 import app.compat.ViewUtilsKt;
 
@@ -18,10 +18,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AddressViewHolder extends RecyclerView.ViewHolder {
-    public final ItemLocationLayoutBinding binding;
+    public final UserCardBinding binding;
     public static final Companion Companion = new Companion(null);
 
-    public AddressViewHolder(ItemLocationLayoutBinding binding) {
+    public AddressViewHolder(UserCardBinding binding) {
         super(binding.getRoot());
         Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
@@ -95,7 +95,7 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
 
         public final AddressViewHolder create(ViewGroup parent) {
             Intrinsics.checkNotNullParameter(parent, "parent");
-            ItemLocationLayoutBinding inflate = ItemLocationLayoutBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
+            UserCardBinding inflate = UserCardBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "ItemLocationLayoutBindin\u2026Inflate(), parent, false)");
             return new AddressViewHolder(inflate);
         }

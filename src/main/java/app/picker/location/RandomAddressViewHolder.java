@@ -12,7 +12,7 @@ import com.dordenix.meetup.data.Address;
 
 import app.compat.ColorUtilsKt;
 import app.compat.ViewUtilsKt;
-import app.ui.binding.ItemLocationRandomLayoutBinding;
+import app.ui.binding.CompactUserBinding;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,10 +22,10 @@ import kotlin.jvm.internal.Intrinsics;
  * state.
  */
 public final class RandomAddressViewHolder extends RecyclerView.ViewHolder {
-    public final ItemLocationRandomLayoutBinding binding;
+    public final CompactUserBinding binding;
     public static final Companion Companion = new Companion(null);
 
-    public RandomAddressViewHolder(ItemLocationRandomLayoutBinding binding) {
+    public RandomAddressViewHolder(CompactUserBinding binding) {
         super(binding.getRoot());
         Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
@@ -91,7 +91,7 @@ public final class RandomAddressViewHolder extends RecyclerView.ViewHolder {
         public final RandomAddressViewHolder create(ViewGroup parent) {
             Intrinsics.checkNotNullParameter(parent, "parent");
             // Not attached here, because RecyclerView adds the view itself.
-            ItemLocationRandomLayoutBinding inflate = ItemLocationRandomLayoutBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
+            CompactUserBinding inflate = CompactUserBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "ItemLocationRandomLayout\u2026Inflate(), parent, false)");
             return new RandomAddressViewHolder(inflate);
         }

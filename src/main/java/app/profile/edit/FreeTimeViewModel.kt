@@ -42,7 +42,7 @@ class FreeTimeViewModel(private val repository: UserRepository) : ViewModel() {
         }
         // Conflated: unread keys are overwritten, which is harmless since each emission is the
         // whole map.
-        pendingUpdates.offer(key)
+        pendingUpdates.trySend(key)
     }
 
     suspend fun saveSelections() {

@@ -35,7 +35,7 @@ class MeetTypeViewModel(private val repository: UserRepository) : ViewModel() {
         }
         // Conflated, so rapid toggles collapse to one emission; collectors read the shared map,
         // not the key.
-        pendingUpdates.offer(typeId)
+        pendingUpdates.trySend(typeId)
     }
 
     suspend fun saveSelections() {

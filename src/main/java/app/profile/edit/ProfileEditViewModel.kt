@@ -16,7 +16,7 @@ class ProfileEditViewModel(
     private val ossRepository: AliyunOSSRepository
 ) : ViewModel() {
 
-    val profile: LiveData<User> = repository.currentUserLiveData
+    val profile: LiveData<User?> = repository.currentUserLiveData
     var selectedIndex: Int = -1
 
     suspend fun updateAvatar(path: String) {
@@ -50,7 +50,7 @@ class ProfileEditViewModel(
         repository.updateAlbum(pos, hashUrl)
     }
 
-    suspend fun updateProfile(mediaItem: MediaItem) {
+    suspend fun deleteAlbum(mediaItem: MediaItem) {
         repository.deletePic(mediaItem)
     }
 

@@ -78,11 +78,11 @@ public final class MeetTypeAdapter extends ListAdapter<Integer, MeetTypeAdapter.
         public final void bindMeetType(int type) {
             // Icon and label come from the same looked-up entry, so they always describe the same
             // type.
-            ActivityType entry = ActivityType.Companion.find(type);
+            ActivityType entry = ActivityType.finder.findByCode(type);
             this.binding.icon.setImageResource(entry.getIconRes());
             TextView textView = this.binding.label;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.tvMeetType");
-            textView.setText(entry.getLabel());
+            textView.setText(entry.getLabel3());
         }
     }
 }

@@ -12,13 +12,12 @@ import java.io.Serializable
  */
 class ProfileNavDirections private constructor() {
   data class ActionProfileToMeetDetail(val intentData: MeetDetailIntent) : NavDirections {
-    override val actionId: Int = R.id.action_profile_to_meetDetail
+    override fun getActionId(): Int = R.id.action_profile_to_meet_detail
 
     /**
      * The destination must read the "intentData" key.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable wins when a type implements both; a type implementing neither throws
             // whenever arguments is read.

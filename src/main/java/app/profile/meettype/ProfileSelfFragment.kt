@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import com.dordenix.meetup.R
 import app.account.AppConfig
 import app.common.AppUtils
+import app.common.RepositoryProvider
 import app.common.RealPeopleAuthHelper
 import app.common.error.ErrorHandlers
 import app.common.NavControllerKt
@@ -25,7 +26,7 @@ import app.model2.FreeTime
 import app.picker.album.AlbumContract
 import app.profile.viewmodel.ProfileSelfViewModel
 import app.recycler.GridSpacingItemDecoration
-import app.ui.binding.FragmentProfileSelfBinding
+import app.ui.binding.ItemDetailBinding as FragmentProfileSelfBinding
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.cancel
 
@@ -38,7 +39,7 @@ class ProfileSelfFragment : Fragment() {
     }
 
     private val viewModel by viewModels<ProfileSelfViewModel> {
-        AppUtils.viewModelFactory(requireContext())
+        RepositoryProvider.INSTANCE.provideTaskRepository(requireContext())
     }
 
     private var loadingDialog: CallbackDialogFragment? = null
@@ -78,7 +79,7 @@ class ProfileSelfFragment : Fragment() {
             if (it == null) return@observe
 
             Glide.with(this@ProfileSelfFragment)
-                .load(it.avatar?.safeLargeUrl)
+                .load(it.avatar?.getSafeLargeUrl())
                 .let { b -> GlideExtensionsKt.placeAndErrorColor(b, it.avatar?.bgColor) }
                 .let { b -> GlideExtensionsKt.roundedCornersCrop(b, requireContext().dipIntToPx(12)) }
                 .into(binding.avatarView)
@@ -246,6 +247,7 @@ class ProfileSelfFragment : Fragment() {
                 requireActivity(),
                 self,
                 3,
+                true,
                 true
             )
         }
@@ -306,7 +308,7 @@ class ProfileSelfFragment : Fragment() {
             } catch (e: Exception) {
                 dialog.dismissAllowingStateLoss()
 
-                ErrorHandlers.instance.handle(requireContext(), e)
+                ErrorHandlers.instance.handle(requireContext(), e, null)
             }
         }
     }

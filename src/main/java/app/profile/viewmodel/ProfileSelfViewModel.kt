@@ -39,7 +39,7 @@ class ProfileSelfViewModel(
      * 头像提醒：非 0 时发出该值，否则发出 null，出错时不发出
      */
     val avatarAlert: LiveData<Int?> = flow {
-        val response = repository.getUserInfo().data
+        val response = repository.getAvatarAlert().data
         // Zero and a missing field both emit null.
         emit(response?.avatarAlert?.takeIf { it != 0 })
     }.distinctUntilChanged()

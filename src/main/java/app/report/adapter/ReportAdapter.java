@@ -59,7 +59,7 @@ public final class ReportAdapter extends BaseListAdapter<ReportFragment.ImageDat
     public ReportFragment.ImageData getImageAt(int index) {
         ReportFragment.ImageData imageData = (ReportFragment.ImageData) CollectionsKt.getOrNull(this.images, index);
         // Positions past the stored images (the "add" slot) map to an empty entry
-        return imageData == null ? ReportFragment.ImageData.Companion.empty() : imageData;
+        return imageData == null ? ReportFragment.ImageData.Companion.getEmpty() : imageData;
     }
 
     public final OffsetListener getOnItemClickListener() {
@@ -136,7 +136,7 @@ public final class ReportAdapter extends BaseListAdapter<ReportFragment.ImageDat
         // With 0 to 8 images one empty entry is appended, so 3 images give 4 rows. At 9 images
         // there is no add slot.
         if (temp.size() < 9) {
-            temp.add(ReportFragment.ImageData.Companion.empty());
+            temp.add(ReportFragment.ImageData.Companion.getEmpty());
         }
         submitList(temp);
     }

@@ -6,13 +6,13 @@ import app.remote.api.ReportApi
 import com.blankj.utilcode.util.ToastUtils
 
 class ReportViewModel(private val ossRepository: AliyunOSSRepository) : ViewModel() {
-    private val reportRepository = ReportApi.get()
+    private val reportRepository = ReportApi.provider.create()
 
     fun joinImages(imageList: ArrayList<String>): String {
         return imageList.joinToString(separator = ",")
     }
 
-    suspend fun submitReport(fromUserId: Long, targetId: String,imageList: ArrayList<String>){
+    suspend fun submitReport(fromUserId: Long, targetId: String?,imageList: ArrayList<String>){
         // Paths whose upload returns null are dropped, so the report can go out with fewer images
         // or an empty string.
         val imageList = imageList.mapNotNullTo(ArrayList()) { path ->

@@ -23,17 +23,17 @@ public final class AvatarCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CircleImageView avatarView;
+  public final CircleImageView avatar;
 
   @NonNull
-  public final TextView vipNameText;
+  public final TextView nameText;
 
   public AvatarCardBinding(@NonNull ConstraintLayout rootView,
       @NonNull CircleImageView avatarView, @NonNull MessageCardView root,
       @NonNull TextView vipNameText) {
     this.rootView = rootView;
-    this.avatarView = avatarView;
-    this.vipNameText = vipNameText;
+    this.avatar = avatarView;
+    this.nameText = vipNameText;
   }
 
   @Override

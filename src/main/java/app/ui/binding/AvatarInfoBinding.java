@@ -14,8 +14,8 @@ import com.dordenix.meetup.R;
 public final class AvatarInfoBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView primaryImage;
-    public final TextView nameText;
-    public final TextView detailText;
+    public final TextView tvTitle;
+    public final TextView tvContent;
 
     /**
      * headerImage is taken but not stored. bind still requires it, so removing it from the layout
@@ -24,8 +24,8 @@ public final class AvatarInfoBinding implements ViewBinding {
     public AvatarInfoBinding(ConstraintLayout rootView, ImageView headerImage, ImageView primaryImage, TextView nameText, TextView detailText) {
         this.rootView = rootView;
         this.primaryImage = primaryImage;
-        this.nameText = nameText;
-        this.detailText = detailText;
+        this.tvTitle = nameText;
+        this.tvContent = detailText;
     }
 
     public static AvatarInfoBinding bind(View view) {

@@ -22,20 +22,20 @@ public final class AvatarListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final RoundImageView avatar;
+    public final RoundImageView ivUserAvatar;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView rvMeetTypes;
 
     @NonNull
-    public final TextView title;
+    public final TextView tvDialogTitle;
 
-    public AvatarListBinding(@NonNull ConstraintLayout rootView, @NonNull RoundImageView avatar,
-            @NonNull RecyclerView list, @NonNull TextView title) {
+    public AvatarListBinding(@NonNull ConstraintLayout rootView, @NonNull RoundImageView ivUserAvatar,
+            @NonNull RecyclerView rvMeetTypes, @NonNull TextView tvDialogTitle) {
         this.rootView = rootView;
-        this.avatar = avatar;
-        this.list = list;
-        this.title = title;
+        this.ivUserAvatar = ivUserAvatar;
+        this.rvMeetTypes = rvMeetTypes;
+        this.tvDialogTitle = tvDialogTitle;
     }
 
     @Override
@@ -64,25 +64,25 @@ public final class AvatarListBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131296657;
-            RoundImageView avatar = rootView.findViewById(id);
-            if (avatar == null) {
+            RoundImageView ivUserAvatar = rootView.findViewById(id);
+            if (ivUserAvatar == null) {
                 break missingId;
             }
 
             id = 2131296827;
-            RecyclerView list = rootView.findViewById(id);
-            if (list == null) {
+            RecyclerView rvMeetTypes = rootView.findViewById(id);
+            if (rvMeetTypes == null) {
                 break missingId;
             }
 
             id = 2131297025;
-            TextView title = rootView.findViewById(id);
-            if (title == null) {
+            TextView tvDialogTitle = rootView.findViewById(id);
+            if (tvDialogTitle == null) {
                 break missingId;
             }
 
             // Throws ClassCastException if the layout root is not a ConstraintLayout.
-            return new AvatarListBinding((ConstraintLayout) rootView, avatar, list, title);
+            return new AvatarListBinding((ConstraintLayout) rootView, ivUserAvatar, rvMeetTypes, tvDialogTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

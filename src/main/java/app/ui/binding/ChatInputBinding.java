@@ -30,52 +30,52 @@ public final class ChatInputBinding implements ViewBinding {
   public final KPSwitchRootLinearLayout rootView;
 
   @NonNull
-  public final Button androidxAppcompatTextView;
+  public final Button btnOk;
 
   @NonNull
-  public final ConstraintLayout androidxConstraintlayoutWidgetConstraintlayout;
+  public final ConstraintLayout emptyLayout;
 
   @NonNull
-  public final CircleImageView androidxConstraintlayoutWidgetConstraintlayout2;
+  public final CircleImageView ivAvatar;
 
   @NonNull
-  public final CircleImageView androidxConstraintlayoutWidgetConstraintlayout3;
+  public final CircleImageView ivAvatar1;
 
   @NonNull
-  public final RoundImageView cn;
+  public final RoundImageView ivBackground;
 
   @NonNull
-  public final MessageEditInputPanel emotionInputDetector;
+  public final MessageEditInputPanel messageInputPanel;
 
   @NonNull
-  public final RecyclerView listView;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final ConstraintLayout prop;
+  public final ConstraintLayout reference1;
 
   @NonNull
-  public final SmartRefreshLayout pullRefreshView;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final ImageButton sendEmotion;
+  public final ImageButton titleBarBtnCancel;
 
   @NonNull
-  public final ImageButton sendMore;
+  public final ImageButton titleBarBtnOk;
 
   @NonNull
-  public final TextView tvChatAge;
+  public final TextView titleBarTvTitle;
 
   @NonNull
-  public final TextView tvChatName;
+  public final TextView tvContent;
 
   @NonNull
-  public final TextView tvInfo;
+  public final TextView tvDate;
 
   @NonNull
-  public final TextView tvPersonName;
+  public final TextView tvMeetAddress;
 
   @NonNull
-  public final TextView tvTagCount;
+  public final TextView tvTitle;
 
   public ChatInputBinding(@NonNull KPSwitchRootLinearLayout rootView,
       @NonNull Button androidxAppcompatTextView,
@@ -89,22 +89,22 @@ public final class ChatInputBinding implements ViewBinding {
       @NonNull ImageButton sendMore, @NonNull TextView tvChatAge, @NonNull TextView tvChatName,
       @NonNull TextView tvInfo, @NonNull TextView tvPersonName, @NonNull TextView tvTagCount) {
     this.rootView = rootView;
-    this.androidxAppcompatTextView = androidxAppcompatTextView;
-    this.androidxConstraintlayoutWidgetConstraintlayout = androidxConstraintlayoutWidgetConstraintlayout;
-    this.androidxConstraintlayoutWidgetConstraintlayout2 = androidxConstraintlayoutWidgetConstraintlayout2;
-    this.androidxConstraintlayoutWidgetConstraintlayout3 = androidxConstraintlayoutWidgetConstraintlayout3;
-    this.cn = cn;
-    this.emotionInputDetector = emotionInputDetector;
-    this.listView = listView;
-    this.prop = prop;
-    this.pullRefreshView = pullRefreshView;
-    this.sendEmotion = sendEmotion;
-    this.sendMore = sendMore;
-    this.tvChatAge = tvChatAge;
-    this.tvChatName = tvChatName;
-    this.tvInfo = tvInfo;
-    this.tvPersonName = tvPersonName;
-    this.tvTagCount = tvTagCount;
+    this.btnOk = androidxAppcompatTextView;
+    this.emptyLayout = androidxConstraintlayoutWidgetConstraintlayout;
+    this.ivAvatar = androidxConstraintlayoutWidgetConstraintlayout2;
+    this.ivAvatar1 = androidxConstraintlayoutWidgetConstraintlayout3;
+    this.ivBackground = cn;
+    this.messageInputPanel = emotionInputDetector;
+    this.recyclerView = listView;
+    this.reference1 = prop;
+    this.refreshLayout = pullRefreshView;
+    this.titleBarBtnCancel = sendEmotion;
+    this.titleBarBtnOk = sendMore;
+    this.titleBarTvTitle = tvChatAge;
+    this.tvContent = tvChatName;
+    this.tvDate = tvInfo;
+    this.tvMeetAddress = tvPersonName;
+    this.tvTitle = tvTagCount;
   }
 
   @Override

@@ -22,25 +22,25 @@ public final class CompactUserBinding implements ViewBinding {
   public final RoundConstraintLayout rootView;
 
   @NonNull
-  public final RoundImageView avatarView;
+  public final RoundImageView ivIvSelect;
 
   @NonNull
   public final ImageView iconView;
 
   @NonNull
-  public final TextView nameView;
+  public final TextView tvAddress;
 
   @NonNull
-  public final TextView timeView;
+  public final TextView tvPoiName;
 
   public CompactUserBinding(@NonNull RoundConstraintLayout rootView,
-      @NonNull RoundImageView avatarView, @NonNull ImageView iconView,
-      @NonNull TextView nameView, @NonNull TextView timeView) {
+      @NonNull RoundImageView ivIvSelect, @NonNull ImageView iconView,
+      @NonNull TextView tvAddress, @NonNull TextView tvPoiName) {
     this.rootView = rootView;
-    this.avatarView = avatarView;
+    this.ivIvSelect = ivIvSelect;
     this.iconView = iconView;
-    this.nameView = nameView;
-    this.timeView = timeView;
+    this.tvAddress = tvAddress;
+    this.tvPoiName = tvPoiName;
   }
 
   @Override
@@ -67,8 +67,8 @@ public final class CompactUserBinding implements ViewBinding {
     // Lookups stop at the first view not found, and id then names that view in the error.
     missingId: {
       id = 2131296638;
-      RoundImageView avatarView = (RoundImageView) rootView.findViewById(id);
-      if (avatarView == null) {
+      RoundImageView ivIvSelect = (RoundImageView) rootView.findViewById(id);
+      if (ivIvSelect == null) {
         break missingId;
       }
 
@@ -81,21 +81,21 @@ public final class CompactUserBinding implements ViewBinding {
       }
 
       id = 2131297003;
-      TextView nameView = (TextView) rootView.findViewById(id);
-      if (nameView == null) {
+      TextView tvAddress = (TextView) rootView.findViewById(id);
+      if (tvAddress == null) {
         break missingId;
       }
 
       id = 2131297061;
-      TextView timeView = (TextView) rootView.findViewById(id);
-      if (timeView == null) {
+      TextView tvPoiName = (TextView) rootView.findViewById(id);
+      if (tvPoiName == null) {
         break missingId;
       }
 
       // The root must be a RoundConstraintLayout; another type fails here after all children were
       // found.
-      return new CompactUserBinding((RoundConstraintLayout) rootView, avatarView, iconView,
-          nameView, timeView);
+      return new CompactUserBinding((RoundConstraintLayout) rootView, ivIvSelect, iconView,
+          tvAddress, tvPoiName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,13 +19,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public final class ConversationItemBinding implements ViewBinding {
     public final FrameLayout rootView;
-    public final TextView titleText;
+    public final TextView tvTime;
     public final ImageView firstImage;
     public final ImageView secondImage;
-    public final TextView badgeText;
+    public final TextView tvLocationAddress;
     public final CircleImageView avatar;
-    public final TextView timeText;
-    public final TextView subtitleText;
+    public final TextView tvMeetTitle;
+    public final TextView tvMeetContent;
 
     /**
      * The parameters follow the lookup order in bind. The constructor does no null checks, so a
@@ -33,16 +33,16 @@ public final class ConversationItemBinding implements ViewBinding {
      */
     public ConversationItemBinding(FrameLayout rootView, ImageView firstImage,
             ImageView secondImage, CircleImageView avatar, RoundLinearLayout badgeLayout,
-            TextView badgeText, TextView extraText, TextView subtitleText, TextView timeText,
-            TextView titleText) {
+            TextView tvLocationAddress, TextView extraText, TextView tvMeetContent, TextView tvMeetTitle,
+            TextView tvTime) {
         this.rootView = rootView;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.avatar = avatar;
-        this.badgeText = badgeText;
-        this.subtitleText = subtitleText;
-        this.timeText = timeText;
-        this.titleText = titleText;
+        this.tvLocationAddress = tvLocationAddress;
+        this.tvMeetContent = tvMeetContent;
+        this.tvMeetTitle = tvMeetTitle;
+        this.tvTime = tvTime;
     }
 
     @Override
@@ -91,8 +91,8 @@ public final class ConversationItemBinding implements ViewBinding {
             }
 
             id = 2131297046;
-            TextView badgeText = (TextView) rootView.findViewById(id);
-            if (badgeText == null) {
+            TextView tvLocationAddress = (TextView) rootView.findViewById(id);
+            if (tvLocationAddress == null) {
                 break missingId;
             }
 
@@ -103,27 +103,27 @@ public final class ConversationItemBinding implements ViewBinding {
             }
 
             id = 2131297049;
-            TextView subtitleText = (TextView) rootView.findViewById(id);
-            if (subtitleText == null) {
+            TextView tvMeetContent = (TextView) rootView.findViewById(id);
+            if (tvMeetContent == null) {
                 break missingId;
             }
 
             id = 2131297052;
-            TextView timeText = (TextView) rootView.findViewById(id);
-            if (timeText == null) {
+            TextView tvMeetTitle = (TextView) rootView.findViewById(id);
+            if (tvMeetTitle == null) {
                 break missingId;
             }
 
             id = 2131297079;
-            TextView titleText = (TextView) rootView.findViewById(id);
-            if (titleText == null) {
+            TextView tvTime = (TextView) rootView.findViewById(id);
+            if (tvTime == null) {
                 break missingId;
             }
 
             // rootView must be a FrameLayout, or this cast throws ClassCastException after all the
             // lookups have passed.
             return new ConversationItemBinding((FrameLayout) rootView, firstImage, secondImage,
-                    avatar, badgeOuter, badgeText, extraText, subtitleText, timeText, titleText);
+                    avatar, badgeOuter, tvLocationAddress, extraText, tvMeetContent, tvMeetTitle, tvTime);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,15 +15,15 @@ import com.yalantis.ucrop.view.UCropView;
  */
 public final class CropActivityBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final Button stubView;
-    public final Button confirmButton;
+    public final Button firstButton;
+    public final Button secondButton;
     public final UCropView cropView;
 
     public CropActivityBinding(ConstraintLayout rootView, Button stubView, Button confirmButton,
             UCropView cropView) {
         this.rootView = rootView;
-        this.stubView = stubView;
-        this.confirmButton = confirmButton;
+        this.firstButton = stubView;
+        this.secondButton = confirmButton;
         this.cropView = cropView;
     }
 

@@ -21,17 +21,17 @@ public final class DetailPanelBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageButton closeButton;
-    public final Button detailTitle;
-    public final ImageView image1;
-    public final ImageView image2;
-    public final ImageView image3;
-    public final ImageView image4;
-    public final ImageView image5;
-    public final TextView detailText;
-    public final TextView footerText;
-    public final TextView hintText;
-    public final TextView infoText;
-    public final TextView valueText;
+    public final Button actionButton;
+    public final ImageView ivCoffer;
+    public final ImageView ivDinner;
+    public final ImageView ivMovie;
+    public final ImageView ivSport;
+    public final ImageView ivOther;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView priceText;
+    public final TextView badgeText;
+    public final TextView oldPriceText;
 
     /**
      * Takes the root and fourteen views in a fixed order. Many are TextViews or ImageViews, so a
@@ -43,17 +43,17 @@ public final class DetailPanelBinding implements ViewBinding {
             TextView titleText) {
         this.rootView = rootView;
         this.closeButton = closeButton;
-        this.detailTitle = detailTitle;
-        this.image1 = image1;
-        this.image2 = image2;
-        this.image3 = image3;
-        this.image4 = image4;
-        this.image5 = image5;
-        this.detailText = detailText;
-        this.footerText = footerText;
-        this.hintText = hintText;
-        this.infoText = infoText;
-        this.valueText = valueText;
+        this.actionButton = detailTitle;
+        this.ivCoffer = image1;
+        this.ivDinner = image2;
+        this.ivMovie = image3;
+        this.ivSport = image4;
+        this.ivOther = image5;
+        this.titleText = detailText;
+        this.subtitleText = footerText;
+        this.priceText = hintText;
+        this.badgeText = infoText;
+        this.oldPriceText = valueText;
     }
 
     @Override

@@ -21,16 +21,16 @@ public final class DualButtonBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RoundTextView leftButton;
+  public final RoundTextView btnOk;
 
   @NonNull
-  public final RoundTextView rightButton;
+  public final RoundTextView tvCity;
 
   public DualButtonBinding(@NonNull LinearLayout rootView, @NonNull RoundTextView leftButton,
       @NonNull RoundTextView rightButton, @NonNull TextView statusLabel) {
     this.rootView = rootView;
-    this.leftButton = leftButton;
-    this.rightButton = rightButton;
+    this.btnOk = leftButton;
+    this.tvCity = rightButton;
   }
 
   @Override

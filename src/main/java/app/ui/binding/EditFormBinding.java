@@ -13,12 +13,12 @@ import com.dordenix.meetup.R;
 
 public final class EditFormBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final EditText firstEditText;
-    public final EditText secondEditText;
+    public final EditText edCompany;
+    public final EditText edJob;
     /**
      * This is a nested binding built from the view under R.id.includedPanel, not a view itself.
      */
-    public final ActionBarBinding includedPanel;
+    public final ActionBarBinding titleBar;
 
     /**
      * captionText and labelText are accepted and dropped. bind still requires both, so removing
@@ -26,9 +26,9 @@ public final class EditFormBinding implements ViewBinding {
      */
     public EditFormBinding(LinearLayout rootView, EditText firstEditText, EditText secondEditText, TextView captionText, TextView labelText, ActionBarBinding includedPanel) {
         this.rootView = rootView;
-        this.firstEditText = firstEditText;
-        this.secondEditText = secondEditText;
-        this.includedPanel = includedPanel;
+        this.edCompany = firstEditText;
+        this.edJob = secondEditText;
+        this.titleBar = includedPanel;
     }
 
     public static EditFormBinding bind(View view) {

@@ -34,10 +34,10 @@ public final class ImageActionBinding implements ViewBinding {
   public final ImageView rightIcon;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView turnText;
+  public final TextView descriptionText;
 
   public ImageActionBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton closeButton,
       @NonNull Button confirmButton, @NonNull ImageView leftIcon, @NonNull ImageView rightIcon,
@@ -48,8 +48,8 @@ public final class ImageActionBinding implements ViewBinding {
     this.confirmButton = confirmButton;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
-    this.descriptionText = descriptionText;
-    this.turnText = turnText;
+    this.titleText = descriptionText;
+    this.descriptionText = turnText;
   }
 
   @Override

@@ -18,10 +18,10 @@ import com.dordenix.meetup.R;
 public final class InputFormBinding implements ViewBinding {
     public final LinearLayout rootView;
 
-    public final EditText inputField;
-    public final ActionBarBinding includeFooter;
-    public final TextView labelText;
-    public final TextView hintText;
+    public final EditText edName;
+    public final ActionBarBinding titleBar;
+    public final TextView tvBirthday;
+    public final TextView tvGender;
 
     /**
      * Argument order must match the call at the end of bind. Only the views assigned below are
@@ -30,10 +30,10 @@ public final class InputFormBinding implements ViewBinding {
     public InputFormBinding(LinearLayout rootView, EditText inputField, TextView extraText1, TextView extraText2,
             TextView extraText3, ActionBarBinding includeFooter, TextView labelText, TextView hintText) {
         this.rootView = rootView;
-        this.inputField = inputField;
-        this.includeFooter = includeFooter;
-        this.labelText = labelText;
-        this.hintText = hintText;
+        this.edName = inputField;
+        this.titleBar = includeFooter;
+        this.tvBirthday = labelText;
+        this.tvGender = hintText;
     }
 
     @Override

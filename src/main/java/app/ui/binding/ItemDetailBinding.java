@@ -27,46 +27,46 @@ public final class ItemDetailBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final Button androidxAppcompatButton;
+  public final Button button;
 
   @NonNull
-  public final ImageButton androidxAppcompatImageButton;
+  public final ImageButton backButton;
 
   @NonNull
-  public final ImageView androidxAppcompatImageView;
+  public final ImageView avatarView;
 
   @NonNull
-  public final ImageView androidxAppcompatImageView2;
+  public final ImageView coverView;
 
   @NonNull
-  public final RecyclerView appbarLayout;
+  public final RecyclerView rvMeetType;
 
   @NonNull
-  public final TextView detailAge;
+  public final TextView tvFreeTime1;
 
   @NonNull
-  public final TextView detailCount;
+  public final TextView tvFreeTime2;
 
   @NonNull
-  public final TextView detailHi;
+  public final TextView tvName;
 
   @NonNull
-  public final TextView detailTime;
+  public final TextView tvPercent;
 
   @NonNull
-  public final RoundConstraintLayout detailWrap;
+  public final RoundConstraintLayout vAuthor;
 
   @NonNull
-  public final ConstraintLayout detailWrap2;
+  public final ConstraintLayout vFreeTimeSelected;
 
   @NonNull
-  public final TextView detailWrap3;
+  public final TextView vFreeTimeUnselected;
 
   @NonNull
-  public final ConstraintLayout recycledDelegateViewpoolListener;
+  public final ConstraintLayout vMeetTypeSelected;
 
   @NonNull
-  public final TextView viewBinder;
+  public final TextView vMeetTypeUnselected;
 
   public ItemDetailBinding(@NonNull FrameLayout rootView,
       @NonNull Button androidxAppcompatButton,
@@ -82,20 +82,20 @@ public final class ItemDetailBinding implements ViewBinding {
       @NonNull ConstraintLayout recycledDelegateViewpoolListener,
       @NonNull TextView viewBinder) {
     this.rootView = rootView;
-    this.androidxAppcompatButton = androidxAppcompatButton;
-    this.androidxAppcompatImageButton = androidxAppcompatImageButton;
-    this.androidxAppcompatImageView = androidxAppcompatImageView;
-    this.androidxAppcompatImageView2 = androidxAppcompatImageView2;
-    this.appbarLayout = appbarLayout;
-    this.detailAge = detailAge;
-    this.detailCount = detailCount;
-    this.detailHi = detailHi;
-    this.detailTime = detailTime;
-    this.detailWrap = detailWrap;
-    this.detailWrap2 = detailWrap2;
-    this.detailWrap3 = detailWrap3;
-    this.recycledDelegateViewpoolListener = recycledDelegateViewpoolListener;
-    this.viewBinder = viewBinder;
+    this.button = androidxAppcompatButton;
+    this.backButton = androidxAppcompatImageButton;
+    this.avatarView = androidxAppcompatImageView;
+    this.coverView = androidxAppcompatImageView2;
+    this.rvMeetType = appbarLayout;
+    this.tvFreeTime1 = detailAge;
+    this.tvFreeTime2 = detailCount;
+    this.tvName = detailHi;
+    this.tvPercent = detailTime;
+    this.vAuthor = detailWrap;
+    this.vFreeTimeSelected = detailWrap2;
+    this.vFreeTimeUnselected = detailWrap3;
+    this.vMeetTypeSelected = recycledDelegateViewpoolListener;
+    this.vMeetTypeUnselected = viewBinder;
   }
 
   @Override

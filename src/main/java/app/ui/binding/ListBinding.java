@@ -12,20 +12,20 @@ import androidx.viewbinding.ViewBinding;
 import com.dordenix.meetup.R;
 
 /**
- * The field names differ from the ids: list comes from R.id.recycler and emptyText from
+ * The field names differ from the ids: rvSheetDialog comes from R.id.recycler and tvTitle from
  * R.id.heading.
  */
 public final class ListBinding implements ViewBinding {
-    public final View divider;
-    public final TextView emptyText;
-    public final RecyclerView list;
+    public final View vDividerLine;
+    public final TextView tvTitle;
+    public final RecyclerView rvSheetDialog;
     public final FrameLayout root;
 
     public ListBinding(FrameLayout frameLayout, RecyclerView recyclerView, TextView textView, View view) {
         this.root = frameLayout;
-        this.list = recyclerView;
-        this.emptyText = textView;
-        this.divider = view;
+        this.rvSheetDialog = recyclerView;
+        this.tvTitle = textView;
+        this.vDividerLine = view;
     }
 
     /**

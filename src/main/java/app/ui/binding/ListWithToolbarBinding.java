@@ -18,7 +18,7 @@ public final class ListWithToolbarBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final ActionBarBinding toolbar;
@@ -26,7 +26,7 @@ public final class ListWithToolbarBinding implements ViewBinding {
   public ListWithToolbarBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView list,
       @NonNull ActionBarBinding toolbar) {
     this.rootView = rootView;
-    this.list = list;
+    this.recyclerView = list;
     this.toolbar = toolbar;
   }
 

@@ -19,8 +19,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public final class LoadingListBinding implements ViewBinding {
     public final LoadingEmptyView emptyView;
-    public final RecyclerView moreRecyclerView;
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvFilterTag;
+    public final RecyclerView rvMeetingList;
     public final SmartRefreshLayout refreshLayout;
     public final ConstraintLayout root;
 
@@ -32,8 +32,8 @@ public final class LoadingListBinding implements ViewBinding {
         this.root = constraintLayout;
         this.emptyView = loadingEmptyView;
         this.refreshLayout = smartRefreshLayout;
-        this.recyclerView = recyclerView2;
-        this.moreRecyclerView = recyclerView3;
+        this.rvMeetingList = recyclerView2;
+        this.rvFilterTag = recyclerView3;
     }
 
     @Override

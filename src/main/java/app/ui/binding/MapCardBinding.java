@@ -18,13 +18,13 @@ import com.dordenix.meetup.ui.widget.round.RoundTextView;
 public final class MapCardBinding implements ViewBinding {
     public final RoundTextView action;
     public final RoundImageView avatar;
-    public final MapView map;
+    public final MapView mapView;
     public final FrameLayout root;
 
     public MapCardBinding(FrameLayout frameLayout, RoundImageView roundImageView, MapView mapView, RoundTextView roundTextView) {
         this.root = frameLayout;
         this.avatar = roundImageView;
-        this.map = mapView;
+        this.mapView = mapView;
         this.action = roundTextView;
     }
 

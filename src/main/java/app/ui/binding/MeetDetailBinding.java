@@ -29,19 +29,19 @@ public final class MeetDetailBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final RoundLinearLayout bottomLayout;
+  public final RoundLinearLayout cdMeetSubmit;
 
   @NonNull
-  public final ImageView detailAvatar;
+  public final ImageView avatarView;
 
   @NonNull
-  public final ImageView detailChose;
+  public final ImageView thumbnailImage;
 
   @NonNull
-  public final RoundImageView detailBackground;
+  public final RoundImageView ivSubmitMore;
 
   @NonNull
-  public final RoundImageView detailImage;
+  public final RoundImageView ivAvatar;
 
   @NonNull
   public final ImageView closeIcon;
@@ -50,61 +50,61 @@ public final class MeetDetailBinding implements ViewBinding {
   public final LoadingEmptyView emptyView;
 
   @NonNull
-  public final RoundConstraintLayout detailInfoCard;
+  public final RoundConstraintLayout infoCard;
 
   @NonNull
-  public final TextView tvDetailName;
+  public final TextView tvAge;
 
   @NonNull
-  public final TextView tvDetailAge;
+  public final TextView tvMeetAddress;
 
   @NonNull
-  public final TextView tvDetailCity;
+  public final TextView tvMeetContent;
 
   @NonNull
-  public final TextView tvDetailSubName;
+  public final TextView tvMeetSubmit;
 
   @NonNull
-  public final RoundTextView tvOption;
+  public final RoundTextView tvMeetTime;
 
   @NonNull
-  public final TextView tvTime;
+  public final TextView tvMeetTitle;
 
   @NonNull
-  public final TextView footMessage;
+  public final TextView tvUserName;
 
   @NonNull
   public final View view5;
 
-  public MeetDetailBinding(@NonNull FrameLayout rootView, @NonNull RoundLinearLayout bottomLayout,
+  public MeetDetailBinding(@NonNull FrameLayout rootView, @NonNull RoundLinearLayout cdMeetSubmit,
       @NonNull NestedScrollView content, @NonNull LinearLayout topLayout,
-      @NonNull ImageView detailProfession, @NonNull ImageView detailAvatar,
-      @NonNull ImageView detailChose, @NonNull RoundImageView detailBackground,
-      @NonNull RoundImageView detailImage,
+      @NonNull ImageView detailProfession, @NonNull ImageView avatarView,
+      @NonNull ImageView thumbnailImage, @NonNull RoundImageView ivSubmitMore,
+      @NonNull RoundImageView ivAvatar,
       @NonNull ImageView closeIcon, @NonNull AppCompatImageView backIcon,
       @NonNull LoadingEmptyView emptyView,
-      @NonNull RoundConstraintLayout detailInfoCard,
-      @NonNull TitleBarBinding root, @NonNull TextView tvDetailName,
-      @NonNull TextView tvDetailBio, @NonNull TextView tvDetailAge,
-      @NonNull TextView tvDetailCity, @NonNull TextView tvDetailSubName,
-      @NonNull RoundTextView tvOption, @NonNull TextView tvTime, @NonNull TextView tvTitle,
-      @NonNull TextView footMessage, @NonNull View view5) {
+      @NonNull RoundConstraintLayout infoCard,
+      @NonNull TitleBarBinding root, @NonNull TextView tvAge,
+      @NonNull TextView tvDetailBio, @NonNull TextView tvMeetAddress,
+      @NonNull TextView tvMeetContent, @NonNull TextView tvMeetSubmit,
+      @NonNull RoundTextView tvMeetTime, @NonNull TextView tvMeetTitle, @NonNull TextView tvTitle,
+      @NonNull TextView tvUserName, @NonNull View view5) {
     this.rootView = rootView;
-    this.bottomLayout = bottomLayout;
-    this.detailAvatar = detailAvatar;
-    this.detailChose = detailChose;
-    this.detailBackground = detailBackground;
-    this.detailImage = detailImage;
+    this.cdMeetSubmit = cdMeetSubmit;
+    this.avatarView = avatarView;
+    this.thumbnailImage = thumbnailImage;
+    this.ivSubmitMore = ivSubmitMore;
+    this.ivAvatar = ivAvatar;
     this.closeIcon = closeIcon;
     this.emptyView = emptyView;
-    this.detailInfoCard = detailInfoCard;
-    this.tvDetailName = tvDetailName;
-    this.tvDetailAge = tvDetailAge;
-    this.tvDetailCity = tvDetailCity;
-    this.tvDetailSubName = tvDetailSubName;
-    this.tvOption = tvOption;
-    this.tvTime = tvTime;
-    this.footMessage = footMessage;
+    this.infoCard = infoCard;
+    this.tvAge = tvAge;
+    this.tvMeetAddress = tvMeetAddress;
+    this.tvMeetContent = tvMeetContent;
+    this.tvMeetSubmit = tvMeetSubmit;
+    this.tvMeetTime = tvMeetTime;
+    this.tvMeetTitle = tvMeetTitle;
+    this.tvUserName = tvUserName;
     this.view5 = view5;
   }
 
@@ -138,8 +138,8 @@ public final class MeetDetailBinding implements ViewBinding {
     // holds the one just tried, so the exception names the exact missing view.
     missingId: {
       id = 2131296436;
-      RoundLinearLayout bottomLayout = rootView.findViewById(id);
-      if (bottomLayout == null) {
+      RoundLinearLayout cdMeetSubmit = rootView.findViewById(id);
+      if (cdMeetSubmit == null) {
         break missingId;
       }
 
@@ -162,26 +162,26 @@ public final class MeetDetailBinding implements ViewBinding {
       }
 
       id = 2131296603;
-      ImageView detailAvatar = rootView.findViewById(id);
-      if (detailAvatar == null) {
+      ImageView avatarView = rootView.findViewById(id);
+      if (avatarView == null) {
         break missingId;
       }
 
       id = 2131296641;
-      ImageView detailChose = rootView.findViewById(id);
-      if (detailChose == null) {
+      ImageView thumbnailImage = rootView.findViewById(id);
+      if (thumbnailImage == null) {
         break missingId;
       }
 
       id = 2131296652;
-      RoundImageView detailBackground = rootView.findViewById(id);
-      if (detailBackground == null) {
+      RoundImageView ivSubmitMore = rootView.findViewById(id);
+      if (ivSubmitMore == null) {
         break missingId;
       }
 
       id = 2131296657;
-      RoundImageView detailImage = rootView.findViewById(id);
-      if (detailImage == null) {
+      RoundImageView ivAvatar = rootView.findViewById(id);
+      if (ivAvatar == null) {
         break missingId;
       }
 
@@ -204,8 +204,8 @@ public final class MeetDetailBinding implements ViewBinding {
       }
 
       id = 2131296791;
-      RoundConstraintLayout detailInfoCard = rootView.findViewById(id);
-      if (detailInfoCard == null) {
+      RoundConstraintLayout infoCard = rootView.findViewById(id);
+      if (infoCard == null) {
         break missingId;
       }
 
@@ -221,8 +221,8 @@ public final class MeetDetailBinding implements ViewBinding {
       TitleBarBinding binding_root = TitleBarBinding.bind(root);
 
       id = 2131297005;
-      TextView tvDetailName = rootView.findViewById(id);
-      if (tvDetailName == null) {
+      TextView tvAge = rootView.findViewById(id);
+      if (tvAge == null) {
         break missingId;
       }
 
@@ -233,32 +233,32 @@ public final class MeetDetailBinding implements ViewBinding {
       }
 
       id = 2131297048;
-      TextView tvDetailAge = rootView.findViewById(id);
-      if (tvDetailAge == null) {
+      TextView tvMeetAddress = rootView.findViewById(id);
+      if (tvMeetAddress == null) {
         break missingId;
       }
 
       id = 2131297049;
-      TextView tvDetailCity = rootView.findViewById(id);
-      if (tvDetailCity == null) {
+      TextView tvMeetContent = rootView.findViewById(id);
+      if (tvMeetContent == null) {
         break missingId;
       }
 
       id = 2131297050;
-      TextView tvDetailSubName = rootView.findViewById(id);
-      if (tvDetailSubName == null) {
+      TextView tvMeetSubmit = rootView.findViewById(id);
+      if (tvMeetSubmit == null) {
         break missingId;
       }
 
       id = 2131297051;
-      RoundTextView tvOption = rootView.findViewById(id);
-      if (tvOption == null) {
+      RoundTextView tvMeetTime = rootView.findViewById(id);
+      if (tvMeetTime == null) {
         break missingId;
       }
 
       id = 2131297052;
-      TextView tvTime = rootView.findViewById(id);
-      if (tvTime == null) {
+      TextView tvMeetTitle = rootView.findViewById(id);
+      if (tvMeetTitle == null) {
         break missingId;
       }
 
@@ -271,8 +271,8 @@ public final class MeetDetailBinding implements ViewBinding {
       }
 
       id = 2131297084;
-      TextView footMessage = rootView.findViewById(id);
-      if (footMessage == null) {
+      TextView tvUserName = rootView.findViewById(id);
+      if (tvUserName == null) {
         break missingId;
       }
 
@@ -283,11 +283,11 @@ public final class MeetDetailBinding implements ViewBinding {
       }
 
       // The root must be a FrameLayout, or this cast throws ClassCastException.
-      return new MeetDetailBinding((FrameLayout) rootView, bottomLayout, content, topLayout,
-          detailProfession, detailAvatar, detailChose, detailBackground, detailImage, closeIcon,
-          backIcon, emptyView, detailInfoCard, binding_root, tvDetailName,
-          tvDetailBio, tvDetailAge, tvDetailCity, tvDetailSubName, tvOption, tvTime, tvTitle,
-          footMessage, view5);
+      return new MeetDetailBinding((FrameLayout) rootView, cdMeetSubmit, content, topLayout,
+          detailProfession, avatarView, thumbnailImage, ivSubmitMore, ivAvatar, closeIcon,
+          backIcon, emptyView, infoCard, binding_root, tvAge,
+          tvDetailBio, tvMeetAddress, tvMeetContent, tvMeetSubmit, tvMeetTime, tvMeetTitle, tvTitle,
+          tvUserName, view5);
     }
     // Reached only through a break from the block above, with id left at the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);

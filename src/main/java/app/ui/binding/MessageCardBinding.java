@@ -24,21 +24,21 @@ public final class MessageCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView avatarView;
+  public final ImageView avatar;
 
   @NonNull
-  public final ProgressBar loading;
+  public final ProgressBar progress;
 
   @NonNull
-  public final TextView filterText;
+  public final TextView caption;
 
   public MessageCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView avatarView,
       @NonNull ProgressBar loading, @NonNull MessageCardView root,
       @NonNull FrameLayout contentContainer, @NonNull TextView filterText) {
     this.rootView = rootView;
-    this.avatarView = avatarView;
-    this.loading = loading;
-    this.filterText = filterText;
+    this.avatar = avatarView;
+    this.progress = loading;
+    this.caption = filterText;
   }
 
   @Override

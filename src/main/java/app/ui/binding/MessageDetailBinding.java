@@ -20,7 +20,7 @@ import com.dordenix.meetup.ui.widget.MessageCardView;
 public final class MessageDetailBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final Button actionButton;
-    public final ImageView badgeImage;
+    public final ImageView tagIcon;
     public final ImageView imageView;
     public final ProgressBar progressBar;
     public final TextView primaryText;
@@ -34,7 +34,7 @@ public final class MessageDetailBinding implements ViewBinding {
             FrameLayout stubView, TextView primaryText, TextView secondaryText) {
         this.rootView = rootView;
         this.actionButton = actionButton;
-        this.badgeImage = badgeImage;
+        this.tagIcon = badgeImage;
         this.imageView = imageView;
         this.progressBar = progressBar;
         this.primaryText = primaryText;

@@ -19,32 +19,32 @@ import com.dordenix.meetup.ui.widget.message.MessageP2PEditText;
  * Typed handles to common_message_input. When built through bind, all ten fields are non-null.
  */
 public final class MessageInputBinding implements ViewBinding {
-    public final ImageButton attachButton;
-    public final ImageButton cameraButton;
+    public final Button btnVoice;
+    public final ImageButton btnSound;
     public final EmojiPickerView emojiPicker;
-    public final MessageP2PEditText inputEditText;
-    public final ImageButton pictureButton;
-    public final Button sendButton;
-    public final KPSwitchPanelLinearLayout switchPanel;
-    public final LinearLayout toolbarLayout;
+    public final MessageP2PEditText edContent;
+    public final ImageButton btnPhoto;
+    public final Button btnSendMessage;
+    public final KPSwitchPanelLinearLayout panelRoot;
+    public final LinearLayout reference1;
     public final ImageButton voiceButton;
     public final LinearLayout rootView;
 
     /**
-     * The four ImageButton parameters share a type and are matched only by position: voice,
-     * camera, picture, attach. Swapping arguments compiles and silently mislabels the buttons.
+     * The three ImageButton parameters share a type and are matched only by position: voice,
+     * camera, picture. Swapping arguments compiles and silently mislabels the buttons.
      */
-    public MessageInputBinding(LinearLayout linearLayout, ImageButton imageButton, ImageButton imageButton2, ImageButton imageButton3, ImageButton imageButton4, Button button, MessageP2PEditText messageP2PEditText, EmojiPickerView emojiPickerView, KPSwitchPanelLinearLayout kPSwitchPanelLinearLayout, LinearLayout linearLayout2) {
+    public MessageInputBinding(LinearLayout linearLayout, ImageButton imageButton, ImageButton imageButton2, ImageButton imageButton3, Button imageButton4, Button button, MessageP2PEditText messageP2PEditText, EmojiPickerView emojiPickerView, KPSwitchPanelLinearLayout kPSwitchPanelLinearLayout, LinearLayout linearLayout2) {
         this.rootView = linearLayout;
         this.voiceButton = imageButton;
-        this.cameraButton = imageButton2;
-        this.pictureButton = imageButton3;
-        this.attachButton = imageButton4;
-        this.sendButton = button;
-        this.inputEditText = messageP2PEditText;
+        this.btnSound = imageButton2;
+        this.btnPhoto = imageButton3;
+        this.btnVoice = imageButton4;
+        this.btnSendMessage = button;
+        this.edContent = messageP2PEditText;
         this.emojiPicker = emojiPickerView;
-        this.switchPanel = kPSwitchPanelLinearLayout;
-        this.toolbarLayout = linearLayout2;
+        this.panelRoot = kPSwitchPanelLinearLayout;
+        this.reference1 = linearLayout2;
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class MessageInputBinding implements ViewBinding {
                 ImageButton imageButton3 = (ImageButton) view.findViewById(i2);
                 if (imageButton3 != null) {
                     i2 = R.id.attach_button;
-                    ImageButton imageButton4 = (ImageButton) view.findViewById(i2);
+                    Button imageButton4 = (Button) view.findViewById(i2);
                     if (imageButton4 != null) {
                         i2 = R.id.send_button;
                         Button button = (Button) view.findViewById(i2);

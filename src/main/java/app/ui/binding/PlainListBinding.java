@@ -18,16 +18,16 @@ public final class PlainListBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final ActionBarBinding toolbar;
+  public final ActionBarBinding titleBar;
 
   public PlainListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView list,
       @NonNull ActionBarBinding toolbar) {
     this.rootView = rootView;
-    this.list = list;
-    this.toolbar = toolbar;
+    this.recyclerView = list;
+    this.titleBar = toolbar;
   }
 
   @Override

@@ -25,82 +25,85 @@ public final class ProfileBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final ImageButton androidxAppcompatImageButton;
+  public final ImageButton closeButton;
 
   @NonNull
-  public final ImageView androidxConstraintlayoutWidgetConstraintlayout2;
+  public final ConstraintLayout headerLayout;
 
   @NonNull
-  public final ImageView androidxConstraintlayoutWidgetConstraintlayout3;
+  public final ImageView coverImage;
 
   @NonNull
-  public final RecyclerView childLayout;
-
-  @NonNull
-  public final ImageView distanceView;
-
-  @NonNull
-  public final ImageView genderView;
-
-  @NonNull
-  public final TextView nameView;
-
-  @NonNull
-  public final TextView priceView;
-
-  @NonNull
-  public final ConstraintLayout propertyView;
+  public final ImageView avatarImage;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final RecyclerView recyclerView3;
+  public final ImageView reference2;
 
   @NonNull
-  public final AppCompatTextView tabLayout;
+  public final ImageView reference3;
 
   @NonNull
-  public final TextView tagEight;
+  public final TextView reference5;
 
   @NonNull
-  public final AppCompatTextView tagFifth;
+  public final TextView reference6;
 
   @NonNull
-  public final TextView tagFirst;
+  public final ConstraintLayout propertyView;
 
   @NonNull
-  public final TextView tagFour;
+  public final RecyclerView rvActivity;
 
   @NonNull
-  public final TextView tagLayout2;
+  public final RecyclerView rvMeetType;
 
   @NonNull
-  public final AppCompatTextView tagLayout3;
+  public final AppCompatTextView tvAddress;
 
   @NonNull
-  public final AppCompatTextView tagOne;
+  public final TextView tvAge;
 
   @NonNull
-  public final AppCompatTextView tagSecond;
+  public final AppCompatTextView tvCompany;
 
   @NonNull
-  public final AppCompatTextView tagSeven;
+  public final TextView tvEmotion;
 
   @NonNull
-  public final AppCompatTextView tagSix;
+  public final TextView tvFreeTime1;
 
   @NonNull
-  public final TextView tvAddress;
+  public final TextView tvFreeTime2;
 
   @NonNull
-  public final LinearLayout tvDepotImgs;
+  public final AppCompatTextView tvHeight;
 
   @NonNull
-  public final LinearLayout tvDepotOutlets;
+  public final AppCompatTextView tvHometown;
 
   @NonNull
-  public final ConstraintLayout viewStub;
+  public final AppCompatTextView tvJob;
+
+  @NonNull
+  public final AppCompatTextView tvName;
+
+  @NonNull
+  public final AppCompatTextView tvSchool;
+
+  @NonNull
+  public final TextView tvSummary;
+
+  @NonNull
+  public final LinearLayout vActivity;
+
+  @NonNull
+  public final LinearLayout vEmotion;
+
+  @NonNull
+  public final ConstraintLayout vMeetType;
 
   public ProfileBinding(@NonNull FrameLayout rootView,
       @NonNull ImageButton androidxAppcompatImageButton,
@@ -121,32 +124,33 @@ public final class ProfileBinding implements ViewBinding {
       @NonNull TextView tvAddress, @NonNull LinearLayout tvDepotImgs,
       @NonNull LinearLayout tvDepotOutlets, @NonNull ConstraintLayout viewStub) {
     this.rootView = rootView;
-    this.androidxAppcompatImageButton = androidxAppcompatImageButton;
-    this.androidxConstraintlayoutWidgetConstraintlayout2 = androidxConstraintlayoutWidgetConstraintlayout2;
-    this.androidxConstraintlayoutWidgetConstraintlayout3 = androidxConstraintlayoutWidgetConstraintlayout3;
-    this.childLayout = childLayout;
-    this.distanceView = distanceView;
-    this.genderView = genderView;
-    this.nameView = nameView;
-    this.priceView = priceView;
+    this.closeButton = androidxAppcompatImageButton;
+    this.headerLayout = androidxConstraintlayoutWidgetConstraintlayout;
+    this.coverImage = androidxConstraintlayoutWidgetConstraintlayout2;
+    this.avatarImage = androidxConstraintlayoutWidgetConstraintlayout3;
+    this.recyclerView = childLayout;
+    this.reference2 = distanceView;
+    this.reference3 = genderView;
+    this.reference5 = nameView;
+    this.reference6 = priceView;
     this.propertyView = propertyView;
-    this.recyclerView = recyclerView;
-    this.recyclerView3 = recyclerView3;
-    this.tabLayout = tabLayout;
-    this.tagEight = tagEight;
-    this.tagFifth = tagFifth;
-    this.tagFirst = tagFirst;
-    this.tagFour = tagFour;
-    this.tagLayout2 = tagLayout2;
-    this.tagLayout3 = tagLayout3;
-    this.tagOne = tagOne;
-    this.tagSecond = tagSecond;
-    this.tagSeven = tagSeven;
-    this.tagSix = tagSix;
-    this.tvAddress = tvAddress;
-    this.tvDepotImgs = tvDepotImgs;
-    this.tvDepotOutlets = tvDepotOutlets;
-    this.viewStub = viewStub;
+    this.rvActivity = recyclerView;
+    this.rvMeetType = recyclerView3;
+    this.tvAddress = tabLayout;
+    this.tvAge = tagEight;
+    this.tvCompany = tagFifth;
+    this.tvEmotion = tagFirst;
+    this.tvFreeTime1 = tagFour;
+    this.tvFreeTime2 = tagLayout2;
+    this.tvHeight = tagLayout3;
+    this.tvHometown = tagOne;
+    this.tvJob = tagSecond;
+    this.tvName = tagSeven;
+    this.tvSchool = tagSix;
+    this.tvSummary = tvAddress;
+    this.vActivity = tvDepotImgs;
+    this.vEmotion = tvDepotOutlets;
+    this.vMeetType = viewStub;
   }
 
   @Override

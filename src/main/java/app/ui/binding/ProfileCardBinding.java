@@ -14,17 +14,17 @@ import com.dordenix.meetup.R;
  */
 public final class ProfileCardBinding implements ViewBinding {
     public final ImageView avatar;
-    public final ImageView badge;
-    public final TextView name;
+    public final ImageView ivTagIcon;
+    public final TextView tvName;
     public final ConstraintLayout root;
-    public final TextView status;
+    public final TextView tvCount;
 
     public ProfileCardBinding(ConstraintLayout constraintLayout, ImageView avatarView, ImageView badgeView, TextView nameView, TextView statusView) {
         this.root = constraintLayout;
         this.avatar = avatarView;
-        this.badge = badgeView;
-        this.name = nameView;
-        this.status = statusView;
+        this.ivTagIcon = badgeView;
+        this.tvName = nameView;
+        this.tvCount = statusView;
     }
 
     /**

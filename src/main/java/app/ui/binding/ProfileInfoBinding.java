@@ -20,15 +20,15 @@ public final class ProfileInfoBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageButton closeButton;
-    public final Button actionButton;
-    public final TextView detailText;
-    public final TextView footerText;
-    public final TextView hintText;
-    public final TextView infoText;
-    public final TextView labelText;
-    public final TextView subtitleText;
-    public final TextView titleText;
-    public final TextView valueText;
+    public final Button btnOk;
+    public final TextView tvWeek3001;
+    public final TextView tvWeek3004;
+    public final TextView tvWeek3003;
+    public final TextView tvWeek3002;
+    public final TextView tvDay3003;
+    public final TextView tvDay3002;
+    public final TextView tvDay3001;
+    public final TextView tvDay3004;
 
     /**
      * Takes every view bind finds, in the order bind passes them. Several arguments are TextViews,
@@ -40,15 +40,15 @@ public final class ProfileInfoBinding implements ViewBinding {
             TextView valueText) {
         this.rootView = rootView;
         this.closeButton = closeButton;
-        this.actionButton = actionButton;
-        this.detailText = detailText;
-        this.footerText = footerText;
-        this.hintText = hintText;
-        this.infoText = infoText;
-        this.labelText = labelText;
-        this.subtitleText = subtitleText;
-        this.titleText = titleText;
-        this.valueText = valueText;
+        this.btnOk = actionButton;
+        this.tvWeek3001 = detailText;
+        this.tvWeek3004 = footerText;
+        this.tvWeek3003 = hintText;
+        this.tvWeek3002 = infoText;
+        this.tvDay3003 = labelText;
+        this.tvDay3002 = subtitleText;
+        this.tvDay3001 = titleText;
+        this.tvDay3004 = valueText;
     }
 
     @Override

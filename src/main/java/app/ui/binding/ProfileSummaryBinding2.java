@@ -29,7 +29,7 @@ public final class ProfileSummaryBinding2 implements ViewBinding {
    */
   public ProfileSummaryBinding2(@NonNull ConstraintLayout rootView,
       @NonNull RoundTextView titleView, @NonNull RoundImageView imageView,
-      @NonNull IncludedViewBinding includedView, @NonNull TextView primaryText,
+      @NonNull TitleBarBinding includedView, @NonNull TextView primaryText,
       @NonNull TextView secondaryText) {
     this.rootView = rootView;
     this.imageView = imageView;
@@ -86,7 +86,7 @@ public final class ProfileSummaryBinding2 implements ViewBinding {
       }
       // The included binding is built before the two text views are checked, so any failure it
       // raises comes before theirs.
-      IncludedViewBinding includedView = IncludedViewBinding.bind(includedRoot);
+      TitleBarBinding includedView = TitleBarBinding.bind(includedRoot);
 
       id = 2131297075;
       TextView primaryText = (TextView) rootView.findViewById(id);

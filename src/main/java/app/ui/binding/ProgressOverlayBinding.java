@@ -22,13 +22,13 @@ public final class ProgressOverlayBinding implements ViewBinding {
     public final ContentLoadingProgressBar progress;
 
     @NonNull
-    public final TextView message;
+    public final TextView tvError;
 
     public ProgressOverlayBinding(@NonNull FrameLayout rootView,
-            @NonNull ContentLoadingProgressBar progress, @NonNull TextView message) {
+            @NonNull ContentLoadingProgressBar progress, @NonNull TextView tvError) {
         this.rootView = rootView;
         this.progress = progress;
-        this.message = message;
+        this.tvError = tvError;
     }
 
     @Override
@@ -61,12 +61,12 @@ public final class ProgressOverlayBinding implements ViewBinding {
             }
 
             id = 2131297030;
-            TextView message = rootView.findViewById(id);
-            if (message == null) {
+            TextView tvError = rootView.findViewById(id);
+            if (tvError == null) {
                 break missingId;
             }
 
-            return new ProgressOverlayBinding((FrameLayout) rootView, progress, message);
+            return new ProgressOverlayBinding((FrameLayout) rootView, progress, tvError);
         }
         // getResourceName gives the entry as "package:type/entry", so the message names the first
         // view absent in lookup order.

@@ -19,12 +19,12 @@ public final class RecyclerScreenBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView rvTagsTypeChild;
 
     public RecyclerScreenBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ConstraintLayout root, @NonNull RecyclerView list) {
+            @NonNull ConstraintLayout root, @NonNull RecyclerView rvTagsTypeChild) {
         this.rootView = rootView;
-        this.list = list;
+        this.rvTagsTypeChild = rvTagsTypeChild;
     }
 
     @Override
@@ -54,13 +54,13 @@ public final class RecyclerScreenBinding implements ViewBinding {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = 2131296833;
-            RecyclerView list = rootView.findViewById(id);
-            if (list == null) {
+            RecyclerView rvTagsTypeChild = rootView.findViewById(id);
+            if (rvTagsTypeChild == null) {
                 break missingId;
             }
 
             // The same root object fills both constructor parameters.
-            return new RecyclerScreenBinding(root, root, list);
+            return new RecyclerScreenBinding(root, root, rvTagsTypeChild);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ public final class RefreshListBinding3 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final SmartRefreshLayout refresh;
@@ -31,7 +31,7 @@ public final class RefreshListBinding3 implements ViewBinding {
   public RefreshListBinding3(@NonNull ConstraintLayout rootView, @NonNull RecyclerView list,
       @NonNull SmartRefreshLayout refresh, @NonNull ActionBarBinding toolbar) {
     this.rootView = rootView;
-    this.list = list;
+    this.recyclerView = list;
     this.refresh = refresh;
     this.toolbar = toolbar;
   }

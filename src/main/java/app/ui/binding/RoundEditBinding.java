@@ -20,13 +20,13 @@ public final class RoundEditBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RoundLineEditText input;
+  public final RoundLineEditText edContent;
 
   @NonNull
-  public final TextView label;
+  public final TextView tvContent;
 
   @NonNull
-  public final ActionBarBinding toolbar;
+  public final ActionBarBinding titleBar;
 
   /**
    * toolbar comes before label here, matching the order in which bind resolves them.
@@ -34,9 +34,9 @@ public final class RoundEditBinding implements ViewBinding {
   public RoundEditBinding(@NonNull LinearLayout rootView, @NonNull RoundLineEditText input,
       @NonNull ActionBarBinding toolbar, @NonNull TextView label) {
     this.rootView = rootView;
-    this.input = input;
-    this.toolbar = toolbar;
-    this.label = label;
+    this.edContent = input;
+    this.titleBar = toolbar;
+    this.tvContent = label;
   }
 
   @Override

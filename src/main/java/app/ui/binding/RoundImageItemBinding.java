@@ -19,16 +19,16 @@ public final class RoundImageItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RoundImageView avatar;
+  public final RoundImageView ivArrowMore;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvCity;
 
   public RoundImageItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull RoundImageView avatar, @NonNull TextView title) {
     this.rootView = rootView;
-    this.avatar = avatar;
-    this.title = title;
+    this.ivArrowMore = avatar;
+    this.tvCity = title;
   }
 
   @Override

@@ -23,20 +23,20 @@ public final class RoundInputBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RoundTextView action;
+  public final RoundTextView btnOk;
 
   @NonNull
-  public final RoundEditText input;
+  public final RoundEditText etName;
 
   @NonNull
-  public final TextView hint;
+  public final TextView tvError;
 
   public RoundInputBinding(@NonNull LinearLayout rootView, @NonNull RoundTextView action,
       @NonNull RoundEditText input, @NonNull TextView hint) {
     this.rootView = rootView;
-    this.action = action;
-    this.input = input;
-    this.hint = hint;
+    this.btnOk = action;
+    this.etName = input;
+    this.tvError = hint;
   }
 
   @Override

@@ -14,11 +14,11 @@ import com.dordenix.meetup.ui.widget.round.RoundLinearLayout;
  */
 public final class RoundLabelBinding implements ViewBinding {
     public final RoundLinearLayout rootView;
-    public final TextView labelText;
+    public final TextView tvFilterTypeTitle;
 
-    public RoundLabelBinding(RoundLinearLayout rootView, TextView labelText) {
+    public RoundLabelBinding(RoundLinearLayout rootView, TextView tvFilterTypeTitle) {
         this.rootView = rootView;
-        this.labelText = labelText;
+        this.tvFilterTypeTitle = tvFilterTypeTitle;
     }
 
     @Override
@@ -41,13 +41,13 @@ public final class RoundLabelBinding implements ViewBinding {
      */
     public static RoundLabelBinding bind(View rootView) {
         int id = 2131297034;
-        TextView labelText = (TextView) rootView.findViewById(id);
-        if (labelText == null) {
+        TextView tvFilterTypeTitle = (TextView) rootView.findViewById(id);
+        if (tvFilterTypeTitle == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         // The root must be a RoundLinearLayout, or the cast throws ClassCastException.
-        return new RoundLabelBinding((RoundLinearLayout) rootView, labelText);
+        return new RoundLabelBinding((RoundLinearLayout) rootView, tvFilterTypeTitle);
     }
 }

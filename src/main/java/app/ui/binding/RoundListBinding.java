@@ -19,11 +19,11 @@ import com.dordenix.meetup.ui.widget.round.RoundRecycleView;
  * non-null.
  */
 public final class RoundListBinding implements ViewBinding {
-    public final ImageView imageView;
-    public final ProgressBar progressBar;
-    public final RoundRecycleView recycleView;
+    public final ImageView ivIcon;
+    public final ProgressBar loading;
+    public final RoundRecycleView recyclerView;
     public final LinearLayout rootView;
-    public final TextView titleText;
+    public final TextView tvContent;
 
     /**
      * The moreLayout and view_more views are taken but not kept. bind still requires both, so
@@ -31,10 +31,10 @@ public final class RoundListBinding implements ViewBinding {
      */
     public RoundListBinding(LinearLayout linearLayout, ImageView imageView2, RoundConstraintLayout roundConstraintLayout, ProgressBar progressBar2, RoundRecycleView roundRecycleView, TextView textView, TextView textView2) {
         this.rootView = linearLayout;
-        this.imageView = imageView2;
-        this.progressBar = progressBar2;
-        this.recycleView = roundRecycleView;
-        this.titleText = textView;
+        this.ivIcon = imageView2;
+        this.loading = progressBar2;
+        this.recyclerView = roundRecycleView;
+        this.tvContent = textView;
     }
 
     @Override

@@ -14,12 +14,12 @@ import com.dordenix.meetup.ui.widget.round.RoundRecycleView;
  * Typed handles to common_round_recycle, whose root is a LinearLayout.
  */
 public final class RoundRecycleBinding implements ViewBinding {
-    public final RoundRecycleView recycleView;
+    public final RoundRecycleView recyclerView;
     public final LinearLayout rootView;
 
     public RoundRecycleBinding(LinearLayout linearLayout, RoundRecycleView roundRecycleView) {
         this.rootView = linearLayout;
-        this.recycleView = roundRecycleView;
+        this.recyclerView = roundRecycleView;
     }
 
     @Override

@@ -27,77 +27,77 @@ public final class ScrollFormBinding implements ViewBinding {
     public final RoundConstraintLayout rootView;
 
     @NonNull
-    public final ConstraintLayout body;
+    public final ConstraintLayout clAddressLayout;
 
     @NonNull
-    public final CardView card;
+    public final CardView cdSubmit;
 
     @NonNull
-    public final TextView bioText;
+    public final TextView tvLeftInvite;
 
     @NonNull
-    public final TextView cityText;
+    public final TextView tvMeetAddress;
 
     @NonNull
-    public final RoundConstraintLayout content;
+    public final RoundConstraintLayout rclSelectMeetType;
 
     @NonNull
-    public final TextView countText;
+    public final TextView tvMeetSubmit;
 
     @NonNull
-    public final EditText emailInput;
+    public final EditText etMeetDesc;
 
     @NonNull
-    public final RoundImageView extraImage1;
+    public final RoundImageView ivInviteUserAvatar;
 
     @NonNull
-    public final RoundImageView extraImage2;
+    public final RoundImageView ivMeetType;
 
     @NonNull
-    public final TextView extraText1;
+    public final TextView tvMeetTime;
 
     @NonNull
-    public final TextView extraText2;
+    public final TextView tvMeetTypeTitle;
 
     @NonNull
-    public final ConstraintLayout header;
+    public final ConstraintLayout clTimeLayout;
 
     @NonNull
-    public final EditText nameInput;
+    public final EditText etMeetTitle;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvUserName;
 
     /**
      * Parameter order follows the lookup order in bind, not the field order; swapping two
      * arguments of the same type would still compile.
      */
     public ScrollFormBinding(@NonNull RoundConstraintLayout rootView,
-            @NonNull CardView card, @NonNull ConstraintLayout body,
-            @NonNull ConstraintLayout header, @NonNull EditText emailInput,
-            @NonNull EditText nameInput, @NonNull RoundImageView cover,
+            @NonNull CardView cdSubmit, @NonNull ConstraintLayout clAddressLayout,
+            @NonNull ConstraintLayout clTimeLayout, @NonNull EditText etMeetDesc,
+            @NonNull EditText etMeetTitle, @NonNull RoundImageView cover,
             @NonNull ImageView coverBadge, @NonNull RoundImageView avatar,
-            @NonNull RoundImageView extraImage1, @NonNull RoundImageView extraImage2,
-            @NonNull RoundConstraintLayout content, @NonNull RoundScrollerView scrollLayout,
-            @NonNull TextView ageText, @NonNull TextView bioText, @NonNull TextView cityText,
-            @NonNull TextView countText, @NonNull TextView extraText1,
-            @NonNull TextView subtitleText, @NonNull TextView extraText2,
-            @NonNull TextView extraText3, @NonNull TextView titleText) {
+            @NonNull RoundImageView ivInviteUserAvatar, @NonNull RoundImageView ivMeetType,
+            @NonNull RoundConstraintLayout rclSelectMeetType, @NonNull RoundScrollerView scrollLayout,
+            @NonNull TextView ageText, @NonNull TextView tvLeftInvite, @NonNull TextView tvMeetAddress,
+            @NonNull TextView tvMeetSubmit, @NonNull TextView tvMeetTime,
+            @NonNull TextView subtitleText, @NonNull TextView tvMeetTypeTitle,
+            @NonNull TextView extraText3, @NonNull TextView tvUserName) {
         this.rootView = rootView;
-        this.card = card;
-        this.body = body;
-        this.header = header;
-        this.emailInput = emailInput;
-        this.nameInput = nameInput;
-        this.extraImage1 = extraImage1;
-        this.extraImage2 = extraImage2;
-        this.content = content;
-        this.bioText = bioText;
-        this.cityText = cityText;
-        this.countText = countText;
-        this.extraText1 = extraText1;
-        this.extraText2 = extraText2;
-        this.titleText = titleText;
+        this.cdSubmit = cdSubmit;
+        this.clAddressLayout = clAddressLayout;
+        this.clTimeLayout = clTimeLayout;
+        this.etMeetDesc = etMeetDesc;
+        this.etMeetTitle = etMeetTitle;
+        this.ivInviteUserAvatar = ivInviteUserAvatar;
+        this.ivMeetType = ivMeetType;
+        this.rclSelectMeetType = rclSelectMeetType;
+        this.tvLeftInvite = tvLeftInvite;
+        this.tvMeetAddress = tvMeetAddress;
+        this.tvMeetSubmit = tvMeetSubmit;
+        this.tvMeetTime = tvMeetTime;
+        this.tvMeetTypeTitle = tvMeetTypeTitle;
+        this.tvUserName = tvUserName;
     }
 
     @Override
@@ -127,32 +127,32 @@ public final class ScrollFormBinding implements ViewBinding {
         // one view even if several are absent.
         missingId: {
             id = 2131296437;
-            CardView card = rootView.findViewById(id);
-            if (card == null) {
+            CardView cdSubmit = rootView.findViewById(id);
+            if (cdSubmit == null) {
                 break missingId;
             }
 
             id = 2131296452;
-            ConstraintLayout body = rootView.findViewById(id);
-            if (body == null) {
+            ConstraintLayout clAddressLayout = rootView.findViewById(id);
+            if (clAddressLayout == null) {
                 break missingId;
             }
 
             id = 2131296457;
-            ConstraintLayout header = rootView.findViewById(id);
-            if (header == null) {
+            ConstraintLayout clTimeLayout = rootView.findViewById(id);
+            if (clTimeLayout == null) {
                 break missingId;
             }
 
             id = 2131296536;
-            EditText emailInput = rootView.findViewById(id);
-            if (emailInput == null) {
+            EditText etMeetDesc = rootView.findViewById(id);
+            if (etMeetDesc == null) {
                 break missingId;
             }
 
             id = 2131296537;
-            EditText nameInput = rootView.findViewById(id);
-            if (nameInput == null) {
+            EditText etMeetTitle = rootView.findViewById(id);
+            if (etMeetTitle == null) {
                 break missingId;
             }
 
@@ -175,20 +175,20 @@ public final class ScrollFormBinding implements ViewBinding {
             }
 
             id = 2131296637;
-            RoundImageView extraImage1 = rootView.findViewById(id);
-            if (extraImage1 == null) {
+            RoundImageView ivInviteUserAvatar = rootView.findViewById(id);
+            if (ivInviteUserAvatar == null) {
                 break missingId;
             }
 
             id = 2131296640;
-            RoundImageView extraImage2 = rootView.findViewById(id);
-            if (extraImage2 == null) {
+            RoundImageView ivMeetType = rootView.findViewById(id);
+            if (ivMeetType == null) {
                 break missingId;
             }
 
             id = 2131296792;
-            RoundConstraintLayout content = rootView.findViewById(id);
-            if (content == null) {
+            RoundConstraintLayout rclSelectMeetType = rootView.findViewById(id);
+            if (rclSelectMeetType == null) {
                 break missingId;
             }
 
@@ -207,26 +207,26 @@ public final class ScrollFormBinding implements ViewBinding {
             }
 
             id = 2131297045;
-            TextView bioText = rootView.findViewById(id);
-            if (bioText == null) {
+            TextView tvLeftInvite = rootView.findViewById(id);
+            if (tvLeftInvite == null) {
                 break missingId;
             }
 
             id = 2131297048;
-            TextView cityText = rootView.findViewById(id);
-            if (cityText == null) {
+            TextView tvMeetAddress = rootView.findViewById(id);
+            if (tvMeetAddress == null) {
                 break missingId;
             }
 
             id = 2131297050;
-            TextView countText = rootView.findViewById(id);
-            if (countText == null) {
+            TextView tvMeetSubmit = rootView.findViewById(id);
+            if (tvMeetSubmit == null) {
                 break missingId;
             }
 
             id = 2131297051;
-            TextView extraText1 = rootView.findViewById(id);
-            if (extraText1 == null) {
+            TextView tvMeetTime = rootView.findViewById(id);
+            if (tvMeetTime == null) {
                 break missingId;
             }
 
@@ -237,8 +237,8 @@ public final class ScrollFormBinding implements ViewBinding {
             }
 
             id = 2131297054;
-            TextView extraText2 = rootView.findViewById(id);
-            if (extraText2 == null) {
+            TextView tvMeetTypeTitle = rootView.findViewById(id);
+            if (tvMeetTypeTitle == null) {
                 break missingId;
             }
 
@@ -249,18 +249,18 @@ public final class ScrollFormBinding implements ViewBinding {
             }
 
             id = 2131297084;
-            TextView titleText = rootView.findViewById(id);
-            if (titleText == null) {
+            TextView tvUserName = rootView.findViewById(id);
+            if (tvUserName == null) {
                 break missingId;
             }
 
             // Argument order must match the constructor, where several TextView and RoundImageView
             // parameters sit side by side; the root cast throws ClassCastException for any other
             // root type.
-            return new ScrollFormBinding((RoundConstraintLayout) rootView, card, body, header,
-                    emailInput, nameInput, cover, coverBadge, avatar, extraImage1, extraImage2,
-                    content, scrollLayout, ageText, bioText, cityText, countText, extraText1,
-                    subtitleText, extraText2, extraText3, titleText);
+            return new ScrollFormBinding((RoundConstraintLayout) rootView, cdSubmit, clAddressLayout, clTimeLayout,
+                    etMeetDesc, etMeetTitle, cover, coverBadge, avatar, ivInviteUserAvatar, ivMeetType,
+                    rclSelectMeetType, scrollLayout, ageText, tvLeftInvite, tvMeetAddress, tvMeetSubmit, tvMeetTime,
+                    subtitleText, tvMeetTypeTitle, extraText3, tvUserName);
         }
         // The message carries the resource name, as "package:type/entry", of the id that failed.
         String missingId = rootView.getResources().getResourceName(id);

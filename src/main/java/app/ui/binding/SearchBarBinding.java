@@ -20,16 +20,16 @@ public final class SearchBarBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final EditText input;
+  public final EditText edContent;
 
   @NonNull
-  public final ActionBarBinding toolbar;
+  public final ActionBarBinding titleBar;
 
   public SearchBarBinding(@NonNull LinearLayout rootView, @NonNull EditText input,
       @NonNull TextView tips, @NonNull ActionBarBinding toolbar) {
     this.rootView = rootView;
-    this.input = input;
-    this.toolbar = toolbar;
+    this.edContent = input;
+    this.titleBar = toolbar;
   }
 
   @Override

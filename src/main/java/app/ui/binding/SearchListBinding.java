@@ -31,10 +31,10 @@ public final class SearchListBinding implements ViewBinding {
   public final RoundRecycleView listView;
 
   @NonNull
-  public final LoadingEmptyView rvEmpty;
+  public final LoadingEmptyView emptyView;
 
   @NonNull
-  public final SmartRefreshLayout searchRefresh;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final ViewStub stub;
@@ -43,14 +43,14 @@ public final class SearchListBinding implements ViewBinding {
    * Parameters follow lookup order, not field order; the list comes last.
    */
   public SearchListBinding(@NonNull LinearLayout rootView, @NonNull EditText inputField,
-      @NonNull ViewStub stub, @NonNull LoadingEmptyView rvEmpty,
-      @NonNull SmartRefreshLayout searchRefresh, @NonNull RoundLinearLayout layoutTitleBar,
+      @NonNull ViewStub stub, @NonNull LoadingEmptyView emptyView,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull RoundLinearLayout layoutTitleBar,
       @NonNull RoundRecycleView listView) {
     this.rootView = rootView;
     this.inputField = inputField;
     this.listView = listView;
-    this.rvEmpty = rvEmpty;
-    this.searchRefresh = searchRefresh;
+    this.emptyView = emptyView;
+    this.refreshLayout = refreshLayout;
     this.stub = stub;
   }
 
@@ -92,14 +92,14 @@ public final class SearchListBinding implements ViewBinding {
       }
 
       id = 2131296682;
-      LoadingEmptyView rvEmpty = (LoadingEmptyView) rootView.findViewById(id);
-      if (rvEmpty == null) {
+      LoadingEmptyView emptyView = (LoadingEmptyView) rootView.findViewById(id);
+      if (emptyView == null) {
         break missingId;
       }
 
       id = 2131296808;
-      SmartRefreshLayout searchRefresh = (SmartRefreshLayout) rootView.findViewById(id);
-      if (searchRefresh == null) {
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
@@ -118,8 +118,8 @@ public final class SearchListBinding implements ViewBinding {
 
       // The root must be a LinearLayout; another type raises ClassCastException after all children
       // were found.
-      return new SearchListBinding((LinearLayout) rootView, inputField, stub, rvEmpty,
-          searchRefresh, layoutTitleBar, listView);
+      return new SearchListBinding((LinearLayout) rootView, inputField, stub, emptyView,
+          refreshLayout, layoutTitleBar, listView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

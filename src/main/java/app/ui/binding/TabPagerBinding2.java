@@ -27,30 +27,30 @@ public final class TabPagerBinding2 implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RoundFrameLayout card;
+  public final RoundFrameLayout cvLeftInvite;
 
   @NonNull
-  public final AppCompatImageView headerIcon;
+  public final AppCompatImageView ivCreateMeeting;
 
   @NonNull
-  public final TabLayout tabs;
+  public final TabLayout tabMeeting;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvLeftInvite;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 vpMeeting;
 
-  public TabPagerBinding2(@NonNull LinearLayout rootView, @NonNull RoundFrameLayout card,
-      @NonNull FrameLayout content, @NonNull AppCompatImageView headerIcon,
-      @NonNull TabLayout tabs, @NonNull TextView title,
-      @NonNull ViewPager2OutWrapper cardWrapper, @NonNull ViewPager2 viewPager) {
+  public TabPagerBinding2(@NonNull LinearLayout rootView, @NonNull RoundFrameLayout cvLeftInvite,
+      @NonNull FrameLayout content, @NonNull AppCompatImageView ivCreateMeeting,
+      @NonNull TabLayout tabMeeting, @NonNull TextView tvLeftInvite,
+      @NonNull ViewPager2OutWrapper cardWrapper, @NonNull ViewPager2 vpMeeting) {
     this.rootView = rootView;
-    this.card = card;
-    this.headerIcon = headerIcon;
-    this.tabs = tabs;
-    this.title = title;
-    this.viewPager = viewPager;
+    this.cvLeftInvite = cvLeftInvite;
+    this.ivCreateMeeting = ivCreateMeeting;
+    this.tabMeeting = tabMeeting;
+    this.tvLeftInvite = tvLeftInvite;
+    this.vpMeeting = vpMeeting;
   }
 
   @Override
@@ -77,8 +77,8 @@ public final class TabPagerBinding2 implements ViewBinding {
     // id always holds the id of the lookup in progress, so a break reports the exact missing view.
     missingId: {
       id = 2131296477;
-      RoundFrameLayout card = rootView.findViewById(id);
-      if (card == null) {
+      RoundFrameLayout cvLeftInvite = rootView.findViewById(id);
+      if (cvLeftInvite == null) {
         break missingId;
       }
 
@@ -89,20 +89,20 @@ public final class TabPagerBinding2 implements ViewBinding {
       }
 
       id = 2131296624;
-      AppCompatImageView headerIcon = rootView.findViewById(id);
-      if (headerIcon == null) {
+      AppCompatImageView ivCreateMeeting = rootView.findViewById(id);
+      if (ivCreateMeeting == null) {
         break missingId;
       }
 
       id = 2131296935;
-      TabLayout tabs = rootView.findViewById(id);
-      if (tabs == null) {
+      TabLayout tabMeeting = rootView.findViewById(id);
+      if (tabMeeting == null) {
         break missingId;
       }
 
       id = 2131297045;
-      TextView title = rootView.findViewById(id);
-      if (title == null) {
+      TextView tvLeftInvite = rootView.findViewById(id);
+      if (tvLeftInvite == null) {
         break missingId;
       }
 
@@ -115,14 +115,14 @@ public final class TabPagerBinding2 implements ViewBinding {
       }
 
       id = 2131297138;
-      ViewPager2 viewPager = rootView.findViewById(id);
-      if (viewPager == null) {
+      ViewPager2 vpMeeting = rootView.findViewById(id);
+      if (vpMeeting == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or this cast throws ClassCastException.
-      return new TabPagerBinding2((LinearLayout) rootView, card, content, headerIcon, tabs, title,
-          cardWrapper, viewPager);
+      return new TabPagerBinding2((LinearLayout) rootView, cvLeftInvite, content, ivCreateMeeting, tabMeeting, tvLeftInvite,
+          cardWrapper, vpMeeting);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

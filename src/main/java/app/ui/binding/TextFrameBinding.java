@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import f.c0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root FrameLayout and its single TextView child. bind casts the given view itself to
@@ -15,11 +15,11 @@ import f.c0.ViewBinding;
 public final class TextFrameBinding implements ViewBinding {
     public final FrameLayout root;
 
-    public final TextView nameView;
+    public final TextView tvTagType;
 
     public TextFrameBinding(FrameLayout rootView, TextView textView) {
         this.root = rootView;
-        this.nameView = textView;
+        this.tvTagType = textView;
     }
 
     @Override

@@ -16,14 +16,14 @@ import com.dordenix.meetup.ui.widget.time.wheel.MeetUpWheelView;
  * Binds a FrameLayout root that holds start and end wheels.
  */
 public final class TimeWheelBinding implements ViewBinding {
-    public final MeetUpWheelView endWheel;
+    public final MeetUpWheelView wheelTimePeriod;
     public final FrameLayout root;
-    public final MeetUpWheelView startWheel;
+    public final MeetUpWheelView wheelDay;
 
     public TimeWheelBinding(FrameLayout frameLayout, LinearLayout linearLayout, TextView textView, MeetUpWheelView startWheelView, MeetUpWheelView endWheelView) {
         this.root = frameLayout;
-        this.startWheel = startWheelView;
-        this.endWheel = endWheelView;
+        this.wheelDay = startWheelView;
+        this.wheelTimePeriod = endWheelView;
     }
 
     /**

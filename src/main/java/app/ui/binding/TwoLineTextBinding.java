@@ -12,25 +12,25 @@ import com.dordenix.meetup.R;
 
 public final class TwoLineTextBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final TextView firstText;
-    public final TextView secondText;
+    public final TextView tvTitle;
+    public final TextView tvSubTitle;
 
-    public TwoLineTextBinding(LinearLayout rootView, TextView firstText, TextView secondText) {
+    public TwoLineTextBinding(LinearLayout rootView, TextView tvTitle, TextView tvSubTitle) {
         this.rootView = rootView;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.tvTitle = tvTitle;
+        this.tvSubTitle = tvSubTitle;
     }
 
     public static TwoLineTextBinding bind(View view) {
         // firstText is checked first, so when both are absent the error names firstText.
         int id = R.id.firstText;
-        TextView firstText = (TextView) view.findViewById(R.id.firstText);
-        if (firstText != null) {
+        TextView tvTitle = (TextView) view.findViewById(R.id.firstText);
+        if (tvTitle != null) {
             id = R.id.secondText;
-            TextView secondText = (TextView) view.findViewById(R.id.secondText);
-            if (secondText != null) {
+            TextView tvSubTitle = (TextView) view.findViewById(R.id.secondText);
+            if (tvSubTitle != null) {
                 // The root is cast to LinearLayout only after both texts are found.
-                return new TwoLineTextBinding((LinearLayout) view, firstText, secondText);
+                return new TwoLineTextBinding((LinearLayout) view, tvTitle, tvSubTitle);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

@@ -22,29 +22,29 @@ public final class UserCardBinding implements ViewBinding {
   public final RoundConstraintLayout rootView;
 
   @NonNull
-  public final RoundImageView avatarView;
+  public final RoundImageView ivIvSelect;
 
   @NonNull
   public final ImageView iconView;
 
   @NonNull
-  public final TextView nameView;
+  public final TextView tvAddress;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView tvDistance;
 
   @NonNull
-  public final TextView timeView;
+  public final TextView tvPoiName;
 
   public UserCardBinding(@NonNull RoundConstraintLayout rootView,
-      @NonNull RoundImageView avatarView, @NonNull ImageView iconView,
-      @NonNull TextView nameView, @NonNull TextView subtitleView, @NonNull TextView timeView) {
+      @NonNull RoundImageView ivIvSelect, @NonNull ImageView iconView,
+      @NonNull TextView tvAddress, @NonNull TextView tvDistance, @NonNull TextView tvPoiName) {
     this.rootView = rootView;
-    this.avatarView = avatarView;
+    this.ivIvSelect = ivIvSelect;
     this.iconView = iconView;
-    this.nameView = nameView;
-    this.subtitleView = subtitleView;
-    this.timeView = timeView;
+    this.tvAddress = tvAddress;
+    this.tvDistance = tvDistance;
+    this.tvPoiName = tvPoiName;
   }
 
   @Override
@@ -73,8 +73,8 @@ public final class UserCardBinding implements ViewBinding {
     // views are not searched.
     missingId: {
       id = 2131296638;
-      RoundImageView avatarView = (RoundImageView) rootView.findViewById(id);
-      if (avatarView == null) {
+      RoundImageView ivIvSelect = (RoundImageView) rootView.findViewById(id);
+      if (ivIvSelect == null) {
         break missingId;
       }
 
@@ -85,27 +85,27 @@ public final class UserCardBinding implements ViewBinding {
       }
 
       id = 2131297003;
-      TextView nameView = (TextView) rootView.findViewById(id);
-      if (nameView == null) {
+      TextView tvAddress = (TextView) rootView.findViewById(id);
+      if (tvAddress == null) {
         break missingId;
       }
 
       id = 2131297027;
-      TextView subtitleView = (TextView) rootView.findViewById(id);
-      if (subtitleView == null) {
+      TextView tvDistance = (TextView) rootView.findViewById(id);
+      if (tvDistance == null) {
         break missingId;
       }
 
       id = 2131297061;
-      TextView timeView = (TextView) rootView.findViewById(id);
-      if (timeView == null) {
+      TextView tvPoiName = (TextView) rootView.findViewById(id);
+      if (tvPoiName == null) {
         break missingId;
       }
 
       // The root is cast last, so a root of another type raises ClassCastException only after all
       // five children were found.
-      return new UserCardBinding((RoundConstraintLayout) rootView, avatarView, iconView, nameView,
-          subtitleView, timeView);
+      return new UserCardBinding((RoundConstraintLayout) rootView, ivIvSelect, iconView, tvAddress,
+          tvDistance, tvPoiName);
     }
     // getResourceName turns the numeric id into its resource name for the message; an id unknown
     // to these resources throws Resources.NotFoundException instead.

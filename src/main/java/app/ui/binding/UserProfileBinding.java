@@ -24,19 +24,19 @@ public final class UserProfileBinding implements ViewBinding {
   public final CircleImageView avatar;
 
   @NonNull
-  public final TextView count;
+  public final TextView tvReadCount;
 
   @NonNull
-  public final TextView footer;
+  public final TextView tvTime;
 
   @NonNull
-  public final TextView nickname;
+  public final TextView tvContent;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView tvName;
 
   @NonNull
-  public final AppCompatTextView tag;
+  public final AppCompatTextView tvStatus;
 
   /**
    * Parameter order matches the lookup order in bind, which differs from the field order.
@@ -46,11 +46,11 @@ public final class UserProfileBinding implements ViewBinding {
       @NonNull TextView count, @NonNull AppCompatTextView tag, @NonNull TextView footer) {
     this.rootView = rootView;
     this.avatar = avatar;
-    this.count = count;
-    this.footer = footer;
-    this.nickname = nickname;
-    this.subtitle = subtitle;
-    this.tag = tag;
+    this.tvReadCount = count;
+    this.tvTime = footer;
+    this.tvContent = nickname;
+    this.tvName = subtitle;
+    this.tvStatus = tag;
   }
 
   @Override

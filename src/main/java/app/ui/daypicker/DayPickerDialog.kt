@@ -13,7 +13,8 @@ import app.common.DateFormatUtils
 import app.compat.isCurrentDay
 import app.meet.timefilter.TimeSlot
 import app.ui.binding.TimeWheelBinding
-import h.f.b.a
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
+import com.contrarywind.interfaces.IPickerViewData
 import java.util.Calendar
 import java.util.Locale
 
@@ -60,12 +61,12 @@ class DayPickerDialog(
     /**
      * Returns the position in [list] whose label equals the label of [item], or 0 if there is none.
      */
-    fun indexOfItem(list: List<a>, item: a?): Int {
+    fun indexOfItem(list: List<IPickerViewData>, item: IPickerViewData?): Int {
         if (item == null) {
             return 0
         }
         for (i in list.indices) {
-            if (list[i].a() == item.a()) {
+            if (list[i].getPickerViewText() == item.getPickerViewText()) {
                 return i
             }
         }
@@ -97,7 +98,7 @@ class DayPickerDialog(
             }
             dayItems.addAll(DayItem.createDayItems())
 
-            wheelDay.setAdapter(h.c.a.a.a(dayItems))
+            wheelDay.setAdapter(ArrayWheelAdapter(dayItems))
             var newIndex = 0
             if (initialTime != null && initialTime > 0) {
                 val initialDay = Calendar.getInstance()
@@ -109,7 +110,7 @@ class DayPickerDialog(
                 val toTimeInMillis = today.timeInMillis
                 // Whole days from today's midnight to the initial day's midnight. Two days ahead
                 // gives 2, or 3 when the "any time" row is present.
-                newIndex = ((initialTimeInMillis - toTimeInMillis) / DateFormatUtils.millisPerDay).toInt()
+                newIndex = ((initialTimeInMillis - toTimeInMillis) / DateFormatUtils.getMillisPerDay()).toInt()
                 if (allDay) {
                     newIndex += 1
                 }
@@ -120,7 +121,7 @@ class DayPickerDialog(
             val selectedDay = dayItems.getOrNull(wheelDay.currentItem)
             // The period wheel shows only the periods valid for the selected day.
             periodItems = selectedDay?.periods ?: ArrayList()
-            wheelTimePeriod.setAdapter(h.c.a.a.a(periodItems))
+            wheelTimePeriod.setAdapter(ArrayWheelAdapter(periodItems))
             period?.let { p ->
                 var i = 0
                 // Keeps the last match. With no match the first period stays selected.
@@ -148,12 +149,12 @@ class DayPickerDialog(
     }
 
     override fun show(transaction: FragmentTransaction, tag: String?): Int {
-        return super.show(transaction, tag)?.also {
+        return super.show(transaction, tag).also {
             dialog?.window?.setBackgroundDrawable(null)
         }
     }
 
-    class DayItem(val dayCalendar: Calendar) : a {
+    class DayItem(val dayCalendar: Calendar) : IPickerViewData {
         val label by lazy {
             // The label is built on first use. Only the epoch-0 sentinel gets the "any time" text.
             if (dayCalendar.timeInMillis > 0) {
@@ -192,14 +193,14 @@ class DayPickerDialog(
             }
         }
 
-        override fun a(): String = label
+        override fun getPickerViewText(): String = label
 
         interface OnPeriodSelectedListener {
             fun onDateSelected(time: Long, timePeriod: TimeSlot?)
         }
 
-        class PeriodItem(val period: TimeSlot?) : a {
-            override fun a(): String = period?.title ?: ""
+        class PeriodItem(val period: TimeSlot?) : IPickerViewData {
+            override fun getPickerViewText(): String = period?.title ?: ""
         }
 
         companion object {

@@ -130,6 +130,14 @@ public final class RegisterProfile implements Parcelable {
         this((mask & 1) != 0 ? null : mobile, (mask & 2) != 0 ? null : registerToken, (mask & 4) != 0 ? null : nickname, (mask & 8) != 0 ? null : birthday, (mask & 16) != 0 ? null : presentCity, (mask & 32) != 0 ? null : presentProvince, (mask & 64) != 0 ? null : avatar, (mask & 128) != 0 ? null : gender, (mask & 256) != 0 ? null : city);
     }
 
+    /**
+     * The start of sign-up: the number and the register token the server gave for it; every other
+     * field starts null.
+     */
+    public RegisterProfile(String mobile, String registerToken) {
+        this(mobile, registerToken, null, null, null, null, null, null, null);
+    }
+
     public RegisterProfile() {
         // 511 sets all nine bits, so every field starts null.
         this(null, null, null, null, null, null, null, null, null, 511, null);

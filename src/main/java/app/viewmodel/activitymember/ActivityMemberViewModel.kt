@@ -33,17 +33,17 @@ class ActivityMemberViewModel(
             it ?: return@combine null
             setActivity(it.activity)
             it to it.groups?.map { gr ->
-                val r = i[gr.groupInfo.activityTitle.toString()]?.takeIf { it.msgType != MsgTypeEnum.notification }
-                r ?: return@map MemberItem(gr)
+                val r = i[gr.groupInfo.groupId.toString()]?.takeIf { it.msgType != MsgTypeEnum.notification }
+                r ?: return@map MemberItem(gr, null, 0, 0L, 0)
                 MemberItem(gr, titleOf(r), 0, r.time, r.unreadCount)
             }
         }
 
     // IM 最近会话来源
-    private val messageChannel = ActivityNimViewModel()
+    private val messageChannel = ActivityNIMViewModel()
 
     init {
-        messageChannel.getRecentContacts()
+        messageChannel.recentContacts
     }
 
     private fun titleOf(it: RecentContact): String? {
@@ -55,7 +55,7 @@ class ActivityMemberViewModel(
     }
 
     // IM 消息流（直接关联本地 messageChannel）
-    val imMessages= messageChannel.getRecentMessagesFlow()
+    val imMessages= messageChannel.recentMessagesFlow
 
 
     /**
@@ -66,10 +66,10 @@ class ActivityMemberViewModel(
 
         val data = this.activity ?: throw IllegalStateException("activity is null")
         return repository.createTeam(
-            chatEntry = "message_home",
+            type = "message_home",
             activityId = data.activityId,
-            activityTitle = data.activityTitle ?: "",
-            soundId
+            teamName = data.activityTitle ?: "",
+            userId = soundId
         ) ?: throw IllegalStateException("activity is null")
     }
 
@@ -85,9 +85,9 @@ class ActivityMemberViewModel(
             it.member.groupId.toString()
         }
         return list?.map {
-            val group = map[it.groupMember.groupInfo.activityTitle.toString()]
+            val group = map[it.groupMember.groupInfo.groupId.toString()]
                 ?: return@map it
-            it.copy(showStatus = group.showStatus, time = if (AppointmentStatus.finder.label(group.showStatus)) Long.MAX_VALUE else it.time)
+            it.copy(it.groupMember, it.content, group.showStatus, if (AppointmentStatus.finder.isSettled(group.showStatus)) Long.MAX_VALUE else it.time, it.unreadCount)
         }?.sortedWith(RecentTimeComparator())
     }
 
@@ -105,10 +105,10 @@ class ActivityMemberViewModel(
         val map = ImSessionManager.INSTANCE.queryRecentContacts().associateBy { it.contactId }
 
         return memberItems?.map {
-            val imMessage = messagesBySession[it.groupMember.groupInfo.activityTitle.toString()]
+            val imMessage = messagesBySession[it.groupMember.groupInfo.groupId.toString()]
                 ?: return@map it
             val contact = map[imMessage.sessionId] ?: return@map it
-            it.copy(title = titleOf(contact), time = contact.time, unreadCount = contact.unreadCount)
+            it.copy(it.groupMember, titleOf(contact), it.showStatus, contact.time, contact.unreadCount)
         }
     }
 

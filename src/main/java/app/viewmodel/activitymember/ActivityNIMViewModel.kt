@@ -11,8 +11,8 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 
 class ActivityNIMViewModel{
     val recentContacts = MutableLiveData<Map<String, RecentContact>>()
@@ -51,7 +51,7 @@ class ActivityNIMViewModel{
                 callbackFlow<List<IMMessage>> {
                     // 1. 创建观察者
                     val observer = Observer<List<IMMessage>> { messages ->
-                        channel.offer(messages)
+                        trySend(messages)
                     }
 
                     // 2. 注册观察者
@@ -68,7 +68,7 @@ class ActivityNIMViewModel{
             ).catch { throwable ->
                 throwable.printStackTrace()
             }
-        ).conflate()
+        ).filterNotNull()
     ).distinctUntilChanged(
         MessageListChangeChecker::areMessageListsEqual  // 自定义列表比较逻辑
     )

@@ -67,7 +67,7 @@ class ActivityP2PMessageViewModel(
     suspend fun queryActivityHistory(selfId: Long): ActivityHistory? {
         val updatedActivityHistory = repository.updateActivity(
             activityId = activityId,
-            selfId = selfId
+            userId = selfId
         )
         // The enter-chat event is tracked only when the update returns an activity.
         // trackEnterChatDetail also ignores every call after the first.
@@ -76,21 +76,21 @@ class ActivityP2PMessageViewModel(
     }
 
     suspend fun sendRequest(toId: String, helloMessage: String): ApiResponse<Any> {
-        return api.sendHelloMessage(toAccount = toId, text = helloMessage)
+        return api.sendHelloMessage(toId, helloMessage)
     }
 
     //创建截局
-    suspend fun finishActivity(historyActivity: Activity2,userId: Long): Int {
+    suspend fun finishActivity(historyActivity: Activity2,userId: Long): Int? {
         // The event is tracked before the repository call, so it is recorded even if that call
         // fails or throws.
         SensorsAnalytics.INSTANCE.track(
             "activityFinishClient",
             mapOf("activity_id" to historyActivity.activityId)
         )
-        return repository.acceptActivity(historyActivity, selfId = userId)
+        return repository.acceptActivity(historyActivity, userId = userId)
     }
 
-    suspend fun acceptInvite(historyActivity: Activity2): Int {
+    suspend fun acceptInvite(historyActivity: Activity2): Int? {
         SensorsAnalytics.INSTANCE.track(
             "acceptInviteClient",
             mapOf("invite_id" to historyActivity.activityId)
@@ -99,7 +99,7 @@ class ActivityP2PMessageViewModel(
     }
 
     // 完成活动/约玩（已完成）
-    suspend fun finishActivityWithTrack(historyActivity: Activity2): Int {
+    suspend fun finishActivityWithTrack(historyActivity: Activity2): Int? {
         // For a meetType other than 1 or 2 no event is sent, but completion still runs.
         if (historyActivity.meetType == 1) {
             SensorsAnalytics.INSTANCE.track(
@@ -195,22 +195,22 @@ class ActivityP2PMessageViewModel(
                 }
             }
         }
-
-        /**
-         * ViewModel工厂
-         */
-        class ActivityP2PViewModelFactory(
-            private val activityId: Long,
-            private val entrySource: Int,
-            private val api: IMApi,
-            private val repository: ActivityRepository
-        ) : ViewModelProvider.Factory {
-            override fun <T : ViewModel > create(modelClass: Class<T>): T {
-                // This always builds an ActivityP2PMessageViewModel, whatever modelClass is
-                // requested.
-                return ActivityP2PMessageViewModel(activityId, entrySource, api, repository) as T
-            }
-        }
     }
 
+}
+
+/**
+ * ViewModel工厂
+ */
+class ActivityP2PViewModelFactory(
+    private val activityId: Long,
+    private val entrySource: Int,
+    private val api: IMApi,
+    private val repository: ActivityRepository
+) : ViewModelProvider.Factory {
+    override fun <T : ViewModel > create(modelClass: Class<T>): T {
+        // This always builds an ActivityP2PMessageViewModel, whatever modelClass is
+        // requested.
+        return ActivityP2PMessageViewModel(activityId, entrySource, api, repository) as T
+    }
 }

@@ -58,7 +58,7 @@ class RegisterAvatarViewModel(val ossRepository: AliyunOSSRepository, val reposi
     // in place.
     profile.mobile ?: throw IllegalStateException("mobile is null")
 
-    repository.accessToken ?: throw IllegalStateException("imtoken is null")
+    repository.getAccessToken() ?: throw IllegalStateException("imtoken is null")
 
     try {
       ImSessionManager.INSTANCE.login(repository.userId(), repository.getAccessToken()!!)

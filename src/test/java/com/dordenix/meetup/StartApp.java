@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -26,13 +27,17 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.backend.BackendServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): starts the app's launcher activity under Robolectric as a device
  * would, taps through what a new user must confirm (the consent dialog), grants the permissions it
  * asks for, follows each activity it starts, prints the activity reached with its visible texts and
- * saves the screen as target/screen.png.
+ * saves the screen as target/screen.png. The backend stand-in runs in the same process on a free
+ * port. With -Dstart.phone=NUMBER it also signs that number in on the sign-in screen, with the code
+ * the backend's log shows (a new number is signed up as the app offers).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +45,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        BackendServer server = TestBackend.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA",
@@ -59,12 +65,35 @@ public class StartApp {
                 idle();
             }
             intent = shadowOf(activity).getNextStartedActivity();
+            String phone = System.getProperty("start.phone");
+            if (intent == null && phone != null && activity.findViewById(R.id.tv_agreement) != null) {
+                intent = signIn(activity, server, phone);
+            }
         }
         if (activity == null) {
             return;
         }
         print("screen", activity.getWindow().getDecorView());
         saveScreen(activity.getWindow().getDecorView(), new File("target/screen.png"));
+    }
+
+    /** Types the number, asks for the code, types the code the backend sent: the next screen's intent. */
+    private static Intent signIn(Activity activity, BackendServer server, String phone) {
+        ((EditText) activity.findViewById(R.id.ed_content)).setText(phone);
+        activity.findViewById(R.id.btn_ok).performClick();
+        Ui.waitUntil("the code screen", () -> {
+            View register = Ui.findInDialog("注册新帐号");
+            if (register != null) {
+                register.performClick();
+            }
+            return activity.findViewById(R.id.tv_tag) != null;
+        });
+        print("code screen", activity.getWindow().getDecorView());
+        ((EditText) activity.findViewById(R.id.ed_content)).setText(server.backend.lastCode(phone));
+        activity.findViewById(R.id.btn_ok).performClick();
+        Intent[] next = new Intent[1];
+        Ui.waitUntil("the next screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     @SuppressWarnings("unchecked")

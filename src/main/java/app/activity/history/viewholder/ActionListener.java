@@ -4,5 +4,5 @@ package app.activity.history.viewholder;
  * It has one abstract method, so a lambda can implement it.
  */
 public interface ActionListener {
-    void onRefresh();
+    void onHomeClick();
 }

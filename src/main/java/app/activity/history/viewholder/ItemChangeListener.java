@@ -6,7 +6,7 @@ import app.session.model.SessionItem;
  * It has two abstract methods, so it cannot be written as a lambda.
  */
 public interface ItemChangeListener {
-    void onItemAdded(SessionItem sessionItem);
+    void onItemClick(SessionItem sessionItem);
 
-    void onItemRemoved(SessionItem sessionItem);
+    void onActivityMemberClick(SessionItem sessionItem);
 }

@@ -26,8 +26,8 @@ import app.ui.binding.MessageCardItemBinding;
 import app.ui.binding.MessageCardAvatarBinding;
 import app.ui.binding.MessageDetailBinding;
 import app.ui.binding.MessageItemBinding;
-import com.app.main.databinding.ProfileHeaderBinding;
-import com.app.main.databinding.SimpleTextBinding;
+import app.ui.binding.ProfileHeaderBinding2;
+import app.ui.binding.SimpleTextBinding2;
 import app.ui.binding.MessageCardBinding;
 import app.ui.binding.AvatarCardBinding;
 import app.ui.binding.MessageCardBinding2;
@@ -97,14 +97,14 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
          }
       }
 
-      public TextTagViewHolder(ViewGroup parent, SimpleTextBinding binding) {
+      public TextTagViewHolder(ViewGroup parent, SimpleTextBinding2 binding) {
          super(binding.getRoot(), null);
       }
 
       // Default-argument constructor: inflates the binding when bit 2 of the mask is set
-      public TextTagViewHolder(ViewGroup parent, SimpleTextBinding binding, int mask, DefaultConstructorMarker marker) {
+      public TextTagViewHolder(ViewGroup parent, SimpleTextBinding2 binding, int mask, DefaultConstructorMarker marker) {
          this(parent, (mask & 2) != 0
-               ? SimpleTextBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
+               ? SimpleTextBinding2.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
                : binding);
       }
    }
@@ -130,21 +130,21 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
                // same-year check ahead would hide the today and yesterday formats.
                text = DateUtils.isToday(time) ? SessionViewUtilsKt.getTimeFormat().format(Long.valueOf(time))
                      : DateUtils.isToday(DateUtils.DAY_IN_MILLIS + time) ? SessionViewUtilsKt.getYesterdayTimeFormat().format(Long.valueOf(time))
-                     : AppUtils.isSameYear(time) ? SessionViewUtilsKt.getMonthDayTimeFormat().format(Long.valueOf(time))
+                     : AppUtils.INSTANCE.isSameYear(time) ? SessionViewUtilsKt.getMonthDayTimeFormat().format(Long.valueOf(time))
                      : SessionViewUtilsKt.getFullDateTimeFormat().format(Long.valueOf(time));
             }
             view.setText(text);
          }
       }
 
-      public TimeTagViewHolder(ViewGroup parent, SimpleTextBinding binding) {
+      public TimeTagViewHolder(ViewGroup parent, SimpleTextBinding2 binding) {
          super(binding.getRoot(), null);
       }
 
       // Default-argument constructor: inflates the binding when bit 2 of the mask is set
-      public TimeTagViewHolder(ViewGroup parent, SimpleTextBinding binding, int mask, DefaultConstructorMarker marker) {
+      public TimeTagViewHolder(ViewGroup parent, SimpleTextBinding2 binding, int mask, DefaultConstructorMarker marker) {
          this(parent, (mask & 2) != 0
-               ? SimpleTextBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
+               ? SimpleTextBinding2.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
                : binding);
       }
    }
@@ -798,7 +798,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
                   // The click sends whichever invite was stored last.
                   CustomMessageType1 invite = CustomMessageType1.Companion.mapToType1(attachment);
                   if (invite != null) {
-                     ActivityType activityType = ActivityType.finder.find(invite.getActivityType());
+                     ActivityType activityType = ActivityType.finder.findByCode(invite.getActivityType());
                      this.card = invite;
                      // The title is a fixed prefix followed by the time label of the invite's
                      // activity type.
@@ -860,7 +860,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
                if (attachment != null) {
                   CustomMessageType1 invite = CustomMessageType1.Companion.mapToType1(attachment);
                   if (invite != null) {
-                     ActivityType activityType = ActivityType.finder.find(invite.getActivityType());
+                     ActivityType activityType = ActivityType.finder.findByCode(invite.getActivityType());
                      // currentAttachment is replaced only on a successful parse. The action button
                      // reads it at click time.
                      this.currentAttachment = invite;
@@ -946,11 +946,11 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
     */
    public static final class PublisherCardViewHolder extends MessageViewHolder {
       public final RequestManager requestManager;
-      public final ProfileHeaderBinding binding;
+      public final ProfileHeaderBinding2 binding;
 
       @Override
       public void bind(P2PMessage item) {
-         ProfileHeaderBinding binding = this.binding;
+         ProfileHeaderBinding2 binding = this.binding;
          if (item != null) {
             IMMessage message = item.getMessage();
             if (message != null) {
@@ -1017,16 +1017,16 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
          }
       }
 
-      public PublisherCardViewHolder(ViewGroup parent, RequestManager requestManager, ProfileHeaderBinding binding) {
+      public PublisherCardViewHolder(ViewGroup parent, RequestManager requestManager, ProfileHeaderBinding2 binding) {
          super(binding.getRoot(), null);
          this.requestManager = requestManager;
          this.binding = binding;
       }
 
       // Default-argument constructor: inflates the binding when bit 4 of the mask is set
-      public PublisherCardViewHolder(ViewGroup parent, RequestManager requestManager, ProfileHeaderBinding binding, int mask, DefaultConstructorMarker marker) {
+      public PublisherCardViewHolder(ViewGroup parent, RequestManager requestManager, ProfileHeaderBinding2 binding, int mask, DefaultConstructorMarker marker) {
          this(parent, requestManager, (mask & 4) != 0
-               ? ProfileHeaderBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
+               ? ProfileHeaderBinding2.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false)
                : binding);
       }
    }

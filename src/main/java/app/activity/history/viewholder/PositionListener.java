@@ -4,5 +4,5 @@ package app.activity.history.viewholder;
  * It has one abstract method, so it is lambda-friendly. This type places no range on position.
  */
 public interface PositionListener {
-    void onPositionSelected(int position);
+    void onMeetPageClick(int position);
 }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.meet.bean.TagFilter;
-import app.meet.core.databinding.ItemFilterTagLayoutBinding;
+import app.ui.binding.RoundLabelBinding;
 import app.compat.ColorUtilsKt;
 import app.compat.ViewUtilsKt;
 
 public final class FilterTagViewHolder extends RecyclerView.ViewHolder {
-    public final ItemFilterTagLayoutBinding binding;
+    public final RoundLabelBinding binding;
     public static final Factory factory = new Factory();
 
     /**
@@ -42,7 +42,7 @@ public final class FilterTagViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public FilterTagViewHolder(ItemFilterTagLayoutBinding binding) {
+    public FilterTagViewHolder(RoundLabelBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }
@@ -52,7 +52,7 @@ public final class FilterTagViewHolder extends RecyclerView.ViewHolder {
         }
 
         public final FilterTagViewHolder create(ViewGroup parent) {
-            ItemFilterTagLayoutBinding itemBinding = ItemFilterTagLayoutBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
+            RoundLabelBinding itemBinding = RoundLabelBinding.inflate(ViewUtilsKt.getLayoutInflater(parent), parent, false);
             return new FilterTagViewHolder(itemBinding);
         }
     }

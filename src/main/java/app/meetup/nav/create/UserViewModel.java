@@ -20,6 +20,6 @@ public final class UserViewModel extends ViewModel {
      */
     public UserViewModel(UserRepository userRepository) {
         super();
-        this.userInfo = userRepository.getUserInfo();
+        this.userInfo = userRepository.getCurrentUserLiveData();
     }
 }

@@ -43,13 +43,13 @@ public class HttpCall {
     HttpClientHolder clientHolder = HttpClientHolder.getInstance();
     OkHttpClient okClient = clientHolder.getClient();
     OkHttpClient.Builder builder = okClient.newBuilder();
-    builder.connectTimeout(realConnectTimeout, TimeUnit.MILLISECONDS);
+    builder.readTimeout(realConnectTimeout, TimeUnit.MILLISECONDS);
 
     builder.retryOnConnectionFailure(true);
     builder.dns(DNSUtil.getDNS());
 
-    builder.readTimeout(realReadTimeout, TimeUnit.MILLISECONDS);
-    builder.writeTimeout(realWriteTimeout, TimeUnit.MILLISECONDS);
+    builder.writeTimeout(realReadTimeout, TimeUnit.MILLISECONDS);
+    builder.connectTimeout(realWriteTimeout, TimeUnit.MILLISECONDS);
     this.client = builder.build();
     call = client.newCall(okRequest);
     final AbstractCallback responseCallback;

@@ -166,6 +166,7 @@ public class Backend {
             user.put("avatar", media(String.valueOf(avatar), (String) info.get("cardColor")));
         }
         users.put(userId, user);
+        Profiles.derive(user);
         userIdByMobile.put(mobile, userId);
         return tokens(userId, 1);
     }
@@ -233,7 +234,7 @@ public class Backend {
 
     private synchronized Object avatarAlert(Request r) {
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("avatarAlert", users.get(r.userId).get("avatar") == null);
+        data.put("avatarAlert", users.get(r.userId).get("avatar") == null ? 1 : 0);
         return data;
     }
 }

@@ -99,6 +99,8 @@ public class ImRelay {
         String content;
         String attachment;
         long time;
+        /** Sent by the server in from's name (see sendAs): from's own clients receive it too. */
+        boolean byServer;
 
         Map<String, Object> toMap() {
             Map<String, Object> map = new LinkedHashMap<>();
@@ -264,6 +266,41 @@ public class ImRelay {
         }
     }
 
+    /**
+     * Sends a text into the team in from's name, on the server's side (e.g. the backend's
+     * im/hello): every member's pull gets it, from's own clients too.
+     */
+    public synchronized Map<String, Object> sendAs(String teamId, String from, String text) {
+        Team team = liveTeam(teamId);
+        if (!team.members.contains(from)) {
+            throw new ApiError(NOT_MEMBER, "not a member of team " + teamId);
+        }
+        Msg msg = store(team, UUID.randomUUID().toString(), from, "text", text, null);
+        msg.byServer = true;
+        return msg.toMap();
+    }
+
+    /** Whether account has sent any message in the team. */
+    public synchronized boolean hasSent(String teamId, String account) {
+        for (Msg msg : messages) {
+            if (msg.teamId.equals(teamId) && msg.from.equals(account) && !msg.type.equals("notification")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The team's messages, oldest first (for the backend or a test). */
+    public synchronized List<Map<String, Object>> messages(String teamId) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Msg msg : messages) {
+            if (msg.teamId.equals(teamId)) {
+                found.add(msg.toMap());
+            }
+        }
+        return found;
+    }
+
     private Msg store(Team team, String uuid, String from, String type, String content, String attachment) {
         Msg msg = new Msg();
         msg.id = nextMessageId++;
@@ -281,8 +318,9 @@ public class ImRelay {
     }
 
     /**
-     * after: messages past that id in the caller's teams, sent by others (notifications reach
-     * every member): {last, messages}. Without after, only {last}: where a new pull starts.
+     * after: messages past that id in the caller's teams, sent by others (notifications and
+     * messages the server sent reach every member): {last, messages}. Without after, only {last}:
+     * where a new pull starts.
      */
     private Object pull(Request r) {
         String account = caller(r);
@@ -294,7 +332,7 @@ public class ImRelay {
                 long from = Long.parseLong(after);
                 for (Msg msg : messages) {
                     if (msg.id > from && isMember(account, msg.teamId)
-                            && (!msg.from.equals(account) || msg.type.equals("notification"))) {
+                            && (!msg.from.equals(account) || msg.type.equals("notification") || msg.byServer)) {
                         found.add(msg.toMap());
                     }
                 }

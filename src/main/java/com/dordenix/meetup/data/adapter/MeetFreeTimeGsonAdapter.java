@@ -19,7 +19,7 @@ public final class MeetFreeTimeGsonAdapter implements JsonDeserializer<TimeSlot>
     public TimeSlot deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         // An absent element gives null; any present element is read as an int before the lookup.
         final Integer code = json != null ? json.getAsInt() : null;
-        return code != null ? TimeSlot.Companion.fromCode(code.intValue()) : null;
+        return code != null ? TimeSlot.finder.findByCode(code.intValue()) : null;
     }
 
     @Override

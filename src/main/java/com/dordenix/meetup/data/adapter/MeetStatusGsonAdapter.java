@@ -18,7 +18,7 @@ public final class MeetStatusGsonAdapter implements JsonDeserializer<Appointment
     @Override
     public AppointmentStatus deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         final Integer code = json != null ? json.getAsInt() : null;
-        return code != null ? AppointmentStatus.Companion.fromCode(code.intValue()) : null;
+        return code != null ? AppointmentStatus.finder.findByCode(code.intValue()) : null;
     }
 
     @Override

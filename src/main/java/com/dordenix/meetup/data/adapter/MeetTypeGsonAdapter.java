@@ -19,7 +19,7 @@ public final class MeetTypeGsonAdapter implements JsonDeserializer<ActivityType>
     public ActivityType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         // Null input short-circuits to null, so fromCode never sees a missing value.
         final Integer code = json != null ? json.getAsInt() : null;
-        return code != null ? ActivityType.Companion.fromCode(code.intValue()) : null;
+        return code != null ? ActivityType.finder.findByCode(code.intValue()) : null;
     }
 
     @Override

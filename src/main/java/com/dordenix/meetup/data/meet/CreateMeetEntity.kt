@@ -22,7 +22,7 @@ import java.util.Calendar
  * createFromParcel must read the fields in exactly the order writeToParcel writes them.
  */
 @Keep
-data class CreateMeetEntity(
+data class CreateMeetEntity @JvmOverloads constructor(
     var isMeeting: Boolean = true,//true=约会，false=邀约
     @SerializedName("activityType")
     var meetType: ActivityType? = null,

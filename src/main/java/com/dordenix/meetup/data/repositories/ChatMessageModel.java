@@ -124,7 +124,7 @@ public final class ChatMessageModel implements LifecycleObserver {
                     list.add(pMsg);
                 }
 
-                list.add(P2PMessage.Companion.fromMessage(after, selfUser, otherUser));
+                list.add(P2PMessage.Companion.toP2PMessage(after, selfUser, otherUser));
                 // Gaps are measured between neighbours in the order given, which may differ from
                 // the later sorted order.
                 before = after;
@@ -233,7 +233,7 @@ public final class ChatMessageModel implements LifecycleObserver {
         public void onEvent(@Nullable IMMessage imMessage) {
             IMMessage it = imMessage;
             if (imMessage != null) {
-                P2PMessage message = P2PMessage.Companion.fromMessage(it, selfUser, otherUser);
+                P2PMessage message = P2PMessage.Companion.toP2PMessage(it, selfUser, otherUser);
                 listener.onMessage(message);
             }
         }
@@ -423,7 +423,7 @@ public final class ChatMessageModel implements LifecycleObserver {
     public final void resendMessage(@NotNull IMMessage message) {
         Intrinsics.checkNotNullParameter(message, "message");
         message.setStatus(MsgStatusEnum.sending);
-        P2PMessage pMessage = P2PMessage.Companion.fromMessage(message, selfUser, otherUser);
+        P2PMessage pMessage = P2PMessage.Companion.toP2PMessage(message, selfUser, otherUser);
         listener.onMessage(pMessage);
         NIMClient.getService(MsgService.class).sendMessage(message, true).setCallback(
                 new SendMessageCallback());

@@ -55,15 +55,15 @@ class ActivityHistoryInvalidFragment : Fragment() {
             val glide = Glide.with(this)
 
             val callbacks = object : P2PMessageCallbacks {
-                override fun onSelected(activityHistoryUI: SessionItem) {}
-                override fun onItemSelected(position: Int) {}
-                override fun onClearAll() {}
-                override fun onActivityMemberClicked(activityHistoryUI: SessionItem) {
+                override fun onItemClick(activityHistoryUI: SessionItem) {}
+                override fun onMeetPageClick(position: Int) {}
+                override fun onHomeClick() {}
+                override fun onActivityMemberClick(activityHistoryUI: SessionItem) {
                     activityHistoryUI.activityHistory?.let {
                         // Owners of ordinary activities go to the member list instead of a chat
                         if (it.activity.isOwner && it.activity.meetType == 1) {
                             navigateSafe(findNavController(),
-                                ActivityNavArgs.Factory.actionActivityMember(
+                                ActivityNavArgs.factory.actionActivityMember(
                                     it.activity.activityId
                                 )
                             )
@@ -78,16 +78,17 @@ class ActivityHistoryInvalidFragment : Fragment() {
                                     // A group without a chat id gets a team created for the first
                                     // group's user before the chat opens. Any failure here reaches
                                     // the catch below.
-                                    val chatId = dr.groupInfo.chatId
+                                    val chatId = dr.groupInfo.groupId
                                         ?: viewModel.createTeam(it.activity, dr.user.id)
                                     navigateSafe(findNavController(),
-                                        ActivityNavArgs.Factory.actionP2p(
+                                        ActivityNavArgs.factory.actionP2p(
                                             it.activity.activityId,
-                                            chatId
+                                            chatId,
+                                            0
                                         )
                                     )
                                 } catch (e: Exception) {
-                                    ErrorHandlers.instance.handle(requireContext(), e)
+                                    ErrorHandlers.instance.handle(requireContext(), e, null)
                                 }
                             }
                         }
@@ -124,7 +125,8 @@ class ActivityHistoryInvalidFragment : Fragment() {
                                 binding?.refreshLayout?.finishRefresh()
                                 ErrorHandlers.instance.handle(
                                     requireContext(),
-                                    (state.refresh as LoadState.Error).error
+                                    (state.refresh as LoadState.Error).error,
+                                    null
                                 )
                             }
                         }
@@ -139,7 +141,8 @@ class ActivityHistoryInvalidFragment : Fragment() {
                         if (it.append is LoadState.Error) {
                             ErrorHandlers.instance.handle(
                                 requireContext(),
-                                (it.append as LoadState.Error).error
+                                (it.append as LoadState.Error).error,
+                                null
                             )
                         }
                     }
@@ -160,7 +163,7 @@ class ActivityHistoryInvalidFragment : Fragment() {
                         }
                     }
                 } catch (e: Exception) {
-                    ErrorHandlers.instance.handle(requireContext(), e)
+                    ErrorHandlers.instance.handle(requireContext(), e, null)
                 }
             }
         }.root

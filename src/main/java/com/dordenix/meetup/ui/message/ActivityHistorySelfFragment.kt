@@ -15,7 +15,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.dordenix.meetup.ui.meeting.detail.MeetDetailIntent
 import app.activity.member.AppendStateReader
 import app.activity.member.CompactFeedAdapter
-import app.activity.member.MemberNavArgs
+import app.activity.member.ActivityNavArgs
 import app.activity.member.P2PMessageCallbacks
 import app.activity.member.PrependStateReader
 import app.common.RepositoryProvider
@@ -25,10 +25,10 @@ import app.main.tabs.MeetNavDirections
 import app.meet.event.TabSelection
 import app.recycler.LoadMoreAdapter
 import app.session.model.SessionItem
-import app.shared.core.databinding.FragmentActivityHistorySelfBinding
+import app.ui.binding.RefreshListBinding3 as FragmentActivityHistorySelfBinding
 import app.viewmodel.activitymember.ActivityHistorySelfViewModel
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 
 class ActivityHistorySelfFragment : Fragment() {
@@ -51,18 +51,18 @@ class ActivityHistorySelfFragment : Fragment() {
         val content = FragmentActivityHistorySelfBinding.inflate(inflater).also {
             binding = it
         }
-        content.toolbar.titleBarTvTitle.text = "我的活动"
-        content.toolbar.titleBarBtnOk.visibility = View.INVISIBLE
+        content.toolbar.message.text = "我的活动"
+        content.toolbar.confirmButton.visibility = View.INVISIBLE
         content.toolbar.closeButton.setOnClickListener {
             findNavController().navigateUp()
         }
         val adapter = CompactFeedAdapter(
             Glide.with(this),
             object : P2PMessageCallbacks {
-                override fun onItemClicked(activityHistoryUI: SessionItem) {
+                override fun onItemClick(activityHistoryUI: SessionItem) {
                     activityHistoryUI.activityHistory?.apply {
                         val action = MeetNavDirections.actionToMeetDetail(MeetDetailIntent(
-                            this.activity.ref,
+                            this.activity.activityId,
                             this.user?.avatar,
                             this.groups?.getOrNull(0)?.user
                         ))
@@ -70,12 +70,12 @@ class ActivityHistorySelfFragment : Fragment() {
                     }
                 }
 
-                override fun onActivityMemberClicked(activityHistoryUI: SessionItem) {
+                override fun onActivityMemberClick(activityHistoryUI: SessionItem) {
                     activityHistoryUI.activityHistory?.let { history ->
-                        if (history.activity.isGroup && history.activity.type == 1) {
+                        if (history.activity.isOwner && history.activity.meetType == 1) {
                             val req =
-                                MemberNavArgs.factory.actionActivityMember(
-                                    history.activity.ref
+                                ActivityNavArgs.factory.actionActivityMember(
+                                    history.activity.activityId
                                 )
                             navigateSafe(findNavController(), req)
                             return
@@ -84,17 +84,18 @@ class ActivityHistorySelfFragment : Fragment() {
                             lifecycleScope.launchWhenResumed {
                                 try {
                                     // A first group with no id navigates nowhere.
-                                    val id = this@apply.groupInfo.id ?: return@launchWhenResumed
+                                    val id = this@apply.groupInfo.groupId ?: return@launchWhenResumed
                                     navigateSafe(findNavController(),
-                                        MemberNavArgs.factory.actionP2p(
-                                            history.activity.ref,
-                                            id
+                                        ActivityNavArgs.factory.actionP2p(
+                                            history.activity.activityId,
+                                            id,
+                                            0
                                         )
                                     )
                                 } catch (ex: Exception) {
                                     // Failures from navigation are passed to the shared error
                                     // handler instead of crashing the click.
-                                    ErrorHandlers.instance.handle(requireContext(), ex)
+                                    ErrorHandlers.instance.handle(requireContext(), ex, null)
                                 }
                             }
                         }
@@ -102,7 +103,7 @@ class ActivityHistorySelfFragment : Fragment() {
                     }
                 }
 
-                override fun onHomeClicked() {
+                override fun onHomeClick() {
                     // Posted before navigating up, so the tab change is already queued when this
                     // screen closes.
                     LiveEventBus.get(TabSelection::class.java)
@@ -110,7 +111,7 @@ class ActivityHistorySelfFragment : Fragment() {
                     findNavController().navigateUp()
                 }
 
-                override fun onPositionSelected(position: Int) {
+                override fun onMeetPageClick(position: Int) {
                 }
             }
         )
@@ -130,14 +131,14 @@ class ActivityHistorySelfFragment : Fragment() {
         lifecycleScope.launchWhenStarted {
             // Only load states that carry mediator state are used here; duplicates are dropped by
             // the given comparator.
-            adapter.loadStateFlow.distinctUntilChanged(AppendStateReader.comparator)
+            adapter.loadStateFlow.distinctUntilChangedBy(AppendStateReader.INSTANCE)
                 .filter { it.mediator != null }
                 .collect { ls ->
                     when (ls.refresh) {
                         is LoadState.Loading -> binding?.refresh?.autoRefreshAnimationOnly()
                         is LoadState.Error -> {
                             binding?.refresh?.closeHeaderOrFooter()
-                            ErrorHandlers.instance.handle(requireContext(), (ls.refresh as LoadState.Error).error)
+                            ErrorHandlers.instance.handle(requireContext(), (ls.refresh as LoadState.Error).error, null)
                         }
 
                         is LoadState.NotLoading -> {
@@ -152,13 +153,13 @@ class ActivityHistorySelfFragment : Fragment() {
         lifecycleScope.launchWhenStarted {
             // In-progress append states are skipped, so only finished or failed appends reach the
             // collector.
-            adapter.loadStateFlow.distinctUntilChanged(PrependStateReader.comparator)
+            adapter.loadStateFlow.distinctUntilChangedBy(PrependStateReader.INSTANCE)
                 .filter { it.append !is LoadState.Loading }
                 .collect { ls ->
                     binding?.refresh?.closeHeaderOrFooter()
                     when (ls.append) {
                         is LoadState.Error -> {
-                            ErrorHandlers.instance.handle(requireContext(), (ls.append as LoadState.Error).error)
+                            ErrorHandlers.instance.handle(requireContext(), (ls.append as LoadState.Error).error, null)
                         }
                         else -> Unit
                     }
@@ -180,7 +181,7 @@ class ActivityHistorySelfFragment : Fragment() {
                     }
                 }
             } catch (ex: Exception) {
-                ErrorHandlers.instance.handle(requireContext(), ex)
+                ErrorHandlers.instance.handle(requireContext(), ex, null)
             }
         }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.RepositoryProvider
 import app.common.error.ErrorHandlers
 import app.common.NavControllerKt.navigateSafe
-import app.base.main.databinding.FragmentActivityMemberBinding
+import app.ui.binding.PlainListBinding as FragmentActivityMemberBinding
 import app.activity.member.MemberAdapter
 import app.activity.member.MemberFragmentArgs
 import app.activity.member.P2pMessageDirections
@@ -39,24 +39,24 @@ class ActivityMemberFragment : Fragment() {
         val binding = FragmentActivityMemberBinding.inflate(inflater)
         val toolbar = binding.titleBar
 
-        toolbar.titleBarBtnOk.visibility = View.INVISIBLE
+        toolbar.confirmButton.visibility = View.INVISIBLE
         toolbar.closeButton.setOnClickListener {
             findNavController().navigateUp()
         }
 
         val glide = Glide.with(this)
         val memberAdapter = MemberAdapter(glide) {
-            val activity = memberViewModel.activity
+            val activity = memberViewModel.getActivity()
             // Clicks before the activity has loaded do nothing.
             if (activity != null) {
                 // Navigation waits until the fragment is resumed.
                 lifecycleScope.launchWhenResumed {
                     try {
                         // Reuse the member's existing chat, otherwise create one first
-                        val chatId = it.groupMember.conversation.chatId
+                        val chatId = it.groupMember.groupInfo.groupId
                             ?: memberViewModel.createTeam(it.groupMember.user.id)
                         navigateSafe(findNavController(),
-                            P2pMessageDirections.actionP2pMessage(
+                            P2pMessageDirections.FACTORY.create(
                                 activity.activityId,
                                 chatId,
                                 1
@@ -65,7 +65,7 @@ class ActivityMemberFragment : Fragment() {
                     } catch (ex: Exception) {
                         // Failures from creating the chat or navigating are reported here instead
                         // of crashing.
-                        ErrorHandlers.instance.handle(requireContext(), ex)
+                        ErrorHandlers.instance.handle(requireContext(), ex, null)
                     }
                 }
             }
@@ -80,13 +80,13 @@ class ActivityMemberFragment : Fragment() {
         lifecycleScope.launchWhenCreated {
             memberViewModel.activityHistory
                 .catch {
-                    ErrorHandlers.instance.handle(requireContext(), it)
+                    ErrorHandlers.instance.handle(requireContext(), it, null)
                 }
                 .asLiveData()
                 .observe(viewLifecycleOwner) { pair ->
                     pair?.let {
                         val activity = it.first.activity
-                        binding.titleBar.titleBarTvTitle.text = activity.activityTitle
+                        binding.titleBar.message.text = activity.activityTitle
                         memberAdapter.items = it.second
                     }
                 }
@@ -107,7 +107,7 @@ class ActivityMemberFragment : Fragment() {
                         }
                     }
             } catch (ex: Exception) {
-                ErrorHandlers.instance.handle(requireContext(), ex)
+                ErrorHandlers.instance.handle(requireContext(), ex, null)
             }
         }
 
@@ -124,7 +124,7 @@ class ActivityMemberFragment : Fragment() {
                     memberAdapter.items = items
                 }
             } catch (ex: Exception) {
-                ErrorHandlers.instance.handle(requireContext(), ex)
+                ErrorHandlers.instance.handle(requireContext(), ex, null)
             }
         }
         return binding.root

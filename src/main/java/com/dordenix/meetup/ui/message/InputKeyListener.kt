@@ -9,6 +9,6 @@ import app.ui.binding.ChatInputBinding
  */
 internal class InputKeyListener(private val binding: ChatInputBinding) : View.OnKeyListener {
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
-        return binding.inputPanel.handleKeyEvent(event)
+        return binding.messageInputPanel.handleBackKey(event)
     }
 }

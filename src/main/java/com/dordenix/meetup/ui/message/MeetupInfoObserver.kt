@@ -4,11 +4,11 @@ import android.view.View
 import app.account.AccountStore
 import app.ui.binding.ChatInputBinding
 import app.paging.activity.ActivityHistory
-import app.chat.p2p.ActivityInviteMessage
+import app.chat.p2p.CustomMessageType1 as ActivityInviteMessage
 import app.chat.p2p.Chatter
 import app.chat.p2p.P2PMessage
 import app.meet.timefilter.TimeSlot
-import app.glide.placeholderColor
+import app.glide.GlideExtensionsKt.placeAndErrorColor
 import app.common.DateFormatUtils
 import app.ui.theme.ImageColorHelper
 import app.common.error.ErrorHandlers
@@ -32,7 +32,7 @@ internal class MeetupInfoObserver<T : ActivityHistory?>(
         // A null emission is ignored, so the views keep their previous content.
         info ?: return
         binding.tvTitle.text = info.activity.activityTitle
-        binding.tvMeetAddress.text = info.activity.position?.poiName ?: Address.defaultAddress().poiName
+        binding.tvMeetAddress.text = info.activity.position?.poiName ?: Address.randomAddress.poiName
         // An activity time of 0 means no time is fixed, so a prompt is shown instead of a date. A
         // missing owner is checked as id 0.
         binding.tvDate.text = if (info.activity.activityTime == 0L) {
@@ -43,9 +43,9 @@ internal class MeetupInfoObserver<T : ActivityHistory?>(
                 "${info.user?.let { if (it.gender == 1) "他" else "她" }}都可以，我来决定"
             }
         } else {
-            DateFormatUtils.instance.formatDisplayTime(
+            DateFormatUtils.formatDisplayTime(
                 info.activity.activityTime,
-                TimeSlot.finder.of(
+                TimeSlot.finder.findByCode(
                     info.activity.freeTimeType,
                 ),
                 info.activity.meetType == 1
@@ -55,7 +55,7 @@ internal class MeetupInfoObserver<T : ActivityHistory?>(
         fragment.pendingScroll =
             fragment.viewModel.isGroupPending(fragment.navArgs.groupId)
         // Panel state 1 while the group is pending a reply, 0 otherwise.
-        binding.inputPanel.setPanelState(if (fragment.pendingScroll) 1 else 0)
+        binding.messageInputPanel.setPanelState(if (fragment.pendingScroll) 1 else 0)
         val group =
             info.groups?.firstOrNull { it.groupInfo.groupId == fragment.navArgs.groupId }
         // The group user must have an avatar and a nickname, or this throws. The image is the
@@ -76,10 +76,10 @@ internal class MeetupInfoObserver<T : ActivityHistory?>(
         val me = Chatter(AccountStore.from(fragment.requireContext()).selfId, "", "")
         binding.titleBarTvTitle.text = pery?.name
         if (pery != null) {
-            // The chat model is created once per fragment, so later emissions neither rebuild it
-            // nor reload history.
+            // The chat model is created once per view, on the view's lifecycle, so later
+            // emissions neither rebuild it nor reload history.
             if (fragment.chatModel == null) {
-                val lifecycle = fragment.lifecycle
+                val lifecycle = fragment.viewLifecycleOwner.lifecycle
                 val groupId = fragment.navArgs.groupId
                 val chatModel = ChatMessageModel(lifecycle, groupId, pery, me, fragment)
                 fragment.chatModel = chatModel
@@ -92,11 +92,9 @@ internal class MeetupInfoObserver<T : ActivityHistory?>(
                         // list scrolls to the last item.
                         if (list.isNotEmpty()) {
                             fragment.adapter?.apply {
-                                prependMessages(list) {
-                                    fragment.getBinding()?.messageList?.setViewState(state = ChatRoomListState.LoadFinal)
-                                }
+                                prependMessages(list, SetViewStateTaskA(fragment)::invoke)
                                 val binding1 = fragment.getBinding()!!
-                                binding1.messageList.scrollToPosition(getItemCount() - 1)
+                                binding1.recyclerView.scrollToPosition(getItemCount() - 1)
                             }
                         }
                     }
@@ -105,10 +103,10 @@ internal class MeetupInfoObserver<T : ActivityHistory?>(
             }
             // pery is non-null only when both group and its user exist.
             val otherUser = group!!.user!!
-            binding.avatarImage.let {
+            binding.ivAvatar.let {
                 // The small avatar tries the tiny URL first; the larger image below tries the
                 // large URL first.
-                requestManager.load(otherUser.avatar?.let { avatar ->
+                placeAndErrorColor(requestManager.load(otherUser.avatar?.let { avatar ->
                     listOf(
                         avatar.tinyUrl,
                         avatar.mediumUrl,
@@ -117,15 +115,15 @@ internal class MeetupInfoObserver<T : ActivityHistory?>(
                     ).firstOrNull {
                         !it.isNullOrEmpty()
                     } ?: ""
-                }).placeholderColor(
+                }),
                     otherUser.avatar?.bgColor
                 ).into(AvatarImageTarget(it, it))
             }
             // Uses cardColor, then bgColor; 0 (transparent) when both are absent or unparsable.
-            binding.coverImage.setBackgroundColor(
-                ImageColorHelper.instance.parseColorOrNull(otherUser.avatar?.cardColor ?: otherUser.avatar?.bgColor) ?: 0
+            binding.ivBackground.setBackgroundColor(
+                ImageColorHelper.INSTANCE.parseColorOrNull(otherUser.avatar?.cardColor ?: otherUser.avatar?.bgColor) ?: 0
             )
-            requestManager.load(otherUser.avatar?.let { avatar ->
+            placeAndErrorColor(requestManager.load(otherUser.avatar?.let { avatar ->
                 listOf(
                     avatar.largeUrl,
                     avatar.originUrl,
@@ -134,9 +132,9 @@ internal class MeetupInfoObserver<T : ActivityHistory?>(
                 ).firstOrNull {
                     !it.isNullOrEmpty()
                 } ?: ""
-            }).placeholderColor(
+            }),
                 otherUser.avatar?.bgColor
-            ).into(binding.secondaryAvatar)
+            ).into(binding.ivAvatar1)
             binding.tvContent.text =
                 "可以做个自我介绍或者聊聊对${if (otherUser.gender == 1) "他" else "她"}的印象"
             if (fragment.viewModel.shouldShowFirstEntryHint()) {
@@ -161,7 +159,7 @@ internal class MeetupInfoObserver<T : ActivityHistory?>(
                         }
                         fragment.onUpdateActionButton(history?.activity?.showStatus ?: 0, secondUser)
                     }catch (e:Exception){
-                        ErrorHandlers.instance.handle(fragment.requireContext(), e)
+                        ErrorHandlers.instance.handle(fragment.requireContext(), e, null)
                     }
                 }
             }

@@ -32,7 +32,7 @@ class MessageInputPanelListener(
         fragment.chatModel?.sendAudio(file, duration)
     }
 
-    override fun onSendText(text: String?, pasteText: List<String>) {
+    override fun onSendText(text: String, pasteText: List<String>) {
         // Null or empty text is dropped without sending.
         if (text.isNullOrEmpty()) return
         // While pendingScroll is set, text goes through sendRequest for targetId, and failures go
@@ -40,11 +40,12 @@ class MessageInputPanelListener(
         if (fragment.pendingScroll) {
             fragment.lifecycleScope.launchWhenResumed {
                 try {
-                    fragment.viewModel.sendRequest(fragment.navArgs.targetId, text)
+                    fragment.viewModel.sendRequest(fragment.navArgs.groupId, text)
                 } catch (t: Exception) {
                     ErrorHandlers.instance.handle(
                         fragment.requireContext(),
-                        t
+                        t,
+                        null
                     )
                 }
             }

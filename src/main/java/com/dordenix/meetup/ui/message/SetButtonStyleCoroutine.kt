@@ -26,6 +26,6 @@ internal fun CoroutineScope.setButtonStyle(
             fragment.onUpdateActionButton(state ?: 0, user)
         }
     } catch (e: Exception) {
-        ErrorHandlers.instance.handle(fragment.requireContext(), e)
+        ErrorHandlers.instance.handle(fragment.requireContext(), e, null)
     }
 }

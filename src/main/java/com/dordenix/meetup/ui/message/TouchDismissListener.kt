@@ -9,7 +9,7 @@ internal class TouchDismissListener(private val binding: ChatInputBinding) : Vie
      * Any touch hides the panel; returning false lets the view still handle it.
      */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        binding.inputPanel.hidePanel()
+        binding.messageInputPanel.hidePanel()
         return false
     }
 }

@@ -20,18 +20,18 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.core.app.databinding.FragmentProfileUserBinding
-import com.core.app.databinding.ListItemProfileActivityBinding
+import app.ui.binding.ProfileBinding as FragmentProfileUserBinding
+import app.ui.binding.AvatarInfoBinding as ListItemProfileActivityBinding
 import app.activity.response.ActivityHistoryResponse
 import app.meet.timefilter.ActivityType
 import app.meet.timefilter.TimeSlot
+import app.meet.timefilter.ZodiacMapper
 import app.model2.User
 import app.profile.meettype.MeetTypeAdapter
 import app.profile.meettype.ProfileNavDirections
 import app.profile.meettype.ProfileUserArgs
 import app.profile.editphoto.EditPhotoAdapter
-import app.glide.placeholderColor
-import app.glide.roundedCornersCrop
+import app.glide.GlideExtensionsKt
 import app.recycler.GridSpacingItemDecoration
 import app.recycler.ItemSpacingDecoration
 import app.common.AppUtils
@@ -82,7 +82,7 @@ class ProfileUserFragment : Fragment() {
             try {
                 activityViewModel.refreshUser()
             } catch (e: Exception) {
-                ErrorHandlers.instance.handle(requireContext(), e)
+                ErrorHandlers.instance.handle(requireContext(), e, null)
             }
         }
         binding.closeButton.setOnClickListener {
@@ -96,7 +96,7 @@ class ProfileUserFragment : Fragment() {
         binding.recyclerView.addItemDecoration(decoration)
 
         // The photo adapter shares this fragment's Glide request manager.
-        val adapter = EditPhotoAdapter(glide)
+        val adapter = EditPhotoAdapter(glide, null)
         binding.recyclerView.adapter = adapter
 
         // The observer is bound to the view lifecycle, so it stops with the view and does not
@@ -122,7 +122,7 @@ class ProfileUserFragment : Fragment() {
         private val adapter: EditPhotoAdapter,
         private val fragment: ProfileUserFragment,
         private val requestManager: RequestManager
-    ) : Observer<User> {
+    ) : Observer<User?> {
         override fun onChanged(user: User?) {
             // A null value is ignored and the previous content stays on screen.
             if (user == null) return
@@ -135,8 +135,8 @@ class ProfileUserFragment : Fragment() {
                     ?: ""
             }
             requestManager.load(avatarUrl)
-                .placeholderColor(user.avatar?.bgColor)
-                .roundedCornersCrop(fragment.requireContext().dipIntToPx(16))
+                .let { GlideExtensionsKt.placeAndErrorColor(it, user.avatar?.bgColor) }
+                .let { GlideExtensionsKt.roundedCornersCrop(it, fragment.requireContext().dipIntToPx(16)) }
                 .into(binding.coverImage)
 
             val albums = ArrayList<EditPhotoAdapter.Album>()
@@ -160,23 +160,7 @@ class ProfileUserFragment : Fragment() {
                 // code leaves the text ending in '·'.
                 append(user.age)
                 append('·')
-                append(
-                    when (user.constellation) {
-                        5001 -> "白羊"
-                        5002 -> "金牛"
-                        5003 -> "双子"
-                        5004 -> "巨蟹"
-                        5005 -> "狮子"
-                        5006 -> "处女"
-                        5007 -> "天秤"
-                        5008 -> "天蝎"
-                        5009 -> "射手"
-                        5010 -> "魔蝎"
-                        5011 -> "水瓶"
-                        5012 -> "双鱼"
-                        else -> ""
-                    }
-                )
+                append(ZodiacMapper.INSTANCE.toZodiacName(user.constellation))
             }
 
             // The two reference views are shown and hidden together with the summary.
@@ -216,7 +200,8 @@ class ProfileUserFragment : Fragment() {
                                 }
                             binding.rvActivity.setHasFixedSize(true)
 
-                            binding.rvActivity.addItemDecoration(
+                            // Each emission of the user comes here again; the spacing is added once.
+                            if (binding.rvActivity.itemDecorationCount == 0) binding.rvActivity.addItemDecoration(
                                 fragment.requireContext().dipIntToPx(6).let { spacing ->
                                     ItemSpacingDecoration(spacing)
                                 }
@@ -563,13 +548,13 @@ class ProfileUserFragment : Fragment() {
             this.activity = activity
             if (activity == null) return
             binding.primaryImage.setImageResource(
-                ActivityType.finder.find(activity.activityType).iconRes
+                ActivityType.finder.findByCode(activity.activityType).iconRes
             )
             binding.tvTitle.text = activity.activityTitle
 
             binding.tvContent.text = DateFormatUtils.formatDisplayTime(
                 activity.activityTime,
-                TimeSlot.finder.find(activity.freeTimeType),
+                TimeSlot.finder.findByCode(activity.freeTimeType),
                 activity.meetType == 1
             )
             // The card color is preferred over the background color. A missing or unparseable

@@ -39,7 +39,7 @@ class NameTextWatcher(
                 val text = activity.binding?.etName?.text
                 // The nickname is the raw field text, untrimmed, unlike the validated value.
                 it.nickname = text.toString()
-                RegisterAgeActivity.start(activity, it)
+                RegisterAgeActivity.launcher.start(activity, it)
                 SignupTracker.instance.trackSignupName()
             }
             // The click is tracked even when registerData is null.

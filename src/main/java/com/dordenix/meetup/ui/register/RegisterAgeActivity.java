@@ -19,7 +19,7 @@ import app.ui.daypicker.PickerDialog;
 import app.common.DateFormatUtils;
 import app.user.register.RegisterProfile;
 
-import h.c.a.d.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -82,16 +82,16 @@ public final class RegisterAgeActivity extends AppCompatActivity {
                 if (currentBinding != null) {
                     TextView dateText = currentBinding.secondaryButton;
                     if (dateText != null) {
-                        dateText.setText(DateFormatUtils.instance.formatYearMonthDay(day));
+                        dateText.setText(DateFormatUtils.INSTANCE.formatYearMonthDay(day));
                     }
                 }
             }
         }
         // On a pick, the date is stored as epoch milliseconds, shown formatted and the primary
         // button is enabled. Each step is skipped on its own if the profile or binding is null.
-        BirthdayPickerBuilder builder = new BirthdayPickerBuilder(this, new g_2() {
+        BirthdayPickerBuilder builder = new BirthdayPickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public final void a(Date date, View view) {
+            public final void onTimeSelect(Date date, View view) {
                 RegisterProfile profile = RegisterAgeActivity.this.getRegisterData();
                 if (profile != null) {
                     profile.setBirthday(date.getTime());
@@ -100,7 +100,7 @@ public final class RegisterAgeActivity extends AppCompatActivity {
                 if (dateBinding != null) {
                     TextView dateText = dateBinding.secondaryButton;
                     if (dateText != null) {
-                        DateFormatUtils formatter = DateFormatUtils.instance;
+                        DateFormatUtils formatter = DateFormatUtils.INSTANCE;
                         dateText.setText(formatter.formatYearMonthDay(date.getTime()));
                     }
                 }

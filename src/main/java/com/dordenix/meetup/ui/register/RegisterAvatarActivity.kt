@@ -73,11 +73,11 @@ class RegisterAvatarActivity : AppCompatActivity() {
             try {
                 LoadingDialogManager.show(activity)
                 viewModel.createUser(registerData!!)
-                SignupTracker.instance.trackLoginFinish(true)
+                SignupTracker.instance.trackSignupFinish(true, null)
                 MainActivity.start(activity, null)
             } catch (e: Exception) {
                 asAppCompat(activity)
-                ErrorHandlers.instance.handle(activity, e)
+                ErrorHandlers.instance.handle(activity, e, null)
                 SignupTracker.instance.trackSignupFinish(false, (e as? ApiException)?.code)
             } finally {
                 LoadingDialogManager.dismissAndClear(activity)

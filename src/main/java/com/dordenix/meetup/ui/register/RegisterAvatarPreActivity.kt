@@ -65,16 +65,16 @@ class RegisterAvatarPreActivity : AppCompatActivity() {
             val activity = this@RegisterAvatarPreActivity
             try {
                 asAppCompat(activity)
-                LoadingDialogManager.showLoading(activity, false)
+                LoadingDialogManager.showCancelable(activity, false)
                 viewModel.createUser(registerData!!)
-                SignupTracker.instance.trackLoginFinish(true)
+                SignupTracker.instance.trackSignupFinish(true, null)
                 asAppCompat(activity)
                 MainActivity.start(activity, null)
                 activity.finish()
             } catch (e: Exception) {
                 SignupTracker.instance.trackSignupFinish(false, (e as? ApiException)?.code)
                 asAppCompat(activity)
-                ErrorHandlers.instance.handle(activity, e)
+                ErrorHandlers.instance.handle(activity, e, null)
             } finally {
                 asAppCompat(activity)
                 LoadingDialogManager.dismissAndClear(activity)

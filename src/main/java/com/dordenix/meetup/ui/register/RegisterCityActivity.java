@@ -101,8 +101,10 @@ public final class RegisterCityActivity extends AppCompatActivity {
         ActivityResultLauncher<Intent> cityPicker = registerForActivityResult(new StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public final void onActivityResult(ActivityResult result) {
-                // If the picker returns no data Intent, city is null. presentCity, presentProvince
-                // and city are then all cleared, and the refresh disables btnOk.
+                // Backing out of the picker (no RESULT_OK) keeps the city already chosen.
+                if (result.getResultCode() != RESULT_OK) {
+                    return;
+                }
                 Intent intent = result.getData();
                 Integer provinceId = null;
                 City city;
@@ -156,7 +158,7 @@ public final class RegisterCityActivity extends AppCompatActivity {
                     if (data != null) {
                         // Without a profile, neither the next screen nor the city tracking event
                         // happens.
-                        RegisterAvatarPreActivity.launcher.start(RegisterCityActivity.this, data);
+                        RegisterAvatarPreActivity.Companion.start(RegisterCityActivity.this, data);
                         SignupTracker.instance.trackSignupCity();
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -25,13 +25,13 @@ class RegisterFirstActivity : AppCompatActivity() {
                     val phone = "13000000000"
                     // Registration runs only when sendSmsCode returns non-null; a null result
                     // skips straight to clearing the dialog.
-                    AuthApi.get().sendSmsCode(phone, 1)
+                    AuthApi.provider.create().sendSmsCode(phone, 1)
                         ?.let {
-                            AuthApi.get().registerByMobile(
+                            AuthApi.provider.create().registerByMobile(
                                 phone, "<SMS_CODE>"
                             ).data?.let {
                                 this@RegisterFirstActivity.lifecycleScope.launch {
-                                    RegisterGenderActivity.start(
+                                    RegisterGenderActivity.launcher.start(
                                         this@RegisterFirstActivity.also { activity -> asAppCompat(activity) },
                                         RegisterProfile(
                                             phone, it.registerToken

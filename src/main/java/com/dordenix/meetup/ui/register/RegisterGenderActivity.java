@@ -83,7 +83,7 @@ public final class RegisterGenderActivity extends AppCompatActivity {
             public final void onClick(View view) {
                 RegisterProfile data = RegisterGenderActivity.this.getRegisterData();
                 if (data != null) {
-                    RegisterNameActivity.launcher.start(RegisterGenderActivity.this, data);
+                    RegisterNameActivity.Companion.launch(RegisterGenderActivity.this, data);
                     // The tracker receives true only when the stored gender equals the MALE value.
                     SignupTracker.instance.trackSignupGender(Intrinsics.areEqual(data.getGender(), GenderEnum.MALE.getValue()));
                 }
@@ -100,7 +100,7 @@ public final class RegisterGenderActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImageActionBinding inflated = ImageActionBinding.inflateDefault(getLayoutInflater());
+        ImageActionBinding inflated = ImageActionBinding.inflate(getLayoutInflater());
         binding = inflated;
         setContentView(inflated != null ? inflated.getRoot() : null);
         // Falls back to a new empty profile when the extra is absent.

@@ -3,6 +3,7 @@ package com.dordenix.meetup.ui.setting
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.TitleBarBinding
@@ -23,7 +24,7 @@ class SettingAboutActivity : AppCompatActivity() {
         setContentView(R.layout.activity_setting_about)
         val titleBar = TitleBarBinding.bind(findViewById(R.id.title_bar))
         titleBar.subtitle.text = "关于我们"
-        titleBar.frame.visibility = android.view.View.INVISIBLE
+        titleBar.frame.visibility = View.INVISIBLE
         findViewById<TextView>(R.id.tv_version_info).text = "${AppInfo.getAppName()} v${AppInfo.getVersionName()}"
     }
 }

@@ -72,7 +72,8 @@ class AlbumFragment : Fragment() {
                 viewModel.setAlbumId(albums[0].bucketId)
             }
         })
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            // Tied to the view, so a re-created view (back from the edit screen) has one collector.
             // collectLatest cancels a pending submitData when the view model emits new paging data
             // after an album switch.
             viewModel.pagingData.collectLatest {
@@ -118,7 +119,7 @@ class AlbumFragment : Fragment() {
         }
         val activity = requireActivity()
         val intent = activity.intent
-        val extraType = AlbumContract.Companion.getExtraType(intent)
+        val extraType = AlbumContract.companion.getExtraType(intent)
         if (extraType == 2) {
             binding.reference1.tipView.apply {
                 visibility = View.VISIBLE
@@ -136,7 +137,7 @@ class AlbumFragment : Fragment() {
             // wait for its result.
             if (extraType == 0) {
                 requireActivity().apply {
-                    setResult(Activity.RESULT_OK, AlbumContract.Companion.createResultIntent(UriUtils.uri2File(it.uri).path))
+                    setResult(Activity.RESULT_OK, AlbumContract.companion.createResultIntent(UriUtils.uri2File(it.uri).path))
                     finishAfterTransition()
                 }
             }else{
@@ -146,7 +147,7 @@ class AlbumFragment : Fragment() {
                     val path = bundle.getString("photo_path")
                     if (path != null) {
                         val resultActivity = requireActivity()
-                        resultActivity.setResult(Activity.RESULT_OK, AlbumContract.Companion.createResultIntent(path))
+                        resultActivity.setResult(Activity.RESULT_OK, AlbumContract.companion.createResultIntent(path))
                         resultActivity.finishAfterTransition()
                     }
                 }

@@ -89,7 +89,7 @@ public final class EditPhotoFragment extends Fragment {
                 // given to setImageUri below.
                 uCropView.getCropImageView().cropAndSaveImage(EditPhotoFragment.getCompressFormat(), 90, new BitmapCropCallback() {
                     @Override // com.yalantis.ucrop.callback.BitmapCropCallback
-                    public void onBitmapCropped(Uri uri, int i2, int i3, int i4, int i5) {
+                    public void onBitmapCropped(Uri uri, int i2, int i3) {
                         // The result is set before navigating, so it is posted even though the
                         // fragment leaves right after.
                         androidx.fragment.app.FragmentKt.setFragmentResult(EditPhotoFragment.this, "request_album", BundleKt.bundleOf(TuplesKt.to("photo_path", UriUtils.uri2File(uri).getPath())));
@@ -113,7 +113,13 @@ public final class EditPhotoFragment extends Fragment {
         // write to the same file.
         String str = System.currentTimeMillis() + ".jpg";
         Context context = requireContext();
-        cropImageView.setImageUri(getViewModel().getImageUri(), Uri.fromFile(new File(context.getCacheDir(), str)));
+        try {
+            cropImageView.setImageUri(getViewModel().getImageUri(), Uri.fromFile(new File(context.getCacheDir(), str)));
+        } catch (Exception e) {
+            // Same end as a failed load below.
+            ToastUtils.showShort("不支持的图片类型,或图片已损坏");
+            FragmentKt.findNavController(EditPhotoFragment.this).navigateUp();
+        }
         cropImageView.setTransformImageListener(new TransformImageView.TransformImageListener() {
             @Override // com.yalantis.ucrop.view.TransformImageView.TransformImageListener
             public void onLoadComplete() {

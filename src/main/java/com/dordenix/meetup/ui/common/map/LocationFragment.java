@@ -28,6 +28,8 @@ import com.amap.api.location.AMapLocation;
 import app.compat.ColorUtilsKt;
 import app.compat.ViewUtilsKt;
 import app.model.RequestPage;
+import app.picker.location.AddressListAdapter;
+import app.picker.location.LocationFragmentArgs;
 import app.analytics.LocationRepository;
 import app.ui.binding.RoundTagBinding;
 import app.ui.binding.SearchListBinding;
@@ -263,7 +265,7 @@ public final class LocationFragment extends Fragment {
 
                     @Override
                     public int getDefaultEmptyImage() {
-                        return LoadingView.DefaultImpls.getDefaultEmptyImage(this);
+                        return LoadingView.LoadingViewDefaults.defaultEmptyImage(this);
                     }
 
                     // Empty-state text shown when a search returns nothing.
@@ -280,7 +282,7 @@ public final class LocationFragment extends Fragment {
 
                     @Override
                     public CharSequence getDefaultErrorText() {
-                        return LoadingView.DefaultImpls.getDefaultErrorText(this);
+                        return LoadingView.LoadingViewDefaults.defaultErrorText(this);
                     }
                 });
             }
@@ -724,7 +726,7 @@ public final class LocationFragment extends Fragment {
          * Reads the Address stored under "location_result_key". Bundle.getParcelable returns null
          * when the key is absent.
          */
-        public final Address getAddressFromBundle(Bundle bundle) {
+        public static Address getAddressFromBundle(Bundle bundle) {
             bundle.containsKey("location_result_key");
             return (Address) bundle.getParcelable("location_result_key");
         }

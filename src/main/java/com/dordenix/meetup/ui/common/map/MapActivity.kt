@@ -30,7 +30,7 @@ import app.common.ext.ActivityExtKt.asAppCompat
 import app.common.ext.ActivityExtKt.setFullScreen
 import app.compat.dipIntToPx
 import app.ui.binding.MapCardBinding
-import app.base.main.databinding.AmapMarkerLayoutBinding
+import app.ui.binding.TwoLineTextBinding as AmapMarkerLayoutBinding
 import app.ui.theme.StatusBarHelper
 
 /**
@@ -236,7 +236,7 @@ class MapActivity : AppCompatActivity() {
                     binding?.action?.text = "打车${minutes}分钟"
                 }, {
                     asAppCompat(this)
-                    ErrorHandlers.error(this, it)
+                    ErrorHandlers.instance.handle(this, it, null)
                     ToastUtils.showShort("查看失败")
                 })
             disposables.add(disposable)

@@ -53,6 +53,22 @@ class ReportFragment : Fragment() {
     private var titleBarBinding: TitleBarBinding? = null
     private var layoutManager: GridLayoutManager? = null
     private var adapter: ReportAdapter? = null
+
+    /** Registered once, with the fragment, not on every view creation. */
+    private val albumLauncher = registerForActivityResult(AlbumContract()) { imagePath ->
+        if (imagePath != null) {
+            val items = adapter?.images
+            // Relies on value equality: picking the same path again shows a toast instead of
+            // adding it twice.
+            if (items != null && items.contains(ImageData(imagePath = imagePath))) {
+                ToastUtils.showShort("该图已添加")
+                return@registerForActivityResult
+            }
+            adapter?.addImage(ImageData(imagePath = imagePath))
+            updateSubmitEnabled()
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -69,33 +85,19 @@ class ReportFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         titleBarBinding?.apply {
-            tvTitle.text = "用户举报"
-            flOk.setBackgroundResource(2131165346)
-            tvOk.isVisible = true
-            tvOk.text = "提交"
-            // Stays disabled until updateSubmitEnabled finds at least one item.
-            flOk.isEnabled = false
-            flOk.setOnClickListener {
+            subtitle.text = "用户举报"
+            frame.setBackgroundResource(2131165346)
+            action.isVisible = true
+            action.text = "提交"
+            // Stays disabled until updateSubmitEnabled finds at least one image.
+            frame.isEnabled = false
+            frame.setOnClickListener {
                 submitReport()
             }
         }
         layoutManager = object : GridLayoutManager(activity, 3) {
             override fun isAutoMeasureEnabled(): Boolean {
                 return true
-            }
-        }
-
-        val albumLauncher = registerForActivityResult(AlbumContract()) { imagePath ->
-            if (imagePath != null) {
-                val items = adapter?.items2
-                // Relies on value equality: picking the same path again shows a toast instead of
-                // adding it twice.
-                if (items != null && items.contains(ImageData(imagePath = imagePath))) {
-                    ToastUtils.showShort("该图已添加")
-                    return@registerForActivityResult
-                }
-                adapter?.addImage(ImageData(imagePath = imagePath))
-                updateSubmitEnabled()
             }
         }
 
@@ -155,7 +157,7 @@ class ReportFragment : Fragment() {
                     findNavController().popBackStack()
                 }catch (e: Exception) {
                     e.printStackTrace()
-                    ErrorHandlers.instance.handle(requireContext(), e)
+                    ErrorHandlers.instance.handle(requireContext(), e, null)
                     LoadingDialogManager.dismissAndClear(activity)
                 }
             }
@@ -166,9 +168,9 @@ class ReportFragment : Fragment() {
      * Returns the new state so submitReport can use it as a guard.
      */
     fun updateSubmitEnabled(): Boolean {
-        // 有图片时才允许提交
-        val isEnabled = (adapter?.items2?.count() ?: 0) > 0
-        titleBarBinding?.flOk?.isEnabled = isEnabled
+        // 有图片时才允许提交 (images only: the adapter's items also hold the "add" slot)
+        val isEnabled = (adapter?.images?.count() ?: 0) > 0
+        titleBarBinding?.frame?.isEnabled = isEnabled
         return isEnabled
     }
 }

@@ -17,7 +17,7 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.shared.core.binding.FragmentRootBinding;
+import app.ui.binding.RootViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class RootFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        FragmentRootBinding rootBinding = FragmentRootBinding.inflate(layoutInflater);
+        RootViewBinding rootBinding = RootViewBinding.inflate(layoutInflater, null, false);
         Intrinsics.checkNotNullExpressionValue(rootBinding, "FragmentRootBinding.inflate(inflater)");
         return rootBinding.getRoot();
     }

@@ -30,14 +30,14 @@ public final class InviteCreateNavHostFragment extends NavHostFragment {
             Fragment parentFragment = getParentFragment();
             Bundle bundle = null;
             // Without a parent fragment, arguments or "intentData", createMeetEntity is null and
-            // the graph gets nav_create_meet_step1.
+            // the graph starts at fragment_step1.
             Bundle arguments = parentFragment != null ? parentFragment.getArguments() : null;
             CreateMeetEntity createMeetEntity = arguments != null ? (CreateMeetEntity) arguments.getParcelable("intentData") : null;
             // Editing an existing meet starts at the second step
             if ((createMeetEntity != null ? createMeetEntity.getMeetBean() : null) == null) {
-                navGraph.setStartDestination(R.id.nav_create_meet_step1);
+                navGraph.setStartDestination(R.id.fragment_step1);
             } else {
-                navGraph.setStartDestination(R.id.nav_create_meet_step2);
+                navGraph.setStartDestination(R.id.fragment_step2);
             }
             Fragment parentFragment2 = getParentFragment();
             // The parent's arguments serve both as this fragment's arguments and as the bundle

@@ -44,8 +44,7 @@ public final class InviteCreateRootDialogFragment extends DialogFragment {
      * onCreate replaces this value, and it becomes null when there are no arguments, so every read
      * below checks for null.
      */
-    public CreateMeetEntity meetEntity = new CreateMeetEntity(false, null, null, null, null, null, null, null, null, 0, null,
-            false, null, null, false, 32767, null);
+    public CreateMeetEntity meetEntity = new CreateMeetEntity();
 
     public static final class CreateMeetFactory {
         public CreateMeetFactory() {
@@ -81,11 +80,11 @@ public final class InviteCreateRootDialogFragment extends DialogFragment {
          */
         public final CreateMeetEntity create(int type, InviteItemBean inviteItemBean, int index, MeetBean meetBean, boolean z) {
             if (meetBean != null) {
-                return CreateMeetEntity.Companion.from(meetBean);
+                return CreateMeetEntity.Companion.fromMeetBean(meetBean);
             }
             SimpleUser simpleUser = inviteItemBean != null ? inviteItemBean.getSimpleUser() : null;
             Long userId = simpleUser != null ? Long.valueOf(simpleUser.getId()) : null;
-            return new CreateMeetEntity(type == 1, null, null, null, null, null, userId, null, simpleUser, index, null, false, null, inviteItemBean, z, 7358, null);
+            return new CreateMeetEntity(type == 1, null, null, null, null, null, userId, null, simpleUser, index, null, false, null, inviteItemBean, z);
         }
 
         public final CreateMeetEntity createDefault() {
@@ -103,7 +102,7 @@ public final class InviteCreateRootDialogFragment extends DialogFragment {
 
         public final CreateMeetEntity fromMeetBean(MeetBean meetBean) {
             Intrinsics.checkNotNullParameter(meetBean, "meetBean");
-            return CreateMeetEntity.Companion.from(meetBean);
+            return CreateMeetEntity.Companion.fromMeetBean(meetBean);
         }
     }
 
@@ -118,7 +117,7 @@ public final class InviteCreateRootDialogFragment extends DialogFragment {
     public final void goBack() {
         Fragment fragment = com.blankj.utilcode.util.FragmentUtils.getTopShow(getChildFragmentManager());
         if (fragment instanceof InviteCreateStep2Fragment) {
-            InviteCreateStep2Fragment.handleBack$default((InviteCreateStep2Fragment) fragment, false, 1, null);
+            ((InviteCreateStep2Fragment) fragment).setSubmitting(true);
         } else if (fragment instanceof InviteCreateStep1Fragment) {
             ((InviteCreateStep1Fragment) fragment).trackMeetType();
         }
@@ -133,7 +132,7 @@ public final class InviteCreateRootDialogFragment extends DialogFragment {
         Bundle arguments = getArguments();
         this.meetEntity = arguments != null ? (CreateMeetEntity) arguments.getParcelable("intentData") : null;
         setStyle(0, 2131951849);
-        MeetTracker meetTracker = MeetTracker.INSTANCE;
+        MeetTracker meetTracker = MeetTracker.instance;
         CreateMeetEntity createMeetEntity = this.meetEntity;
         // Missing data is still tracked, as isMeeting false, a null userId and isFromProfile
         // false.

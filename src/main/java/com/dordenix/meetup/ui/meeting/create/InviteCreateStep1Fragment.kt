@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.meet.timefilter.ActivityType
 import app.analytics.MeetTracker
 import app.ui.binding.AvatarListBinding
-import app.glide.placeholderColor
+import app.glide.GlideExtensionsKt
 import app.navigation.NavControllerKt.findFixNavController
 import app.recycler.OffsetListener
 import app.meetup.nav.create.CreateMeetDirections
@@ -106,14 +106,14 @@ class InviteCreateStep1Fragment : Fragment() {
                     ?: tinyUrl?.takeIf { it.isNotEmpty() } ?: ""
             }
             Glide.with(this).load(uri)
-                .placeholderColor(user?.avatar?.bgColor).into(binding.ivUserAvatar)
+                .let { GlideExtensionsKt.placeAndErrorColor(it, user?.avatar?.bgColor) }.into(binding.ivUserAvatar)
         }
 
         adapter = MeetTypeAdapter(object :OffsetListener{
             override fun onOffsetChanged(offset: Int) {
                 // offset indexes the adapter's list. An out-of-range offset yields null, and that
                 // null is still tracked.
-                val selectedType = adapter?.a()?.getOrNull(offset)
+                val selectedType = adapter?.currentList?.getOrNull(offset)
                 MeetTracker.instance.trackSelectType(
                     meetEntity.isMeeting,
                     selectedType
@@ -145,7 +145,7 @@ class InviteCreateStep1Fragment : Fragment() {
                         null
                     )
                     findFixNavController(this@InviteCreateStep1Fragment)?.navigate(
-                        CreateMeetDirections.instance(
+                        CreateMeetDirections.actionToStep2(
                             magicMeetDataBean
                         )
                     )
@@ -153,7 +153,7 @@ class InviteCreateStep1Fragment : Fragment() {
             }
         })
         // The list is handed over before the adapter is attached to the RecyclerView.
-        meetTypes?.let { adapter?.setMeetTypeList(it) }
+        meetTypes?.let { adapter?.submitMeetTypes(it) }
         // Six spans per row: view type 1 takes one span (six per row), and every other type takes
         // two (three per row).
         layoutManager = GridLayoutManager(context, 6)

@@ -18,6 +18,7 @@ import app.account.AccountStore
 import app.remote.api.ActivityApi
 import app.ui.binding.ScrollFormBinding
 import app.meet.event.MeetEvent
+import app.meet.event.OperationType
 import app.meet.event.ToggleState
 import app.analytics.ActivityRepository
 import app.analytics.MeetModel
@@ -26,7 +27,7 @@ import app.analytics.MeetTracker
 import app.meet.timefilter.TimeSlot
 import app.meetup.nav.create.InviteActions
 import app.meetup.nav.create.PoiActions
-import app.glide.placeholderColor
+import app.glide.GlideExtensionsKt
 import app.loading.LoadingDialogManager
 import app.navigation.NavControllerKt.findFixNavController
 import app.ui.daypicker.DayPickerDialog
@@ -61,12 +62,12 @@ class InviteCreateStep2Fragment : Fragment() {
             val b = parentFragment?.arguments?.getParcelable<CreateMeetEntity>("intentData")
             b
         })?.apply {
-            if (!this.isMeeting && !this.isAcceptEditInvite) {
+            if (!this.isMeeting && !this.isAcceptEditInvite()) {
                 if (this.activityTime == null) {
                     this.activityTime = 0
                 }
                 if (this.address == null) {
-                    this.address = Address.create()
+                    this.address = Address(null, null, null, null, null, null, null)
                 }
             }
         }
@@ -91,7 +92,7 @@ class InviteCreateStep2Fragment : Fragment() {
         binding = null
         // The picker callback captures the view binding. Detaching it here stops a pick made after
         // the view is gone from writing to a dead view.
-        timePickerDialog?.setCallback(null)
+        timePickerDialog?.callback = null
         timePickerDialog = null
         super.onDestroyView()
     }
@@ -111,12 +112,12 @@ class InviteCreateStep2Fragment : Fragment() {
                     // The result listener is registered before navigating, so the chosen type is
                     // delivered back here. It replaces meetType and redraws the whole form.
                     setFragmentResultListener("select_meet_type") { requestKey, bundle ->
-                        InviteCreateStep1Fragment.createFragmentResult(bundle)?.let {
+                        InviteCreateStep1Fragment.getSelectedMeetType(bundle)?.let {
                             this.meetEntity?.meetType = it
                             updateViews(this.meetEntity)
                         }
                     }
-                    findFixNavController(this)?.navigate(PoiActions.toMeetTypeSelect(true))
+                    findFixNavController(this)?.navigate(PoiActions.factory.createBackToStep1(true))
                 }
             }
         }
@@ -128,19 +129,19 @@ class InviteCreateStep2Fragment : Fragment() {
             if (activity == null) return@setOnClickListener
             // The old dialog's callback is detached before a new dialog replaces it, so only the
             // newest picker writes to the entity.
-            timePickerDialog?.setCallback(null)
+            timePickerDialog?.callback = null
             timePickerDialog = DayPickerDialog(
-                isAllDayOnly = meetEntity?.let { !it.isMeeting && !it.isAcceptEditInvite } == true,
-                selectedDateTime = meetEntity?.activityTime,
-                currSelectedPeriod = meetEntity?.freeTimeType
+                allDay = meetEntity?.let { !it.isMeeting && !it.isAcceptEditInvite() } == true,
+                initialTime = meetEntity?.activityTime,
+                period = meetEntity?.freeTimeType
             ).apply {
                 show(childFragmentManager, DayPickerDialog::class.java.simpleName)
-                 setCallback(object : DayPickerDialog.DayItem.OnPeriodSelectedListener{
+                 callback = (object : DayPickerDialog.DayItem.OnPeriodSelectedListener{
                     override fun onDateSelected(timeUpperBound: Long, type: TimeSlot?) {
                         meetEntity?.activityTime = timeUpperBound
                         meetEntity?.freeTimeType = type
                         updateMeetTime(binding, meetEntity)
-                        binding.cdSubmit.isEnabled = meetEntity?.isCreateAble == true
+                        binding.cdSubmit.isEnabled = meetEntity?.isCreateAble() == true
                     }
 
                 })
@@ -150,7 +151,7 @@ class InviteCreateStep2Fragment : Fragment() {
         binding.etMeetTitle.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 meetEntity?.title = s?.toString()
-                binding.cdSubmit.isEnabled = meetEntity?.isCreateAble == true
+                binding.cdSubmit.isEnabled = meetEntity?.isCreateAble() == true
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -163,7 +164,7 @@ class InviteCreateStep2Fragment : Fragment() {
         binding.etMeetDesc.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 meetEntity?.desc = s?.toString()
-                binding.cdSubmit.isEnabled = meetEntity?.isCreateAble == true
+                binding.cdSubmit.isEnabled = meetEntity?.isCreateAble() == true
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -181,7 +182,7 @@ class InviteCreateStep2Fragment : Fragment() {
             // original invite has no description. Otherwise it prompts with the invitee's
             // nickname.
             val hasDesc = meetEntity?.meetBean?.desc?.isNotEmpty() ?: false
-            if (meetEntity?.isAcceptEditInvite == true && hasDesc.not()) {
+            if (meetEntity?.isAcceptEditInvite() == true && hasDesc.not()) {
                 val name = meetEntity?.meetBean?.creator?.heOrShe ?: "他"
                 binding.etMeetDesc.hint = "${name}没有什么想说的"
             } else {
@@ -198,7 +199,7 @@ class InviteCreateStep2Fragment : Fragment() {
                     it.isEditSelfMeet -> {
                         modifyMeet(it)
                     }
-                    it.isAcceptEditInvite -> {
+                    it.isAcceptEditInvite() -> {
                         acceptInvite(it)
                     }
                     it.isMeeting -> {
@@ -214,12 +215,12 @@ class InviteCreateStep2Fragment : Fragment() {
             val meetEntity = meetEntity ?: return@setOnClickListener
             hideKeyboard()
             setFragmentResultListener("location_result_key") { requestKey, bundle ->
-                this.meetEntity?.address = LocationFragment.Result.from(bundle)
+                this.meetEntity?.address = LocationFragment.Companion.getAddressFromBundle(bundle)
                 this.binding?.tvMeetAddress?.text = this.meetEntity?.address?.poiName
-                // Reads isCreateAble from the entity captured when the address row was clicked.
-                this.binding?.cdSubmit?.isEnabled = meetEntity.isCreateAble
+                // Reads isCreateAble() from the entity captured when the address row was clicked.
+                this.binding?.cdSubmit?.isEnabled = meetEntity.isCreateAble()
             }
-            findFixNavController(this)?.navigate(PoiActions.toLocation(meetEntity.address, meetEntity.meetType?.palGroup, !meetEntity.isMeeting && !meetEntity.isAcceptEditInvite))
+            findFixNavController(this)?.navigate(PoiActions.factory.createToPoi(meetEntity.address, meetEntity.meetType?.category, !meetEntity.isMeeting && !meetEntity.isAcceptEditInvite()))
         }
     }
 
@@ -235,11 +236,11 @@ class InviteCreateStep2Fragment : Fragment() {
             // It also takes the address, time and period edited here. It is then broadcast and
             // saved to the database.
             it?.data?.let { result ->
-                val bean = data.meetBean?.copy(showStatus = result.showStatus, address = data.address,
+                val bean = data.meetBean?.copy(showStatus = result.showStatus, position = data.address,
                     activityTime = data.activityTime!!, freeTimeType = data.freeTimeType
                 )
                 if (bean != null) {
-                    LiveEventBus.get(MeetEvent::class.java).post(MeetEvent(bean.activityId, bean))
+                    LiveEventBus.get(MeetEvent::class.java).post(MeetEvent(bean.activityId, bean, OperationType.UPDATE))
                     lifecycleScope.launch {
                         MeetModel.updateMeetActivityToDb(bean)
                     }
@@ -248,7 +249,7 @@ class InviteCreateStep2Fragment : Fragment() {
             requireActivity().onBackPressed()
         }, {
             MeetTracker.instance.trackAcceptInvite(data.activityId ?: 0L)
-            ErrorHandlers.instance.handle(requireContext(), it)
+            ErrorHandlers.instance.handle(requireContext(), it, null)
             LoadingDialogManager.dismissAndClear(activity)
         })
     }
@@ -261,13 +262,13 @@ class InviteCreateStep2Fragment : Fragment() {
     private fun sendInvite(data: CreateMeetEntity){
         LoadingDialogManager.showCancelable(activity, false)
         disposables.add(
-            MeetRepository.instance.createMeet(data).subscribe({
+            MeetRepository.INSTANCE.createMeet(data).subscribe({
                 // The id must be stored before createTeam, because createTeam dereferences it with
                 // !!.
-                data.activityId = it.data.activityId
+                data.activityId = it.data?.activityId
                 createTeam(data)
             }, {
-                ErrorHandlers.instance.handle(requireContext(), it)
+                ErrorHandlers.instance.handle(requireContext(), it, null)
                 LoadingDialogManager.dismissAndClear(activity)
             })
         )
@@ -277,19 +278,19 @@ class InviteCreateStep2Fragment : Fragment() {
         LoadingDialogManager.showCancelable(activity, false)
         disposables.add(
             MeetModel.submitMeet(data).subscribe({
-                data.activityId = it.data.activityId
+                data.activityId = it.data?.activityId
                 LoadingDialogManager.dismissAndClear(activity)
                 ToastUtils.showShort("发布成功")
                 LiveEventBus.get(ToggleState::class.java)
-                    .post(ToggleState(true, null))
+                    .post(ToggleState(true, null, null))
                 setSubmitting(false)
                 MeetTracker.instance.trackPublish(true, true, data.activityId)
                 // Navigation goes through the grandparent's controller, so this step must sit two
                 // fragment levels below the host that owns that graph.
-                parentFragment?.parentFragment?.let { findFixNavController(it) }?.navigate(InviteActions.autoTrustPal())
+                parentFragment?.parentFragment?.let { findFixNavController(it) }?.navigate(InviteActions.factory.createSimpleAction())
             }, {
                 MeetTracker.instance.trackPublish(true, false, data.activityId)
-                ErrorHandlers.instance.handle(requireContext(), it)
+                ErrorHandlers.instance.handle(requireContext(), it, null)
                 LoadingDialogManager.dismissAndClear(activity)
             })
         )
@@ -301,7 +302,7 @@ class InviteCreateStep2Fragment : Fragment() {
         lifecycleScope.launchWhenCreated {
             try {
                 val repo = ActivityRepository.getInstance(
-                    ActivityApi.provider.get(),
+                    ActivityApi.provider.create(),
                     AccountStore.from(requireContext()),
                     AppDatabase.getDatabase(requireContext())
                 )
@@ -317,11 +318,11 @@ class InviteCreateStep2Fragment : Fragment() {
                 // posts ToggleState(true, null).
                 LiveEventBus.get(ToggleState::class.java).post(ToggleState(false, data.activityId!!, xid))
                 parentFragment?.parentFragment?.let { findFixNavController(it) }
-                    ?.navigate(InviteActions.autoJoinTeam(data.activityId!!, xid, 3))
+                    ?.navigate(InviteActions.factory.createInviteToP2p(data.activityId!!, xid, 3))
             }catch (e: Exception){
                 setSubmitting(false)
                 MeetTracker.instance.trackPublish(false, false, data.activityId)
-                ErrorHandlers.instance.handle(requireContext(), e)
+                ErrorHandlers.instance.handle(requireContext(), e, null)
                 LoadingDialogManager.dismissAndClear(activity)
                 findNavController().popBackStack()
             }
@@ -337,7 +338,7 @@ class InviteCreateStep2Fragment : Fragment() {
                 setSubmitting(false)
                 MeetTracker.instance.trackNoop(data.isMeeting, true, data.activityId)
                 it?.data?.let { meetBean ->
-                    LiveEventBus.get(MeetEvent::class.java).post(MeetEvent(meetBean.activityId, meetBean))
+                    LiveEventBus.get(MeetEvent::class.java).post(MeetEvent(meetBean.activityId, meetBean, OperationType.UPDATE))
                     lifecycleScope.launch {
                         MeetModel.updateMeetActivityToDb(meetBean)
                     }
@@ -345,7 +346,7 @@ class InviteCreateStep2Fragment : Fragment() {
                 requireActivity().onBackPressed()
             }, {
                 MeetTracker.instance.trackNoop(data.isMeeting, false, data.activityId)
-                ErrorHandlers.instance.handle(requireContext(), it)
+                ErrorHandlers.instance.handle(requireContext(), it, null)
                 LoadingDialogManager.dismissAndClear(activity)
             })
         )
@@ -354,7 +355,7 @@ class InviteCreateStep2Fragment : Fragment() {
     // Passes the submit state of the current entity to the tracker.
     fun setSubmitting(submitting: Boolean = true) {
         meetEntity?.let {
-            MeetTracker.instance.trackSubmit(submitting, it)
+            MeetTracker.instance.trackMeetDetail(submitting, it)
         }
     }
 
@@ -384,14 +385,14 @@ class InviteCreateStep2Fragment : Fragment() {
                     it.originUrl?.takeIf { it.isNotEmpty() } ?:
                     it.tinyUrl?.takeIf { it.isNotEmpty() } ?: ""
                 })
-                .placeholderColor(b?.user?.avatar?.bgColor)
+                .let { GlideExtensionsKt.placeAndErrorColor(it, b?.user?.avatar?.bgColor) }
                 .into(dataBinding.ivInviteUserAvatar)
         }
         if (b?.isEditSelfMeet == true){
             dataBinding.tvLeftInvite.isInvisible = true
             dataBinding.tvMeetSubmit.text = "修改"
         }
-        if (b?.isAcceptEditInvite == true) {
+        if (b?.isAcceptEditInvite() == true) {
             dataBinding.tvLeftInvite.isInvisible = true
             dataBinding.tvMeetSubmit.text = "和他碰面"
             val data = b.meetBean
@@ -408,27 +409,27 @@ class InviteCreateStep2Fragment : Fragment() {
                 dataBinding.clAddressLayout.isEnabled = false
             }
         }
-        Glide.with(this).load(b?.meetType?.imageRes).into(dataBinding.ivMeetType)
-        dataBinding.tvMeetTypeTitle.text = b?.meetType?.displayName
+        Glide.with(this).load(b?.meetType?.iconRes).into(dataBinding.ivMeetType)
+        dataBinding.tvMeetTypeTitle.text = b?.meetType?.label
         updateMeetTime(dataBinding, b)
         dataBinding.tvMeetAddress.text = b?.address?.poiName
         dataBinding.etMeetTitle.setText(b?.title ?: "")
         dataBinding.etMeetDesc.setText(b?.desc ?: "")
-        dataBinding.cdSubmit.isEnabled = b?.isCreateAble == true
+        dataBinding.cdSubmit.isEnabled = b?.isCreateAble() == true
     }
 
     private fun updateMeetTime(binding: ScrollFormBinding, entity: CreateMeetEntity?) {
         // A plain invite treats a null time as 0. An accept-edit treats 0 as unset (null). When
         // the time is null, the label is left unchanged.
-        if (entity?.isMeeting == false && entity.isAcceptEditInvite == false && entity.activityTime == null){
+        if (entity?.isMeeting == false && entity.isAcceptEditInvite() == false && entity.activityTime == null){
             entity.activityTime = 0
         }
-        if (entity?.isAcceptEditInvite == true && entity.activityTime == 0L){
+        if (entity?.isAcceptEditInvite() == true && entity.activityTime == 0L){
             entity.activityTime = null
         }
         entity?.activityTime?.let {time ->
             val slot = entity.freeTimeType ?: TimeSlot.ALLDAY
-            binding.tvMeetTime.text = DateFormatUtils.formatMeetTime(time, slot, entity.isMeeting)
+            binding.tvMeetTime.text = DateFormatUtils.formatDisplayTime(time, slot, entity.isMeeting)
         }
     }
 }

@@ -17,7 +17,7 @@ import app.compat.setDrawableEnd
 import app.compat.setDrawableStart
 import app.account.AccountStore
 import app.remote.api.ActivityApi
-import app.meetup.core.databinding.FragmentMeetingDetailBinding
+import app.ui.binding.MeetDetailBinding as FragmentMeetingDetailBinding
 import app.meet.event.MeetEvent
 import app.meet.event.OperationType
 import app.meet.bean.MeetBean
@@ -29,7 +29,7 @@ import app.meet.timefilter.AppointmentStatus
 import app.meet.timefilter.ZodiacMapper
 import app.meetup.dialog.action.DialogActions
 import app.meetup.nav.create.UserViewModel
-import app.glide.placeholderColor
+import app.glide.GlideExtensionsKt
 import app.loading.LoadingDialogManager
 import app.loading.LoadingState
 import app.loading.LoadingView
@@ -144,7 +144,7 @@ class MeetDetailFragment : Fragment() {
                     renderMeet()
                     setFragmentResult(
                         "action_operation_activity_from_detail",
-                        MeetEvent.toBundle(it)
+                        MeetEvent.companion.toBundle(it)
                     )
                 } else if (it.operation != OperationType.DELETE) {
                     loadMeet(false)
@@ -169,13 +169,13 @@ class MeetDetailFragment : Fragment() {
         // failure goes only to the error handler, with no error view.
         if (refresh) loadingView?.showLoading2()
         // Without intent data the request asks for activity id 0.
-        val disposable = MeetModel.getMeetApi().getActivityDetailById(intent?.activityId ?: 0L, intent?.memberUser?.id)
+        val disposable = MeetModel.meetApi.getActivityDetailById(intent?.activityId ?: 0L, intent?.memberUser?.id)
             .subscribe({ result ->
                 meetDetail = result.data
                 loadingView?.showData()
                 renderMeet()
             }, {
-                ErrorHandlers.instance.handle(requireContext(), it)
+                ErrorHandlers.instance.handle(requireContext(), it, null)
                 if (refresh) loadingView?.showError()
             })
         disposables.add(disposable)
@@ -184,9 +184,9 @@ class MeetDetailFragment : Fragment() {
     private fun sureCompleteMeet() {
         val d = meetDetail ?: return
         LoadingDialogManager.show(activity)
-        MeetTracker.trackConfirmMeet(d.isMeet, d.activityId, d.creator?.id)
-        val disposable = MeetModel.getMeetApi()
-            .confirmMeet(d.activityId)
+        MeetTracker.instance.trackFinishMeet(d.isMeet(), d.activityId, d.creator?.id)
+        val disposable = MeetModel.meetApi
+            .completeActivityById(d.activityId)
             .subscribe(
                 {
                     meetDetail = meetDetail?.copy(
@@ -198,7 +198,7 @@ class MeetDetailFragment : Fragment() {
                     updateSubmitButton()
                     LoadingDialogManager.dismissAndClear(requireActivity())
                 }, {
-                    ErrorHandlers.instance.handle(requireContext(), it)
+                    ErrorHandlers.instance.handle(requireContext(), it, null)
                     LoadingDialogManager.dismissAndClear(requireActivity())
                 })
         disposables.add(disposable)
@@ -215,9 +215,9 @@ class MeetDetailFragment : Fragment() {
         ) return
         val d = meetDetail ?: return
         LoadingDialogManager.show(activity)
-        if (d.isMeet) {
-            MeetTracker.instance.trackPublish(d.activityId)
-            val disposable = MeetModel.getMeetApi()
+        if (d.isMeet()) {
+            MeetTracker.instance.trackAskForAttend(d.activityId)
+            val disposable = MeetModel.meetApi
                 .joinActivity(d.activityId)
                 .subscribe(
                     {
@@ -225,14 +225,14 @@ class MeetDetailFragment : Fragment() {
                             showStatus = it.data?.showStatus
                         )
                         lifecycleScope.launch {
-                            MeetModel.updateMeetActivityToDb(d)
+                            MeetModel.updateMeetActivityToDb(meetDetail)
                         }
                         updateSubmitButton()
                         // The loading dialog stays up through team creation; createTeam dismisses
                         // it on both success and failure.
                         createTeam(d)
                     }, {
-                        ErrorHandlers.instance.handle(requireContext(), it)
+                        ErrorHandlers.instance.handle(requireContext(), it, null)
                         LoadingDialogManager.dismissAndClear(activity)
                     })
             disposables.add(disposable)
@@ -245,13 +245,13 @@ class MeetDetailFragment : Fragment() {
         lifecycleScope.launchWhenResumed {
             try {
                 val rep = ActivityRepository.getInstance(
-                    ActivityApi.provider(),
+                    ActivityApi.provider.create(),
                     AccountStore.from(requireActivity()),
                     AppDatabase.getDatabase(requireActivity())
                 )
                 // The non-null assertion on the creator id throws when the creator is missing. The
                 // catch below then dismisses the dialog, reports the error and navigates back.
-                val party = rep.createParty(
+                val party = rep.createTeam(
                     "meet_detail",
                     meetBean.activityId,
                     meetBean.title ?: "",
@@ -259,7 +259,7 @@ class MeetDetailFragment : Fragment() {
                 )
                 LoadingDialogManager.dismissAndClear(requireActivity())
                 findFixNavController(this@MeetDetailFragment)?.navigate(
-                    DialogActions.navigateToInviteSelect(
+                    DialogActions.createMeetDetailToP2p(
                         meetBean.activityId,
                         party,
                         2
@@ -267,7 +267,7 @@ class MeetDetailFragment : Fragment() {
                 )
             } catch (ex: Exception) {
                 LoadingDialogManager.dismissAndClear(this@MeetDetailFragment.requireActivity())
-                ErrorHandlers.instance.handle(requireActivity(), ex)
+                ErrorHandlers.instance.handle(requireActivity(), ex, null)
                 findNavController().navigateUp()
             }
         }
@@ -276,7 +276,7 @@ class MeetDetailFragment : Fragment() {
     private fun deleteMeet() {
         LoadingDialogManager.show(this@MeetDetailFragment.requireActivity())
         val d = meetDetail ?: return
-        MeetTracker.instance.trackDeleteMeet(d.isMeet, d.activityId)
+        MeetTracker.instance.trackDeleteMeet(d.isMeet(), d.activityId)
         val disposable = MeetModel
             .deleteMeet(d.activityId)
             .subscribe(
@@ -284,16 +284,16 @@ class MeetDetailFragment : Fragment() {
                     // Deletion is announced twice: on the event bus for other screens, and as a
                     // fragment result for the screen that opened this one. Then this screen is
                     // left.
-                    val event = MeetEvent(d.activityId, operation = OperationType.DELETE)
+                    val event = MeetEvent(d.activityId, null, OperationType.DELETE)
                     LiveEventBus.get(MeetEvent::class.java).post(event)
                     setFragmentResult(
                         "action_operation_activity_from_detail",
-                        MeetEvent.toBundle(event)
+                        MeetEvent.companion.toBundle(event)
                     )
                     findFixNavController(this@MeetDetailFragment)?.navigateUp()
                     LoadingDialogManager.dismissAndClear(this@MeetDetailFragment.requireActivity())
                 }, {
-                    ErrorHandlers.instance.handle(requireActivity(), it)
+                    ErrorHandlers.instance.handle(requireActivity(), it, null)
                     LoadingDialogManager.dismissAndClear(this@MeetDetailFragment.requireActivity())
                 })
         disposables.add(disposable)
@@ -301,8 +301,8 @@ class MeetDetailFragment : Fragment() {
 
     private fun editMeet() {
         val d = meetDetail ?: return
-        val create = InviteCreateRootDialogFragment.toCreateMeetEntity(d)
-        if (!d.isMeet) {
+        val create = InviteCreateRootDialogFragment.Companion.fromMeetBean(d)
+        if (!d.isMeet()) {
             // For an invite that the current user created, the copy sent to the edit screen is
             // pre-filled with the member from the intent.
             if (d.creator?.isSelf == true) {
@@ -311,27 +311,27 @@ class MeetDetailFragment : Fragment() {
             }
         }
         findFixNavController(this@MeetDetailFragment)?.navigate(
-            DialogActions.navigateToCreate(create)
+            DialogActions.createShowDialog(create)
         )
     }
 
     private fun acceptInviteApply() {
         val d = meetDetail ?: return
-        if (d.isMeet) {
+        if (d.isMeet()) {
             return
         }
         // An invite with no map location or no time (activityTime 0 or less) cannot be accepted as
         // is. It opens the create screen to complete the details instead.
         if (d.position?.geoPoint == null || d.activityTime <= 0) {
-            val createMeetEntity = InviteCreateRootDialogFragment.toCreateMeetEntity(d)
+            val createMeetEntity = InviteCreateRootDialogFragment.Companion.fromMeetBean(d)
             findFixNavController(this@MeetDetailFragment)?.navigate(
-                DialogActions.navigateToCreate(createMeetEntity)
+                DialogActions.createShowDialog(createMeetEntity)
             )
             return
         }
         MeetTracker.instance.trackAcceptInvite(d.activityId)
         LoadingDialogManager.show(activity)
-        val disposable = ActivityListApi.getInstance().acceptInviteV2(d.activityId)
+        val disposable = MeetModel.postMeet(InviteCreateRootDialogFragment.Companion.fromMeetBean(d))
             .subscribe({
                 LoadingDialogManager.dismissAndClear(this@MeetDetailFragment.requireActivity())
                 // The new status comes from the response; it is null when the response has no
@@ -341,10 +341,10 @@ class MeetDetailFragment : Fragment() {
                 )
                 updateSubmitButton()
                 lifecycleScope.launch {
-                    MeetModel.updateMeetActivityToDb(d)
+                    MeetModel.updateMeetActivityToDb(meetDetail)
                 }
             }, {
-                ErrorHandlers.instance.handle(requireActivity(), it)
+                ErrorHandlers.instance.handle(requireActivity(), it, null)
                 LoadingDialogManager.dismissAndClear(this@MeetDetailFragment.requireActivity())
             })
         disposables.add(disposable)
@@ -375,9 +375,9 @@ class MeetDetailFragment : Fragment() {
                 ivSubmitMore.visibility = View.VISIBLE
             }
             when (meetDetail?.showStatus) {
-                AppointmentStatus.CREATED,
-                AppointmentStatus.INVITING,
-                AppointmentStatus.APPLYING -> {
+                AppointmentStatus.PUBLISHER_INIT,
+                AppointmentStatus.INVITER_ING,
+                AppointmentStatus.PUBLISHER_ING -> {
                     // Editable states always show the more button, even on one's own activity.
                     ivSubmitMore.visibility = View.VISIBLE
                     tvMeetSubmit.text = "修改"
@@ -387,18 +387,18 @@ class MeetDetailFragment : Fragment() {
                     }
                 }
 
-                AppointmentStatus.MATCHED,
-                AppointmentStatus.MATCHED_BY_INVITE,
-                AppointmentStatus.MATCHED_BY_APPLY,
-                AppointmentStatus.TEAM_FORMED -> {
+                AppointmentStatus.PUBLISHER_SUCCESS,
+                AppointmentStatus.INVITER_SUCCESS,
+                AppointmentStatus.MEMBER_SUCCESS,
+                AppointmentStatus.ACCEPTOR_SUCCESS -> {
                     tvMeetSubmit.text = "已成局"
                     cdMeetSubmit.isEnabled = false
                 }
 
-                AppointmentStatus.WAIT_MEET,
-                AppointmentStatus.WAIT_MEET_BY_INVITE,
-                AppointmentStatus.WAIT_MEET_BY_APPLY,
-                AppointmentStatus.WAIT_MEET_TEAM -> {
+                AppointmentStatus.PUBLISHER_WAIT_COMPLETE,
+                AppointmentStatus.INVITER_WAIT_COMPLETE,
+                AppointmentStatus.MEMBER_WAIT_COMPLETE,
+                AppointmentStatus.ACCEPTOR_WAIT_COMPLETE -> {
                     tvMeetSubmit.text = "确认碰面"
                     cdMeetSubmit.setOnClickListener {
                         sureCompleteMeet()
@@ -406,29 +406,29 @@ class MeetDetailFragment : Fragment() {
                     }
                 }
 
-                AppointmentStatus.COMPLETED,
-                AppointmentStatus.COMPLETED_BY_INVITE,
-                AppointmentStatus.COMPLETED_BY_APPLY,
-                AppointmentStatus.COMPLETED_TEAM -> {
+                AppointmentStatus.PUBLISHER_COMPLETE,
+                AppointmentStatus.INVITER_COMPLETE,
+                AppointmentStatus.MEMBER_COMPLETE,
+                AppointmentStatus.ACCEPTOR_COMPLETE -> {
                     cdMeetSubmit.isEnabled = false
                     tvMeetSubmit.text = "已完成"
                 }
 
-                AppointmentStatus.CAN_APPLY,
-                AppointmentStatus.INVITED -> {
+                AppointmentStatus.MEMBER_INIT,
+                AppointmentStatus.ACCEPTOR_ING -> {
                     tvMeetSubmit.text = "和${getPartnerPronoun()}碰面"
                     cdMeetSubmit.setOnClickListener {
                         // The status is read again at click time, because it may have changed
                         // since the listener was set.
                         when (meetDetail?.showStatus) {
-                            AppointmentStatus.CAN_APPLY -> applyMeet()
+                            AppointmentStatus.MEMBER_INIT -> applyMeet()
                             else -> acceptInviteApply()
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(it)
                     }
                 }
 
-                AppointmentStatus.WAIT_CONFIRM -> {
+                AppointmentStatus.MEMBER_ING -> {
                     cdMeetSubmit.isEnabled = false
                     tvMeetSubmit.setDrawableStart(R.drawable.meet_icon_waiting)
                     tvMeetSubmit.text = "等${getPartnerPronoun()}确认"
@@ -461,7 +461,7 @@ class MeetDetailFragment : Fragment() {
             }
             Glide.with(this@MeetDetailFragment)
                 .load(avatar?.largeUrl)
-                .placeholderColor(avatar?.bgColor)
+                .let { GlideExtensionsKt.placeAndErrorColor(it, avatar?.bgColor) }
                 .into(binding.ivAvatar)
             // The card color wins over the background color; if neither parses, 0 leaves the
             // background transparent.
@@ -498,7 +498,7 @@ class MeetDetailFragment : Fragment() {
                 append(meetDetail?.distance ?: "")
                 setFontId(this, R.font.dinpro, 20)
                 append(" ")
-                append((meetDetail?.position ?: Address.empty()).poiName ?: "")
+                append(meetDetail?.position?.poiName ?: "")
                 create()
             }
             tvMeetAddress.setOnClickListener {
@@ -514,7 +514,7 @@ class MeetDetailFragment : Fragment() {
             binding.infoCard.setOnClickListener {
                 if (creator != null) {
                     findFixNavController(this@MeetDetailFragment)?.navigate(
-                        DialogActions.navigateToProfileDetail(
+                        DialogActions.createOthersUserInfo(
                             creator.id
                         )
                     )
@@ -527,24 +527,24 @@ class MeetDetailFragment : Fragment() {
                 val reportItem = BottomSheetItemData(
                     "举报",
                     0,
-                    iconRes = R.drawable.common_icon_report,
-                    textColor = this@MeetDetailFragment.requireContext().getColorCompat(R.color.red)
+                    R.drawable.common_icon_report, null,
+                    this@MeetDetailFragment.requireContext().getColorCompat(R.color.red), null
                 )
                 val deleteItem = BottomSheetItemData(
                     "删除",
                     0,
-                    iconRes = R.drawable.common_icon_delete,
-                    textColor = this@MeetDetailFragment.requireContext().getColorCompat(R.color.red)
+                    R.drawable.common_icon_delete, null,
+                    this@MeetDetailFragment.requireContext().getColorCompat(R.color.red), null
                 )
                 // Other users' activities can be reported, one's own deleted
                 val bottomSheetDialogIntent = BottomSheetDialogIntent(
                     arrayListOf(
                         if (creator != null && !creator.isSelf) reportItem else deleteItem
                     ),
-                    style = 1
+                    showType = 1
                 )
                 navigateSafe(findNavController(),
-                    DialogActions.navigateToBottomSheet(
+                    DialogActions.createBottomSheet(
                         bottomSheetDialogIntent,
                         null
                     )

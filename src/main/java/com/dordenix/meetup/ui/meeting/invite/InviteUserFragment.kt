@@ -30,7 +30,7 @@ import app.compat.dipIntToPx
 
 class InviteUserFragment : Fragment() {
     private val args by navArgs<InviteUserFragmentArgs>()
-    private object EmptyObserver: Observer<User>{
+    private object EmptyObserver: Observer<User?>{
         override fun onChanged(value: User?) {
         }
     }
@@ -85,8 +85,8 @@ class InviteUserFragment : Fragment() {
                 ToastUtils.showShort("邀请机会已用完，无法发出邀约")
                 return@setOnClickListener
             }
-            val entity = InviteCreateRootDialogFragment.createEntity(args.inviteBean, viewModel.freeInviteTimes, true)
-            navigateSafe(findNavController(), InviteActions.create(entity))
+            val entity = InviteCreateRootDialogFragment.Companion.createForInvite(args.inviteBean, viewModel.freeInviteTimes, true)
+            navigateSafe(findNavController(), InviteActions.createInviteDialog(entity))
         }
         val minBottomPadding = requireActivity().dipIntToPx(90)
         // The false flag limits these callbacks to direct children of childFragmentManager, not

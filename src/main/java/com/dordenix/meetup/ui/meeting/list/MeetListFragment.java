@@ -39,10 +39,10 @@ import app.meet.bean.TagFilter;
 import app.meet.bean.TagItem;
 import app.analytics.MeetModel;
 import app.model2.SimpleUser;
-import app.meetup.main.databinding.FragmentMeetingListBinding;
+import app.ui.binding.LoadingListBinding;
 import app.meet.filter.MeetActions;
 import app.meet.filter.MeetListAdapter;
-import app.meet.filter.MeetNavListener;
+import app.meet.filter.OnMeetClickListener;
 import app.meet.filter.MeetWrapperData;
 import app.meet.filter.tag.FilterTagAdapter;
 import app.loading.LoadingView;
@@ -63,7 +63,7 @@ import kotlin.jvm.functions.Function2;
 
 public final class MeetListFragment extends Fragment {
     public MeetListAdapter meetAdapter;
-    public FragmentMeetingListBinding binding;
+    public LoadingListBinding binding;
     public FilterTagAdapter filterAdapter;
     public MeetNavTagsItemBean navTagsItem;
 
@@ -111,7 +111,7 @@ public final class MeetListFragment extends Fragment {
         return this.meetAdapter;
     }
 
-    public final FragmentMeetingListBinding getBinding() {
+    public final LoadingListBinding getBinding() {
         return this.binding;
     }
 
@@ -134,7 +134,7 @@ public final class MeetListFragment extends Fragment {
             baseListAdapter.setItems(new ArrayList());
         }
 
-        FragmentMeetingListBinding loadingListBinding = this.binding;
+        LoadingListBinding loadingListBinding = this.binding;
         if (loadingListBinding != null) {
             loadingEmptyView = loadingListBinding.emptyView;
         }
@@ -243,7 +243,7 @@ public final class MeetListFragment extends Fragment {
                         // The binding is read again on each access because the view may have been
                         // destroyed while the request ran; onDestroyView sets it to null, and then
                         // these UI updates are skipped.
-                        FragmentMeetingListBinding binding = MeetListFragment.this.getBinding();
+                        LoadingListBinding binding = MeetListFragment.this.getBinding();
                         if (binding != null) {
 
                             SmartRefreshLayout refreshLayout = binding.refreshLayout;
@@ -301,9 +301,9 @@ public final class MeetListFragment extends Fragment {
                     public final void accept(Throwable th) {
                         // On failure the items already in the adapter are kept; only the empty
                         // view is switched to its error presentation.
-                        ErrorHandlers.handleError$default(ErrorHandlers.instance, MeetListFragment.this.requireActivity(), th, null, 4, null);
+                        ErrorHandlers.handle$default(ErrorHandlers.instance, MeetListFragment.this.requireActivity(), th, null, 4, null);
 
-                        FragmentMeetingListBinding binding = MeetListFragment.this.getBinding();
+                        LoadingListBinding binding = MeetListFragment.this.getBinding();
                         if (binding != null) {
                             SmartRefreshLayout refreshLayout = binding.refreshLayout;
 
@@ -353,9 +353,9 @@ public final class MeetListFragment extends Fragment {
         }
 
         if (tagFilter != null) {
-            final BottomSheetDialogIntent bottomSheetDialogIntent = new BottomSheetDialogIntent(tagFilter.getOptions(), tagFilter.getSelectedPosition(), 0, null, 8, null);
+            final BottomSheetDialogIntent bottomSheetDialogIntent = new BottomSheetDialogIntent(tagFilter.toDataList(), tagFilter.getSelectedPosition(), 0);
 
-            final NavDirections navDirections = MeetActions.Companion.toSelectDialog(bottomSheetDialogIntent, tagFilter.getTagTitle());
+            final NavDirections navDirections = MeetActions.Factory.showBottomSheet(bottomSheetDialogIntent, tagFilter.getTagTitle());
 
             NavControllerKt.navigateSafe(FragmentKt.findNavController(this), navDirections);
 
@@ -364,7 +364,7 @@ public final class MeetListFragment extends Fragment {
             androidx.fragment.app.FragmentKt.setFragmentResultListener(this, bottomSheetDialogIntent.getResultKey(), new Function2<String, Bundle, Unit>() {
                 @Override
                 public Unit invoke(String str, Bundle bundle) {
-                    Integer result = BottomSheetSelectDialogFragment.companion.getResult(bundle);
+                    Integer result = BottomSheetSelectDialogFragment.companion.readIntentData(bundle);
 
                     // With no result in the bundle, the selection stays unchanged and nothing
                     // reloads.
@@ -408,7 +408,7 @@ public final class MeetListFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        FragmentMeetingListBinding binding = FragmentMeetingListBinding.inflate(this.getLayoutInflater());
+        LoadingListBinding binding = LoadingListBinding.inflate(this.getLayoutInflater());
         this.binding = binding;
 
         return binding.getRoot();
@@ -460,7 +460,7 @@ public final class MeetListFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
 
-        FragmentMeetingListBinding binding = this.binding;
+        LoadingListBinding binding = this.binding;
         if (binding != null) {
             final MeetNavTagsItemBean meetNavTagsItemBean = this.navTagsItem;
 
@@ -500,7 +500,7 @@ public final class MeetListFragment extends Fragment {
                 @Override
                 public void showLoading() {
 
-                    FragmentKt.findNavController(MeetListFragment.this).navigate(MeetActions.Companion.toCreateMeet(new CreateMeetEntity(false, null, null, null, null, null, null, null, null, 0, null, false, null, null, false, 32767, null)));
+                    FragmentKt.findNavController(MeetListFragment.this).navigate(MeetActions.Factory.showCreateDialog(new CreateMeetEntity()));
 
                 }
 
@@ -543,7 +543,7 @@ public final class MeetListFragment extends Fragment {
 
 
 
-            MeetNavListener meetNavListener = new MeetNavListener() {
+            OnMeetClickListener meetNavListener = new OnMeetClickListener() {
                 @Override
                 public void onMeetClick(MeetWrapperData meetWrapperData) {
                     final MeetBean meetBean = meetWrapperData.getMeetBean();
@@ -551,7 +551,7 @@ public final class MeetListFragment extends Fragment {
                     // Items without a MeetBean ignore clicks; a missing creator passes a null
                     // avatar to the detail screen.
                     if (meetBean != null) {
-                        final MeetActions.Factory companion = MeetActions.Companion;
+                        final MeetActions.Factory companion = MeetActions.Factory;
 
                         final long activityId = meetBean.getActivityId();
 
@@ -559,9 +559,9 @@ public final class MeetListFragment extends Fragment {
 
                         SimpleUser creator = meetBean.getCreator();
 
-                        final MeetDetailIntent meetDetailIntent = new MeetDetailIntent(activityId, creator != null ? creator.getAvatar() : null, null, false, 12, null);
+                        final MeetDetailIntent meetDetailIntent = new MeetDetailIntent(activityId, creator != null ? creator.getAvatar() : null, null, false);
 
-                        final NavDirections directions = companion.toMeetDetail(meetDetailIntent);
+                        final NavDirections directions = companion.navigateToMeetDetail(meetDetailIntent);
 
                         FragmentKt.findNavController(MeetListFragment.this).navigate(directions);
                     }
@@ -569,7 +569,7 @@ public final class MeetListFragment extends Fragment {
 
                 @Override
                 public void onTagClick(MeetNavTagsItemBean meetNavTagsItemBean) {
-                    MeetNavListener.Defaults.onTagClick(this, meetNavTagsItemBean);
+                    OnMeetClickListener.super.onTagClick(meetNavTagsItemBean);
                 }
 
             };
@@ -620,7 +620,7 @@ public final class MeetListFragment extends Fragment {
                     baseListAdapter.setItems(meetWrapperData2);
                 }
 
-                FragmentMeetingListBinding binding2 = this.binding;
+                LoadingListBinding binding2 = this.binding;
                 if (binding2 != null) {
                     final SmartRefreshLayout refreshLayout = binding2.refreshLayout;
                     if (refreshLayout != null) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentKt;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.meetup.core.databinding.FragmentProfileAvatarAlertDialogBinding;
+import app.ui.binding.TwoButtonBinding;
 
 import kotlin.TuplesKt;
 
@@ -32,7 +32,7 @@ public final class ProfileAvatarAlertDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentProfileAvatarAlertDialogBinding binding = FragmentProfileAvatarAlertDialogBinding.inflate(inflater);
+        TwoButtonBinding binding = TwoButtonBinding.inflate(inflater);
         binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.core.main.databinding.FragmentProfileEditCompanyBinding
+import app.ui.binding.EditFormBinding as FragmentProfileEditCompanyBinding
 import app.loading.CallbackDialogFragment
 import app.common.AppUtils
 import app.common.LengthInputFilter
@@ -36,7 +36,7 @@ class ProfileEditCompanyFragment : Fragment() {
 
         // Save enables once either trimmed field reaches a display width of 4, e.g. company width
         // 3 and job width 4 enables it.
-        currentBinding.titleBar.titleBarBtnOk.isEnabled = AppUtils.INSTANCE.getDisplayWidth(company) >= 4
+        currentBinding.titleBar.confirmButton.isEnabled = AppUtils.INSTANCE.getDisplayWidth(company) >= 4
                 || AppUtils.INSTANCE.getDisplayWidth(job) >= 4
     }
 
@@ -48,11 +48,11 @@ class ProfileEditCompanyFragment : Fragment() {
         val binding = FragmentProfileEditCompanyBinding.inflate(inflater)
         this.binding = binding
         binding.titleBar.apply {
-            titleBarTvTitle.text = "公司信息"
-            titleBarBtnOk.text = "保存"
-            titleBarBtnOk.isEnabled = false
+            message.text = "公司信息"
+            confirmButton.text = "保存"
+            confirmButton.isEnabled = false
 
-            AppUtils.INSTANCE.throttleClick(titleBarBtnOk) {
+            AppUtils.INSTANCE.throttleClick(confirmButton) {
                 lifecycleScope.launchWhenResumed {
                     // One dialog is reused across clicks and kept in a field so onDestroyView can
                     // dismiss it.
@@ -77,7 +77,7 @@ class ProfileEditCompanyFragment : Fragment() {
                         viewModel.submitNote(company, job)
                     } catch (e: Exception) {
                         dialog.dismissAllowingStateLoss()
-                        ErrorHandlers.instance.handle(requireContext(), e)
+                        ErrorHandlers.instance.handle(requireContext(), e, null)
                         // Navigation below runs only when submitNote finished without throwing.
                         return@launchWhenResumed
                     }
@@ -89,7 +89,7 @@ class ProfileEditCompanyFragment : Fragment() {
                         findNavController().navigateUp()
                     } catch (e: Exception) {
                         dialog.dismissAllowingStateLoss()
-                        ErrorHandlers.instance.handle(requireContext(), e)
+                        ErrorHandlers.instance.handle(requireContext(), e, null)
                     }
                 }
             }
@@ -142,7 +142,7 @@ class ProfileEditCompanyFragment : Fragment() {
                     -> {
                         // Done and Go reuse the title-bar button's click path, so they get the
                         // same throttling and checks.
-                        binding.titleBar.titleBarBtnOk.performClick()
+                        binding.titleBar.confirmButton.performClick()
                         true
                     }
                     else -> false

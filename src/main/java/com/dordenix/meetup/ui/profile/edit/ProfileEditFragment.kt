@@ -18,13 +18,13 @@ import app.common.RealPeopleAuthHelper
 import app.common.RepositoryProvider
 import app.common.error.ErrorHandlers
 import app.common.NavControllerKt.navigateSafe
-import app.core.main.databinding.FragmentProfileEditBinding
+import app.ui.binding.ScrollableDetailBinding as FragmentProfileEditBinding
 import address.city.City
 import app.picker.album.AlbumContract
 import app.profile.editphoto.EditPhotoAdapter
 import app.profile.editphoto.PhotoEditDirections
-import app.glide.placeholderColor
-import app.glide.roundedCornersCrop
+import app.glide.GlideExtensionsKt
+import app.meet.timefilter.ZodiacMapper
 import app.loading.CallbackDialogFragment
 import app.recycler.ItemSpacingDecoration
 import app.profile.edit.ProfileEditViewModel
@@ -85,13 +85,13 @@ class ProfileEditFragment : Fragment() {
                 val city =
                     it.data?.getParcelableExtra<City>("intentData")
                 validateSelectedRegion(city)
-                // The picked city fills the first two arguments. The other two are resent from the
-                // current profile, or 0 when no profile is loaded yet.
+                // The hometown (first two arguments) is resent from the current profile, or 0 when
+                // no profile is loaded yet, and the picked city is the present one (last two).
                 viewModel.updateBasicInfo(
+                    viewModel.profile.value?.hometownProvince ?: 0,
+                    viewModel.profile.value?.hometownCity ?: 0,
                     city!!.province!!.id,
-                    city.id,
-                    viewModel.profile.value?.presentProvince ?: 0,
-                    viewModel.profile.value?.presentCity ?: 0
+                    city.id
                 )
             }
         }
@@ -105,13 +105,13 @@ class ProfileEditFragment : Fragment() {
                 val city =
                     it.data?.getParcelableExtra<City>("intentData")
                 validateSelectedRegion(city)
-                // The first two arguments are resent from the current profile (0 if it isn't
-                // loaded), and the picked city fills the last two.
+                // The picked city is the hometown (first two arguments); the present city (last
+                // two) is resent from the current profile, or 0 when it isn't loaded.
                 viewModel.updateBasicInfo(
-                    viewModel.profile.value?.hometownProvince ?: 0,
-                    viewModel.profile.value?.hometownCity ?: 0,
                     city!!.province!!.id,
-                    city.id
+                    city.id,
+                    viewModel.profile.value?.presentProvince ?: 0,
+                    viewModel.profile.value?.presentCity ?: 0
                 )
             }
         }
@@ -126,43 +126,44 @@ class ProfileEditFragment : Fragment() {
         }
         binding.actionButton.setOnClickListener {
             viewModel.profile.value?.id?.let {
-                navigateSafe(findNavController(), PhotoEditDirections.actionPreview(it))
+                navigateSafe(findNavController(), PhotoEditDirections.actions.actionPreview(it))
             }
         }
         binding.avatarLayout.setOnClickListener {
             avatarLauncher.launch(1)
         }
         binding.topPanel.setOnClickListener {
-            navigateSafe(findNavController(), PhotoEditDirections.actionBasicInfo())
+            navigateSafe(findNavController(), PhotoEditDirections.actions.actionCancel())
         }
         binding.tvCertification.setOnClickListener {
             RealPeopleAuthHelper.INSTANCE.requireRealPeopleAuth(
                 requireActivity(),
                 viewModel.profile.value,
                 3,
+                true,
                 true
             )
         }
         binding.bottomPanel.setOnClickListener {
-            navigateSafe(findNavController(), PhotoEditDirections.actionBottom())
+            navigateSafe(findNavController(), PhotoEditDirections.actions.actionDone())
         }
         binding.middlePanel.setOnClickListener {
-            navigateSafe(findNavController(), PhotoEditDirections.actionMiddle())
+            navigateSafe(findNavController(), PhotoEditDirections.actions.actionNext())
         }
         binding.rowThree.setOnClickListener {
-            navigateSafe(findNavController(), PhotoEditDirections.actionRowThree())
+            navigateSafe(findNavController(), PhotoEditDirections.actions.actionBack())
         }
         binding.rowSix.setOnClickListener {
-            navigateSafe(findNavController(), PhotoEditDirections.actionRowThree())
+            navigateSafe(findNavController(), PhotoEditDirections.actions.actionBack())
         }
         binding.rowOne.setOnClickListener {
-            addressLauncher.launch(SelectCity1Activity.createIntent(requireContext()))
+            addressLauncher.launch(SelectCity1Activity.companion.createIntent(requireContext()))
         }
         binding.rowTwo.setOnClickListener {
-            hometownPoiLauncher.launch(SelectCity1Activity.createIntent(requireContext()))
+            hometownPoiLauncher.launch(SelectCity1Activity.companion.createIntent(requireContext()))
         }
         binding.rowFour.setOnClickListener {
-            navigateSafe(findNavController(), PhotoEditDirections.actionRowFour())
+            navigateSafe(findNavController(), PhotoEditDirections.actions.actionConfirm())
         }
         binding.rowFive.setOnClickListener {
             val profile = viewModel.profile.value ?: return@setOnClickListener
@@ -183,7 +184,7 @@ class ProfileEditFragment : Fragment() {
 
         val adapter = EditPhotoAdapter(requestManager, object : EditPhotoAdapter.PhotoActionListener {
             override fun onItemClick(album: EditPhotoAdapter.Album) {
-                viewModel.setSelectedIndex(album.albumId)
+                viewModel.selectedIndex = album.albumId
                 albumLauncher.launch(0)
             }
 
@@ -199,9 +200,9 @@ class ProfileEditFragment : Fragment() {
 
         viewModel.profile.observe(viewLifecycleOwner) { profile ->
             if (profile == null) return@observe
-            requestManager.load(profile.avatar?.safeLargeUrl)
-                .placeholderColor(profile.avatar?.bgColor)
-                .roundedCornersCrop(requireContext().dipIntToPx(16))
+            requestManager.load(profile.avatar?.getSafeLargeUrl())
+                .let { GlideExtensionsKt.placeAndErrorColor(it, profile.avatar?.bgColor) }
+                .let { GlideExtensionsKt.roundedCornersCrop(it, requireContext().dipIntToPx(16)) }
                 .into(binding.avatarImage)
 
             val medias = profile.medias
@@ -212,7 +213,7 @@ class ProfileEditFragment : Fragment() {
             medias?.forEach { media ->
                 val index = (media.albumId - 1) % 4000
                 if (index in albums.indices) {
-                    albums[index] = albums[index].copy(media = media)
+                    albums[index] = albums[index].let { it.copy(it.albumId, media, it.name, it.placeHolder) }
                 }
             }
             adapter.submitList(albums)
@@ -240,23 +241,7 @@ class ProfileEditFragment : Fragment() {
             }
             binding.tvAge.setDrawableStart(textIcon)
             // An unknown constellation code leaves only the age and the dot, e.g. "25·".
-            binding.tvAge.text = "${profile.age}·${
-                when (profile.constellation) {
-                    5001 -> "白羊"
-                    5002 -> "金牛"
-                    5003 -> "双子"
-                    5004 -> "巨蟹"
-                    5005 -> "狮子"
-                    5006 -> "处女"
-                    5007 -> "天秤"
-                    5008 -> "天蝎"
-                    5009 -> "射手"
-                    5010 -> "魔蝎"
-                    5011 -> "水瓶"
-                    5012 -> "双鱼"
-                    else -> ""
-                }
-            }"
+            binding.tvAge.text = "${profile.age}·${ZodiacMapper.INSTANCE.toZodiacName(profile.constellation)}"
 
             binding.tvSummary.bindTextOrHint(profile.summary, "简单介绍下自己")
             binding.tvSchool.bindTextOrHint(profile.school, "填写学校")
@@ -345,12 +330,12 @@ class ProfileEditFragment : Fragment() {
         })
         builder.setLayoutRes(R.layout.picker_num) { parent ->
             parent.findViewById<Button>(R.id.save_btn).setOnClickListener {
-                options.f()
-                options.y()
+                options.returnData()
+                options.dismiss()
             }
         }
-        builder.b(23)
-        builder.c(0xffaba9a2.toInt())
+        builder.setContentTextSize(23)
+        builder.setTextColorOut(0xffaba9a2.toInt())
         options = builder.build()
         val options1Items = ArrayList<Int>().apply {
             // 81 entries, 140 through 220 inclusive.
@@ -359,8 +344,8 @@ class ProfileEditFragment : Fragment() {
             }
         }
         options.setPicker(options1Items)
-        options.B(heightIndex)
-        options.u()
+        options.setSelectOptions(heightIndex)
+        options.show()
     }
 
     private var loadingDialog: CallbackDialogFragment? = null
@@ -383,7 +368,7 @@ class ProfileEditFragment : Fragment() {
                 dialog.dismissAllowingStateLoss()
             } catch (e: Exception) {
                 dialog.dismissAllowingStateLoss()
-                ErrorHandlers.instance.handle(requireContext(), e)
+                ErrorHandlers.instance.handle(requireContext(), e, null)
             }
         }
     }
@@ -394,15 +379,15 @@ class ProfileEditFragment : Fragment() {
          * observer rely on this order.
          */
         val presetAlbums = listOf(
-            EditPhotoAdapter.Album(4001, media = null, strCat = "自拍", cover = R.drawable.v2_avatar_cate_1),
-            EditPhotoAdapter.Album(4002, media = null, strCat = "美食", cover = R.drawable.v2_avatar_cate_4),
-            EditPhotoAdapter.Album(4003, media = null, strCat = "宠物", cover = R.drawable.v2_avatar_cate_2),
-            EditPhotoAdapter.Album(4004, media = null, strCat = "旅行", cover = R.drawable.v2_avatar_cate_5),
-            EditPhotoAdapter.Album(4005, media = null, strCat = "照片", cover = R.drawable.v2_avatar_cate_3),
+            EditPhotoAdapter.Album(4001, null, "自拍", R.drawable.v2_avatar_cate_1),
+            EditPhotoAdapter.Album(4002, null, "美食", R.drawable.v2_avatar_cate_4),
+            EditPhotoAdapter.Album(4003, null, "宠物", R.drawable.v2_avatar_cate_2),
+            EditPhotoAdapter.Album(4004, null, "旅行", R.drawable.v2_avatar_cate_5),
+            EditPhotoAdapter.Album(4005, null, "照片", R.drawable.v2_avatar_cate_3),
 
-            EditPhotoAdapter.Album(4006, media = null, strCat = "照片", cover = R.drawable.v2_avatar_cate_3),
-            EditPhotoAdapter.Album(4007, media = null, strCat = "照片", cover = R.drawable.v2_avatar_cate_3),
-            EditPhotoAdapter.Album(4008, media = null, strCat = "照片", cover = R.drawable.v2_avatar_cate_3),
+            EditPhotoAdapter.Album(4006, null, "照片", R.drawable.v2_avatar_cate_3),
+            EditPhotoAdapter.Album(4007, null, "照片", R.drawable.v2_avatar_cate_3),
+            EditPhotoAdapter.Album(4008, null, "照片", R.drawable.v2_avatar_cate_3),
         )
     }
 }

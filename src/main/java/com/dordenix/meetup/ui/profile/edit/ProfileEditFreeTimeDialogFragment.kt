@@ -17,7 +17,7 @@ import app.compat.dipIntToPx
 import app.compat.getColorCompat
 import app.loading.CallbackDialogFragment
 import app.profile.edit.FreeTimeViewModel
-import app.ui.binding.FragmentProfileEditFreeTimeBinding
+import app.ui.binding.ProfileInfoBinding as FragmentProfileEditFreeTimeBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.meetup.R
 import kotlinx.coroutines.cancel
@@ -28,7 +28,7 @@ import com.blankj.utilcode.util.ScreenUtils
 class ProfileEditFreeTimeDialogFragment : DialogFragment() {
 
     private val viewModel by viewModels<FreeTimeViewModel> {
-        RepositoryProvider.provideViewModelFactory(requireContext())
+        RepositoryProvider.INSTANCE.provideReportRepository(requireContext())
     }
     private var loadingDialog: CallbackDialogFragment? = null
 
@@ -62,7 +62,7 @@ class ProfileEditFreeTimeDialogFragment : DialogFragment() {
     ): View {
         val binding = FragmentProfileEditFreeTimeBinding.inflate(inflater)
         lifecycleScope.launchWhenCreated {
-            viewModel.getSelections()
+            viewModel.selections
                 .catch { it.message?.takeIf { it.isNotEmpty() }?.let { ToastUtils.showShort(it) } }
                 .collectLatest {
                     // OK stays disabled until at least one slot is selected, and is re-checked on
@@ -166,7 +166,7 @@ class ProfileEditFreeTimeDialogFragment : DialogFragment() {
                     // The loading dialog is closed on every failure, cancellation included, before
                     // the error is handled.
                     callbackDialog.dismissAllowingStateLoss()
-                    ErrorHandlers.instance.handle(requireContext(), e)
+                    ErrorHandlers.instance.handle(requireContext(), e, null)
                 }
             }
         }

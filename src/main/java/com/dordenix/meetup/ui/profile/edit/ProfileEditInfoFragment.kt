@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
 import app.compat.getColorCompat
-import com.app.core.databinding.FragmentProfileEditInfoBinding
+import app.ui.binding.InputFormBinding as FragmentProfileEditInfoBinding
 import app.loading.CallbackDialogFragment
 import app.ui.daypicker.BirthdayPickerBuilder
 import app.ui.daypicker.BirthdayPickerDialog
@@ -35,7 +35,7 @@ import java.util.Calendar
 class ProfileEditInfoFragment : Fragment() {
 
     private val viewModel by viewModels<CounterViewModel> {
-        RepositoryProvider.provideViewModelFactory(requireContext())
+        RepositoryProvider.INSTANCE.provideGiftRepository(requireContext())
     }
 
     private var dialog: CallbackDialogFragment? = null
@@ -47,8 +47,8 @@ class ProfileEditInfoFragment : Fragment() {
     ): View? {
         val binding = FragmentProfileEditInfoBinding.inflate(inflater)
         binding.apply {
-            titleBar.titleBarTvTitle.text = "基本信息"
-            titleBar.titleBarBtnOk.run {
+            titleBar.message.text = "基本信息"
+            titleBar.confirmButton.run {
                 text = "保存"
                 // The save button stays disabled until the trimmed name reaches a display width of
                 // 4.
@@ -65,7 +65,7 @@ class ProfileEditInfoFragment : Fragment() {
                             val inputName = edName.text.toString().trim()
                             // This throws before the dialog is shown or anything is saved, and the
                             // catch below passes the message to ErrorHandlers.
-                            check(!AppUtils.emojiRegex.containsMatchIn(inputName)) {
+                            check(!AppUtils.INSTANCE.emojiPattern.containsMatchIn(inputName)) {
                                 "不能含有字符符合"
                             }
                             // Dismissing the dialog by the user cancels the pending save
@@ -73,8 +73,8 @@ class ProfileEditInfoFragment : Fragment() {
                                 cancel()
                             }
                             viewModel.saveCount(
-                                name = inputName,
-                                birthday = viewModel.count,
+                                inputName,
+                                viewModel.count,
                             )
                             // This uses the state-loss variant because the save may finish after
                             // the fragment state has been saved.
@@ -82,12 +82,12 @@ class ProfileEditInfoFragment : Fragment() {
                             findNavController().navigateUp()
                         } catch (e: Exception) {
                             progressDialog.dismissAllowingStateLoss()
-                            ErrorHandlers.instance.handle(requireContext(), e)
+                            ErrorHandlers.instance.handle(requireContext(), e, null)
                         }
                     }
                 }
             }
-            titleBar.titleBarBtnBack.setOnClickListener {
+            titleBar.closeButton.setOnClickListener {
                 findNavController().navigateUp()
             }
 
@@ -114,7 +114,7 @@ class ProfileEditInfoFragment : Fragment() {
                             val inputName = s.toString().trim()
                             // This also fires for the setText in the observer, so a loaded
                             // nickname that is wide enough enables saving straight away.
-                            titleBar.titleBarBtnOk.isEnabled =
+                            titleBar.confirmButton.isEnabled =
                                 AppUtils.INSTANCE.getDisplayWidth(inputName) >= 4
                         }
                     }
@@ -124,7 +124,7 @@ class ProfileEditInfoFragment : Fragment() {
                         // Go and Done on the keyboard run the same save path as tapping the
                         // button, and returning true consumes the action.
                         EditorInfo.IME_ACTION_GO, EditorInfo.IME_ACTION_DONE -> {
-                            titleBar.titleBarBtnOk.performClick()
+                            titleBar.confirmButton.performClick()
                             true
                         }
                         else -> false

@@ -32,7 +32,7 @@ class ProfileEditLoveStatusFragment : Fragment() {
 
     private val viewModel by viewModels<ScoreViewModel> {
         requireContext().run {
-            RepositoryProvider.provideViewModelFactory(this)
+            RepositoryProvider.INSTANCE.provideCoinRepository(this)
         }
     }
 
@@ -43,8 +43,8 @@ class ProfileEditLoveStatusFragment : Fragment() {
     ): View {
         val binding = ListWithToolbarBinding.inflate(inflater)
         binding.toolbar.run {
-            titleBarTvTitle.text = "选择情感状态"
-            titleBarBtnOk.isVisible = false
+            message.text = "选择情感状态"
+            confirmButton.isVisible = false
             closeButton.setOnClickListener { findNavController().navigateUp() }
         }
         items = listOf(
@@ -60,14 +60,14 @@ class ProfileEditLoveStatusFragment : Fragment() {
                 adapter = it
                 it.submitList(items)
             }
-        // The stored value only seeds the initial selection once
+        // The stored value only seeds the initial selection once, without sending it back
         viewModel.scores.observe(viewLifecycleOwner) {
             // A missing stored value becomes 0, which matches no entry's code, so nothing starts
             // selected.
             val scoreValue = it ?: 0
             // The placeholder only needs a code, because selection compares codes alone. Its resId
             // and text are never shown.
-            onClick(ItemData(0,"",false,scoreValue))
+            select(ItemData(0,"",false,scoreValue))
             viewModel.scores.removeObservers(viewLifecycleOwner)
         }
         return binding.root
@@ -83,13 +83,17 @@ class ProfileEditLoveStatusFragment : Fragment() {
         super.onDestroyView()
     }
 
-    private fun onClick(item: ItemData) {
+    private fun select(item: ItemData) {
         val newItems = items?.map {
             // At most one entry is selected: the one whose code equals the clicked code. An
             // unknown code clears every check mark.
             it.copy(isSelected = it.code == item.code)
         }
         adapter?.submitList(newItems)
+    }
+
+    private fun onClick(item: ItemData) {
+        select(item)
         lifecycleScope.launchWhenCreated {
             // Reuse one dialog instance across clicks so repeated taps don't stack dialogs.
             val d = dialog ?: CallbackDialogFragment().also {
@@ -102,11 +106,11 @@ class ProfileEditLoveStatusFragment : Fragment() {
                     // exception, which the catch below handles by dismissing and reporting.
                     cancel()
                 }
-                viewModel.updateScore(code = item.code)
+                viewModel.updateScore(item.code)
                 d.dismissAllowingStateLoss()
             }catch (e:Exception){
                 d.dismissAllowingStateLoss()
-                ErrorHandlers.instance.handle(requireContext(),e)
+                ErrorHandlers.instance.handle(requireContext(),e, null)
             }
         }
     }

@@ -10,7 +10,7 @@ import app.compat.dipIntToPx
 import app.common.AppUtils
 import app.common.RepositoryProvider
 import app.common.error.ErrorHandlers
-import app.core.main.databinding.FragmentProfileEditMeetTypeBinding
+import app.ui.binding.DetailPanelBinding as FragmentProfileEditMeetTypeBinding
 import app.profile.edit.MeetTypeViewModel
 import app.meet.timefilter.ActivityType
 import app.loading.CallbackDialogFragment
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 class ProfileEditMeetTypeDialogFragment : DialogFragment() {
 
     private val viewModel by viewModels<MeetTypeViewModel> {
-        RepositoryProvider.provideViewModelFactory(requireContext())
+        RepositoryProvider.INSTANCE.provideVipRepository(requireContext())
     }
 
     private var binding: FragmentProfileEditMeetTypeBinding? = null
@@ -115,7 +115,7 @@ class ProfileEditMeetTypeDialogFragment : DialogFragment() {
                     // The progress dialog is dismissed on every failure path before the error is
                     // reported.
                     callbackDialog.dismissAllowingStateLoss()
-                    ErrorHandlers.instance.handle(requireContext(), e)
+                    ErrorHandlers.instance.handle(requireContext(), e, null)
                 }
             }
         }
@@ -147,31 +147,31 @@ class ProfileEditMeetTypeDialogFragment : DialogFragment() {
     }
 
     private fun selectCoffer(@Suppress("UNUSED_PARAMETER") view: View) {
-        AppUtils.runOrToast {
+        AppUtils.INSTANCE.runOrToast {
             viewModel.toggle(ActivityType.COFFEE.code)
         }
     }
 
     private fun selectDinner(@Suppress("UNUSED_PARAMETER") view: View) {
-        AppUtils.runOrToast {
+        AppUtils.INSTANCE.runOrToast {
             viewModel.toggle(ActivityType.DINNER.code)
         }
     }
 
     private fun selectMovie(@Suppress("UNUSED_PARAMETER") view: View) {
-        AppUtils.runOrToast {
+        AppUtils.INSTANCE.runOrToast {
             viewModel.toggle(ActivityType.MOVIE.code)
         }
     }
 
     private fun selectOther(@Suppress("UNUSED_PARAMETER") view: View) {
-        AppUtils.runOrToast {
+        AppUtils.INSTANCE.runOrToast {
             viewModel.toggle(ActivityType.OTHER.code)
         }
     }
 
     private fun selectSport(@Suppress("UNUSED_PARAMETER") view: View) {
-        AppUtils.runOrToast {
+        AppUtils.INSTANCE.runOrToast {
             viewModel.toggle(ActivityType.SPORT.code)
         }
     }

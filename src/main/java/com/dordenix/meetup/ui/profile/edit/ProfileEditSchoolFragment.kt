@@ -19,7 +19,7 @@ import app.common.error.ErrorHandlers
 import app.compat.showSoftInput
 import app.loading.CallbackDialogFragment
 import app.profile.edit.SchoolViewModel
-import app.ui.binding.FragmentProfileEditSchoolBinding
+import app.ui.binding.SearchBarBinding as FragmentProfileEditSchoolBinding
 import kotlinx.coroutines.cancel
 
 class ProfileEditSchoolFragment : Fragment() {
@@ -36,12 +36,12 @@ class ProfileEditSchoolFragment : Fragment() {
         val binding = FragmentProfileEditSchoolBinding.inflate(inflater).apply {
             this@ProfileEditSchoolFragment.binding = this
         }
-        binding.titleBar.titleBarTvTitle.text = "学校信息"
-        binding.titleBar.titleBarBtnOk.text = "保存"
+        binding.titleBar.message.text = "学校信息"
+        binding.titleBar.confirmButton.text = "保存"
         // Disabled until the text watcher sees enough input; the setText from the observer below
         // also runs that watcher.
-        binding.titleBar.titleBarBtnOk.isEnabled = false
-        AppUtils.INSTANCE.throttleClick(binding.titleBar.titleBarBtnOk) {
+        binding.titleBar.confirmButton.isEnabled = false
+        AppUtils.INSTANCE.throttleClick(binding.titleBar.confirmButton) {
             lifecycleScope.launchWhenCreated {
                 // One dialog is reused across clicks until onStop clears it.
                 var dialog = loadingDialog
@@ -64,7 +64,7 @@ class ProfileEditSchoolFragment : Fragment() {
                     findNavController().navigateUp()
                 } catch (e: Exception) {
                     dialog.dismissAllowingStateLoss()
-                    ErrorHandlers.instance.handle(requireContext(), e)
+                    ErrorHandlers.instance.handle(requireContext(), e, null)
                 }
             }
         }
@@ -86,7 +86,7 @@ class ProfileEditSchoolFragment : Fragment() {
                     val text = s.toString().trim()
                     // Save stays enabled only while the trimmed text's display width is at least
                     // 8, so whitespace-only input keeps it disabled.
-                    binding.titleBar.titleBarBtnOk.isEnabled = AppUtils.INSTANCE.getDisplayWidth(text) >= 8
+                    binding.titleBar.confirmButton.isEnabled = AppUtils.INSTANCE.getDisplayWidth(text) >= 8
                 }
             }
         })
@@ -94,7 +94,7 @@ class ProfileEditSchoolFragment : Fragment() {
         binding.edContent.setOnEditorActionListener(OnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO) {
                 // Done and Go go through the same throttled click handler as the Save button.
-                binding.titleBar.titleBarBtnOk.performClick()
+                binding.titleBar.confirmButton.performClick()
                 return@OnEditorActionListener true
             }
             false

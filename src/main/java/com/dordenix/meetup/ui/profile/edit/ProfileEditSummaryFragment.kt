@@ -18,7 +18,7 @@ import app.common.error.ErrorHandlers
 import app.compat.showSoftInput
 import app.loading.CallbackDialogFragment
 import app.profile.edit.SummaryViewModel
-import app.core.main.binding.FragmentProfileEditSummaryBinding
+import app.ui.binding.RoundEditBinding as FragmentProfileEditSummaryBinding
 import kotlinx.coroutines.cancel
 
 class ProfileEditSummaryFragment:Fragment() {
@@ -36,11 +36,11 @@ class ProfileEditSummaryFragment:Fragment() {
         val binding = FragmentProfileEditSummaryBinding.inflate(inflater).also {
             this.binding = it
         }
-        binding.titleBar.titleBarTvTitle.text = "关于我"
-        binding.titleBar.titleBarBtnOk.text = "保存"
+        binding.titleBar.message.text = "关于我"
+        binding.titleBar.confirmButton.text = "保存"
         // Stays disabled until the text watcher sees a trimmed display width of at least 20 units.
-        binding.titleBar.titleBarBtnOk.isEnabled = false
-        AppUtils.INSTANCE.throttleClick(binding.titleBar.titleBarBtnOk) {
+        binding.titleBar.confirmButton.isEnabled = false
+        AppUtils.INSTANCE.throttleClick(binding.titleBar.confirmButton) {
             // The save runs only while resumed and is suspended while the fragment is paused.
             lifecycleScope.launchWhenResumed {
                 // One dialog is reused across clicks and kept in a field so onDestroyView can
@@ -59,7 +59,7 @@ class ProfileEditSummaryFragment:Fragment() {
                     findNavController().navigateUp()
                 }catch (e: Exception){
                     dialog.dismissAllowingStateLoss()
-                    ErrorHandlers.instance.handle(requireContext(), e)
+                    ErrorHandlers.instance.handle(requireContext(), e, null)
                 }
             }
         }
@@ -79,13 +79,13 @@ class ProfileEditSummaryFragment:Fragment() {
                 // Rounds up, so a width of 7 units shows as 4 of 100.
                 binding.tvContent.text = "($length/100)"
                 // Trimmed, so padding with spaces does not reach the minimum.
-                binding.titleBar.titleBarBtnOk.isEnabled = AppUtils.INSTANCE.getDisplayWidth(text.trim()) >= 20
+                binding.titleBar.confirmButton.isEnabled = AppUtils.INSTANCE.getDisplayWidth(text.trim()) >= 20
             }
         })
         binding.edContent.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE) {
                 // IME Go and Done take the same throttled save path as the button.
-                binding.titleBar.titleBarBtnOk.performClick()
+                binding.titleBar.confirmButton.performClick()
                 return@setOnEditorActionListener true
             }
             return@setOnEditorActionListener false

@@ -241,10 +241,10 @@ public final class SelectCity1Activity extends AppCompatActivity {
             if (TextUtils.equals(aMapLocation.getCity(), aMapLocation.getProvince())) {
                 city = aMapLocation.getDistrict();
             }
-            City.CityFinder cityFinder = City.Companion;
+            City.Companion cityFinder = City.Companion;
             CitySelectAdapter citySelectAdapter = this.cityAdapter;
             // With no adapter or no items, findCity gets an empty list rather than null.
-            if (citySelectAdapter == null || (list = citySelectAdapter.a()) == null) {
+            if (citySelectAdapter == null || (list = citySelectAdapter.getItems()) == null) {
                 list = new ArrayList<>();
             }
             this.selectedCity = cityFinder.findCity(province, city, list);

@@ -48,7 +48,7 @@ class SelectCity2Activity : AppCompatActivity() {
             it.recyclerView.setHasFixedSize(true)
             addItemDividerResource(it.recyclerView, R.drawable.item_divider)
             adapter = CitySelectAdapter(object : OffsetListener {
-                override fun onItemClick(position: Int) {
+                override fun onOffsetChanged(position: Int) {
                     // A position with no City gives null, which finishWithCity ignores.
                     finishWithCity(adapter?.itemAt(position) as City?)
                 }

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import app.common.sheet.BottomSheetItemData
 
 @Keep
-data class BottomSheetDialogIntent(
+data class BottomSheetDialogIntent @JvmOverloads constructor(
     val dataList: ArrayList<BottomSheetItemData>?,
     val selectPosition: Int = -1,
     val showType: Int = 1,

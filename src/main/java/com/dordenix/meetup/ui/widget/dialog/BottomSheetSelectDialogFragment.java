@@ -132,7 +132,7 @@ public final class BottomSheetSelectDialogFragment extends BottomSheetDialogFrag
             adapter = new BottomSheetAdapter(new OffsetListener() {
                 @Override
                 public void onOffsetChanged(int index) {
-                    OffsetListener.DefaultImpls.onOffsetChanged(this, index);
+                    OffsetListener.super.onOffsetChanged(index);
                     // Close the sheet and hand the chosen position back to the caller.
                     androidx.navigation.fragment.NavHostFragment.findNavController(BottomSheetSelectDialogFragment.this).navigateUp();
                     BottomSheetSelectDialogFragment fragment = BottomSheetSelectDialogFragment.this;

@@ -66,15 +66,15 @@ public final class LoadingEmptyView extends FrameLayout implements LoadingView {
             public void run() {
                 // The whole scan is skipped if setDataView already supplied a data view.
                 if (dataView == null) {
-                    dataView = findViewById(R.id.view_data);
+                    dataView = findViewById(R.id.data_view);
                     if (loadingView == null) {
                         loadingView = findViewById(R.id.loadingView);
                     }
                     if (errorView == null) {
-                        errorView = findViewById(R.id.view_error);
+                        errorView = findViewById(R.id.error_view);
                     }
                     if (emptyView == null) {
-                        emptyView = findViewById(R.id.view_empty);
+                        emptyView = findViewById(R.id.empty_view);
                     }
                     if (dataView == null) {
                         // With no R.id.view_data child, the first child that is none of the state
@@ -105,7 +105,7 @@ public final class LoadingEmptyView extends FrameLayout implements LoadingView {
         });
         // A fixed id is needed here because Android saves and restores instance state only for
         // views that have an id; an id the layout gives (which bindings look up) is kept.
-        if (getId() == View.NO_ID) setId(R.id.loadingEmptyView);
+        if (getId() == View.NO_ID) setId(R.id.loading_empty_view);
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LoadingEmptyView);
             // Indexes 0 and 1 follow the order of R.styleable.LoadingEmptyView. If an attribute is

@@ -22,8 +22,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.account.AppConstants
-import app.core.base.binding.LayoutMessageEditInputBinding
-import app.core.base.binding.ToastVoiceTipBinding
+import app.ui.binding.MessageInputBinding as LayoutMessageEditInputBinding
+import app.ui.binding.TimerBinding as ToastVoiceTipBinding
 import app.common.EmojiManager
 import app.common.AppUtils
 import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil
@@ -286,8 +286,8 @@ class MessageEditInputPanel(
                 }
             })
 
-            binding.emojiPicker.setClickListener(object : EmojiPickerView.OnEmojiClickListener {
-                override fun onEmojiClick(emoji: String?) {
+            binding.emojiPicker.clickListener = object : EmojiPickerView.OnEmojiClickListener {
+                override fun onEmojiClick(emoji: String) {
                     if (emoji != null) {
                         var selectionStart = binding.edContent.selectionStart
                         var selectionEnd = binding.edContent.selectionEnd
@@ -318,7 +318,7 @@ class MessageEditInputPanel(
                     // keyboard's backspace.
                     binding.edContent.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
                 }
-            })
+            }
 
             AppUtils.INSTANCE.throttleClick(binding.btnSound) {
                 permissionRequester?.launch(AppConstants.storageAndAudioPermissions)

@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
  * Footer whose arrow flips with the pull state and stays hidden while there is no more data to
  * load.
  */
-class SDClassicsFooter constructor(
+class SDClassicsFooter @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

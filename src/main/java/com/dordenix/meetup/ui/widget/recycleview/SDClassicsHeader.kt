@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
  * Header whose arrow shows while pulling, flips at the release point and hides while refreshing or
  * loading.
  */
-class SDClassicsHeader constructor(
+class SDClassicsHeader @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

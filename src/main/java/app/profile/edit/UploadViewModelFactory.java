@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds ProfileEditViewModel from the user and OSS repositories. Both are required non-null, and
  * every ViewModel created here shares these two instances.
  */
-public final class ReportViewModelFactory implements ViewModelProvider.Factory {
+public final class UploadViewModelFactory implements ViewModelProvider.Factory {
     public final AliyunOSSRepository ossRepository;
     public final UserRepository repository;
 
-    public ReportViewModelFactory(UserRepository userRepository, AliyunOSSRepository aliyunOSSRepository) {
+    public UploadViewModelFactory(UserRepository userRepository, AliyunOSSRepository aliyunOSSRepository) {
         Intrinsics.checkNotNullParameter(userRepository, "repository");
         Intrinsics.checkNotNullParameter(aliyunOSSRepository, "ossRepository");
         this.repository = userRepository;
