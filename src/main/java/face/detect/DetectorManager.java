@@ -8,7 +8,7 @@ import com.talvetra.resdownloader.utils.SDKConfig;
 import com.dorviria.xscan.app.MAppContext;
 import com.dorviria.xscan.utils.keepflag.KeepPublicInterface;
 
-import face.detect.util.DebugLog;
+import face.detect.core.util.DebugLog;
 
 import java.util.Map;
 

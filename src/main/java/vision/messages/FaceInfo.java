@@ -67,6 +67,24 @@ public final class FaceInfo extends Message<FaceInfo, FaceInfo.FaceBuilder> {
     }
 
     @Override
+    public FaceBuilder newBuilder() {
+        FaceBuilder builder = new FaceBuilder();
+        builder.featureId = featureId;
+        builder.trackId = trackId;
+        builder.uniqueTrackId = uniqueTrackId;
+        builder.rectX = rectX;
+        builder.rectY = rectY;
+        builder.rectWidth = rectWidth;
+        builder.rectHeight = rectHeight;
+        builder.pitch = pitch;
+        builder.roll = roll;
+        builder.yaw = yaw;
+        builder.feature = feature;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object object) {
         if (object == this) {
             return true;
@@ -250,6 +268,13 @@ public final class FaceInfo extends Message<FaceInfo, FaceInfo.FaceBuilder> {
             ProtoAdapter.FLOAT.encodeWithTag(writer, 10, value.yaw);
             ProtoAdapter.BYTES.encodeWithTag(writer, 11, value.feature);
             writer.writeBytes(value.unknownFields());
+        }
+
+        @Override
+        public FaceInfo redact(FaceInfo value) {
+            FaceBuilder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
         }
 
         @Override

@@ -38,6 +38,17 @@ public final class ImageInfo extends Message<ImageInfo, ImageInfo.ImageBuilder> 
     }
 
     @Override
+    public ImageBuilder newBuilder() {
+        ImageBuilder builder = new ImageBuilder();
+        builder.imageWidth = imageWidth;
+        builder.imageHeight = imageHeight;
+        builder.imgId = imgId;
+        builder.faces = Internal.copyOf(faces);
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object object) {
         if (object == this) {
             return true;
@@ -139,6 +150,14 @@ public final class ImageInfo extends Message<ImageInfo, ImageInfo.ImageBuilder> 
             STRING.encodeWithTag(writer, 3, value.imgId);
             FaceInfo.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.faces);
             writer.writeBytes(value.unknownFields());
+        }
+
+        @Override
+        public ImageInfo redact(ImageInfo value) {
+            ImageBuilder builder = value.newBuilder();
+            Internal.redactElements(builder.faces, FaceInfo.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
 
         @Override

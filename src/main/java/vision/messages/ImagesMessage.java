@@ -55,6 +55,19 @@ public final class ImagesMessage extends Message<ImagesMessage, ImagesMessage.Im
     }
 
     @Override
+    public ImagesMessageBuilder newBuilder() {
+        ImagesMessageBuilder builder = new ImagesMessageBuilder();
+        builder.locationLat = locationLat;
+        builder.locationLng = locationLng;
+        builder.imgs = Internal.copyOf(imgs);
+        builder.deviceId = deviceId;
+        builder.version = version;
+        builder.phoneModel = phoneModel;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    @Override
     public boolean equals(Object object) {
         if (object == this) {
             return true;
@@ -179,6 +192,14 @@ public final class ImagesMessage extends Message<ImagesMessage, ImagesMessage.Im
             INT32.encodeWithTag(writer, 5, value.version);
             STRING.encodeWithTag(writer, 6, value.phoneModel);
             writer.writeBytes(value.unknownFields());
+        }
+
+        @Override
+        public ImagesMessage redact(ImagesMessage value) {
+            ImagesMessageBuilder builder = value.newBuilder();
+            Internal.redactElements(builder.imgs, ImageInfo.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
         }
 
         @Override

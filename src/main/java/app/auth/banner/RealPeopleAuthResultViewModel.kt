@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RealPeopleAuthResultViewModel(val ossRepository: AliyunOSSRepository, private val userRepository: UserRepository) : ViewModel() {
-    val userState = userRepository.getCurrentUserLiveData()
+    val userState = userRepository.currentUserLiveData
     suspend fun updateAvatar(avatarPath:String){
         val result = withContext(Dispatchers.IO) {
             // Tracks the outcome exactly once and rethrows, so the caller still sees the failure.

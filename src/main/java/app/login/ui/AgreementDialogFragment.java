@@ -95,7 +95,7 @@ public final class AgreementDialogFragment extends DialogFragment {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View widget) {
-                    WebActivity.Companion companion = WebActivity.companion;
+                    WebActivity.Companion companion = WebActivity.Companion;
                     // requireActivity throws if the fragment is no longer attached when the link
                     // is tapped.
                     FragmentActivity activity = AgreementDialogFragment.this.requireActivity();
@@ -114,7 +114,7 @@ public final class AgreementDialogFragment extends DialogFragment {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View widget) {
-                    WebActivity.Companion companion = WebActivity.companion;
+                    WebActivity.Companion companion = WebActivity.Companion;
                     FragmentActivity activity = AgreementDialogFragment.this.requireActivity();
                     companion.launch(activity, new WebActivity.WebIntentData("隐私政策", AppConstants.getPrivacyUrl()));
                     SensorsDataAutoTrackHelper.trackViewOnClick(widget);

@@ -70,8 +70,9 @@ class MainTabsFragment : Fragment() {
             val item = adapter.getTab(position)
             val tabView = LottieItemBinding.inflate(layoutInflater)
             tabView.lottie.setAnimation(item.imageResource)
-            tabView.root.findViewById<TextView>(android.R.id.text1).text = item.tabText
+            // the tab view shows the tab's text in the custom view's android:id/text1
             tab.customView = tabView.root
+            tab.text = item.tabText
             tab.tag = item.tabType
         }.also { it.attach() }
         binding.tabLayout.getTabAt(binding.tabLayout.selectedTabPosition)?.let { styleTab(it, true) }

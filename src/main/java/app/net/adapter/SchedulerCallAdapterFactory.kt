@@ -31,8 +31,10 @@ class SchedulerCallAdapterFactory(private val scheduler: Scheduler) :
                 override fun adapt(call: Call<Any>): Any? {
                     val observable = delegate.adapt(call) as Observable<*>
                     // subscribeOn makes the request run on the given scheduler, whichever thread
-                    // subscribes.
+                    // subscribes; the result is delivered on the main thread, where the callers
+                    // update their views.
                     return observable.subscribeOn(scheduler)
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 }
             }
         } else throw IllegalStateException("Observable must have generic type (e.g., Observable<SResponse>)")

@@ -1,5 +1,6 @@
 package app.net.api;
 
+import app.account.AppConfig;
 import app.net.api.params.RequestParams;
 import app.net.api.request.HttpCall;
 import app.net.api.request.HttpRequest;
@@ -17,17 +18,17 @@ import java.util.Map;
 public class CosmosApi implements KeepPublicInterface {
 
   /**
-   * Both entry points send to the same URL; only the file parts differ. The method path picks the
-   * server operation through the "interface" field set in encodeParams.
+   * Both entry points send to the same URL, the setting faceQueryUrl; only the file parts differ.
+   * The method path picks the server operation through the "interface" field set in encodeParams.
    */
   public static <T> void uploadFiles(String method, List<File> fileList, Map<String, Object> dataMap, AbstractCallback<T> callback) {
     Map<String, String> formMap = encodeParams(method, dataMap);
-    uploadMultipart("https://vision-api.example/query", fileList, formMap, callback);
+    uploadMultipart(AppConfig.get("faceQueryUrl"), fileList, formMap, callback);
   }
 
   public static <T> void post(String method, Map<String, Object> dataMap, AbstractCallback<T> callback) {
     Map<String, String> formMap = encodeParams(method, dataMap);
-    postForm("https://vision-api.example/query", formMap, callback);
+    postForm(AppConfig.get("faceQueryUrl"), formMap, callback);
   }
 
   public static <T> void uploadMultipart(String url, List<File> files, Map<String, String> formFieldMap, AbstractCallback<T> callback) {

@@ -14,9 +14,9 @@ import com.dordenix.meetup.ui.widget.round.RoundTextView;
  */
 public final class ProfileCardBinding3 implements ViewBinding {
     public final LinearLayout rootView;
-    public final LinearLayout root;
+    public final LinearLayout clFail;
     public final RoundTextView actionButton;
-    public final TextView captionText;
+    public final TextView tvReAuth;
     public final RoundImageView iconImage;
 
     /**
@@ -24,12 +24,12 @@ public final class ProfileCardBinding3 implements ViewBinding {
      */
     public ProfileCardBinding3(LinearLayout rootView, LinearLayout root, RoundImageView iconImage,
             RoundImageView iconImage1, RoundImageView iconImage2, RoundImageView iconImage3,
-            RoundTextView actionButton, TextView extraText, TextView captionText) {
+            RoundTextView actionButton, TextView extraText, TextView tvReAuth) {
         this.rootView = rootView;
-        this.root = root;
+        this.clFail = root;
         this.iconImage = iconImage;
         this.actionButton = actionButton;
-        this.captionText = captionText;
+        this.tvReAuth = tvReAuth;
     }
 
     @Override
@@ -82,14 +82,14 @@ public final class ProfileCardBinding3 implements ViewBinding {
             }
 
             id = 2131297063;
-            TextView captionText = (TextView) rootView.findViewById(id);
-            if (captionText == null) {
+            TextView tvReAuth = (TextView) rootView.findViewById(id);
+            if (tvReAuth == null) {
                 break missingId;
             }
 
             // root is passed twice because the root view fills both the rootView and root slots.
             return new ProfileCardBinding3(root, root, iconImage, iconImage1, iconImage2,
-                    iconImage3, actionButton, extraText, captionText);
+                    iconImage3, actionButton, extraText, tvReAuth);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,18 +15,18 @@ import com.dordenix.meetup.ui.widget.round.RoundImageView;
 public final class ProfileHeaderBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final RoundImageView photoImage;
-    public final ConstraintLayout root;
-    public final TextView titleText;
+    public final ConstraintLayout clSuccess;
+    public final TextView tvSuccessNext;
 
     /**
      * In bind, rootView and root are the same ConstraintLayout.
      */
     public ProfileHeaderBinding(ConstraintLayout rootView, ConstraintLayout root,
-            RoundImageView photoImage, ImageView imageView, TextView titleText, TextView extraText) {
+            RoundImageView photoImage, ImageView imageView, TextView tvSuccessNext, TextView extraText) {
         this.rootView = rootView;
-        this.root = root;
+        this.clSuccess = root;
         this.photoImage = photoImage;
-        this.titleText = titleText;
+        this.tvSuccessNext = tvSuccessNext;
     }
 
     @Override
@@ -55,8 +55,8 @@ public final class ProfileHeaderBinding implements ViewBinding {
             }
 
             id = 2131297071;
-            TextView titleText = (TextView) rootView.findViewById(id);
-            if (titleText == null) {
+            TextView tvSuccessNext = (TextView) rootView.findViewById(id);
+            if (tvSuccessNext == null) {
                 break missingId;
             }
 
@@ -67,7 +67,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
             }
 
             // root is passed twice because it fills both the rootView and root slots.
-            return new ProfileHeaderBinding(root, root, photoImage, imageView, titleText,
+            return new ProfileHeaderBinding(root, root, photoImage, imageView, tvSuccessNext,
                     visitCountText);
         }
         String missingId = rootView.getResources().getResourceName(id);

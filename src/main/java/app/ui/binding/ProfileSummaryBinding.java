@@ -14,16 +14,16 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ProfileSummaryBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final TextView subtitleText;
+    public final TextView tvTitle;
     public final ImageView imageView;
-    public final TextView titleText;
+    public final TextView tvSubTitle;
 
     public ProfileSummaryBinding(ConstraintLayout rootView, ImageView imageView,
-            TextView titleText, TextView subtitleText) {
+            TextView tvSubTitle, TextView tvTitle) {
         this.rootView = rootView;
         this.imageView = imageView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.tvSubTitle = tvSubTitle;
+        this.tvTitle = tvTitle;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ProfileSummaryBinding implements ViewBinding {
     public static ProfileSummaryBinding bind(View rootView) {
         int id;
         // All three views are required. The missing-view message names the first absent one, in
-        // the order imageView, titleText, subtitleText.
+        // the order imageView, tvSubTitle, tvTitle.
         missingId: {
             id = 2131296609;
             ImageView imageView = (ImageView) rootView.findViewById(id);
@@ -56,20 +56,20 @@ public final class ProfileSummaryBinding implements ViewBinding {
             }
 
             id = 2131297069;
-            TextView titleText = (TextView) rootView.findViewById(id);
-            if (titleText == null) {
+            TextView tvSubTitle = (TextView) rootView.findViewById(id);
+            if (tvSubTitle == null) {
                 break missingId;
             }
 
             id = 2131297082;
-            TextView subtitleText = (TextView) rootView.findViewById(id);
-            if (subtitleText == null) {
+            TextView tvTitle = (TextView) rootView.findViewById(id);
+            if (tvTitle == null) {
                 break missingId;
             }
 
             // The root must be a ConstraintLayout, or the cast throws ClassCastException.
-            return new ProfileSummaryBinding((ConstraintLayout) rootView, imageView, titleText,
-                    subtitleText);
+            return new ProfileSummaryBinding((ConstraintLayout) rootView, imageView, tvSubTitle,
+                    tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,6 +29,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.dordenix.meetup.R;
 import com.talvetra.cvcenter.CVCenter;
 import com.talvetra.cvcenter.interfaces.DetectorListener;
 import com.talvetra.mncertification.gl.TextureUtil;
@@ -52,8 +53,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import face.detect.DetectorManager;
 import face.detect.model.FaceResult;
-import face.detect.sdk.util.DirConfig;
-import face.detect.sdk.util.ResourceHelper;
+import face.detect.core.util.DirConfig;
+import face.detect.core.util.ResourceHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -68,10 +69,10 @@ import java.util.Map;
  * success.
  */
 @Keep
-public class CertificationActivity extends AppCompatActivity implements IAliveDetector.DetectListener, Camera.PreviewCallback, SurfaceHolder.Callback {
+public class CertificationActivity extends AppCompatActivity implements IAliveDetector.AliveDetectCallback, Camera.PreviewCallback, SurfaceHolder.Callback {
     private static final String TAG = "CertificationActivity..";
 
-    public static final int TOTAL_CHANCE = 1000;
+    public static final int TOTAL_CHANCE = 3;
     public static final String KEY_RESULT_CODE = "certification_result_code";
     public static final String KEY_PERSON_ID = "certification_result_person_id";
     private static final int PERMISSION_REQUEST_CODE = 1;
@@ -847,7 +848,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
             public void onError(int i, String s) {
                 // The retry counter is shared with the upload in dealFinish, so upload retries
                 // count toward this limit. Code 1005 ends the screen at once, without retry.
-                if (mCurrentNetRequestTime >= 1000 || i == 1005) {
+                if (mCurrentNetRequestTime >= 3 || i == 1005) {
                     onNetErrorFinish(i);
                     return;
                 }
@@ -985,8 +986,8 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
 
         CertificationActivity.Util.logLocalError(errCode);
 
-        // mCurrentTime starts at 1 and is raised before this check, so the 1000th failure (count
-        // 1001) ends the screen. Earlier failures reset the detector and overlay, then restart
+        // mCurrentTime starts at 1 and is raised before this check, so the third failure (count
+        // 4) ends the screen. Earlier failures reset the detector and overlay, then restart
         // detection after 1000 ms.
         if (mCurrentTime > TOTAL_CHANCE) {
             onCertificationErrorFinish(errCode);

@@ -2,6 +2,8 @@ package com.talvetra.mncertification;
 
 import android.content.Context;
 
+import com.dordenix.meetup.R;
+
 import face.detect.core.util.ResourceHelper;
 
 /**

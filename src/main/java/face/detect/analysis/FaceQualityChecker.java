@@ -8,7 +8,7 @@ import com.momocv.facequality.FaceQualityInfo;
 import com.momocv.facequality.FaceQualityParams;
 import com.momocv.facequality.SingleFaceQualityInfo;
 
-import face.detect.util.DebugLog;
+import face.detect.core.util.DebugLog;
 import face.detect.util.StatsReporter;
 
 import java.util.HashMap;

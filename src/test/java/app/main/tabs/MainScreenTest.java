@@ -1,6 +1,7 @@
 package app.main.tabs;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +20,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -36,6 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen of a signed-in user: the feed, the inbox, the profile tab, the invite grid. */
 @RunWith(RobolectricTestRunner.class)
+// a tall screen, so that the lists show all their rows
+@Config(qualifiers = "w360dp-h4000dp")
 public class MainScreenTest {
 
     @BeforeClass
@@ -97,8 +102,26 @@ public class MainScreenTest {
         FragmentHost.signIn("阿乐");
         try (ActivityScenario<MainActivity> main = ActivityScenario.launch(MainActivity.class)) {
             View root = root(main);
+            // the user declines the system's location request
+            AtomicReference<Intent> request = new AtomicReference<>();
+            waitUntil("the permission request", () -> {
+                request.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+                return request.get() != null;
+            });
+            Activity dialog = Robolectric.buildActivity(intentClass(request.get()), request.get()).setup().get();
+            dialog.onRequestPermissionsResult(1, new String[]{"android.permission.ACCESS_COARSE_LOCATION",
+                    "android.permission.ACCESS_FINE_LOCATION"}, new int[]{-1, -1});
             waitUntil("the guide", () -> findText(root,
                     "Meet 碰面 需要获取你的地理位置，用来为你推荐周围的活动") != null);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> intentClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 

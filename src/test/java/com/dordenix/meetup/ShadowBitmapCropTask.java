@@ -11,6 +11,7 @@ import com.yalantis.ucrop.task.BitmapCropTask;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -21,7 +22,7 @@ import java.io.IOException;
  * saved in the asked format and quality.
  */
 @Implements(value = BitmapCropTask.class, isInAndroidSdk = false)
-public class ShadowBitmapCropTask {
+public class ShadowBitmapCropTask extends ShadowPausedAsyncTask<Void, Void, Throwable> {
 
     @Implementation
     public boolean cropCImg(String inputPath, String outputPath, int left, int top, int width, int height,

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import point.demo.com.scan.R$string;
+import com.dordenix.meetup.R;
 
 /**
  * Liveness detector. It waits for a clean front face and collects main-face images. In coordinate
@@ -209,13 +209,13 @@ public class AliveDetector implements IAliveDetector {
      * return -1, which ends in ERROR_TIME_OUT.
      */
     public AliveDetector(Context context, int detectType, int actionCount) {
-        STEP_TEXT_MAP.put(STEP_FRONT_FACE, ResourceHelper.getString(context, R$string.tip_detect_front_face));
-        STEP_TEXT_MAP.put(STEP_LEFT_FACE, ResourceHelper.getString(context, R$string.tip_detect_yaw_left));
-        STEP_TEXT_MAP.put(STEP_RIGHT_FACE, ResourceHelper.getString(context, R$string.tip_detect_yaw_right));
-        STEP_TEXT_MAP.put(STEP_UP_FACE, ResourceHelper.getString(context, R$string.tip_detect_pitch_up));
-        STEP_TEXT_MAP.put(STEP_DOWN_FACE, ResourceHelper.getString(context, R$string.tip_detect_pitch_down));
-        STEP_TEXT_MAP.put(STEP_CLOSE_EYES, ResourceHelper.getString(context, R$string.tip_detect_blink));
-        STEP_TEXT_MAP.put(STEP_OPEN_MOUTH, ResourceHelper.getString(context, R$string.tip_detect_open_mouth));
+        STEP_TEXT_MAP.put(STEP_FRONT_FACE, ResourceHelper.getString(context, R.string.tip_detect_front_face));
+        STEP_TEXT_MAP.put(STEP_LEFT_FACE, ResourceHelper.getString(context, R.string.tip_detect_yaw_left));
+        STEP_TEXT_MAP.put(STEP_RIGHT_FACE, ResourceHelper.getString(context, R.string.tip_detect_yaw_right));
+        STEP_TEXT_MAP.put(STEP_UP_FACE, ResourceHelper.getString(context, R.string.tip_detect_pitch_up));
+        STEP_TEXT_MAP.put(STEP_DOWN_FACE, ResourceHelper.getString(context, R.string.tip_detect_pitch_down));
+        STEP_TEXT_MAP.put(STEP_CLOSE_EYES, ResourceHelper.getString(context, R.string.tip_detect_blink));
+        STEP_TEXT_MAP.put(STEP_OPEN_MOUTH, ResourceHelper.getString(context, R.string.tip_detect_open_mouth));
         mDetectType = detectType;
         mActionCount = actionCount;
         mFaceDetector = new FaceDetector();
@@ -299,7 +299,7 @@ public class AliveDetector implements IAliveDetector {
      */
     @Override
     public VideoInfo processFrame(final byte[] imgData, final FaceResult faceResult) {
-        if (isPaused && !isCalledStart) {
+        if (isPaused || !isCalledStart) {
             return null;
         }
         if (mAliveDetectCallback == null) {
@@ -383,6 +383,7 @@ public class AliveDetector implements IAliveDetector {
                     long during = getDuring(currentTime);
                     if (during > TOTOL_TIME_LIMIT) {
                         onFailure(ERROR_TIME_OUT, "time out");
+                        return;
                     }
                     // 如果之前步骤还没开始
                     if (mStepStartTime == 0) {
@@ -483,6 +484,7 @@ public class AliveDetector implements IAliveDetector {
                 // Measured from main-face detection, while images are still short of the limit.
                 if (during > PRE_TIME_LIMIT) {
                     onFailure(ERROR_TIME_OUT, "time out");
+                    return;
                 }
                 mAliveDetectCallback.onPreStartDetecting(DetectUtils.mapFaceErrorCode(mnFace.mFaceErrorCode, faceTip));
             }

@@ -2,6 +2,10 @@ package com.talvetra.mncertification.gl;
 
 import android.opengl.GLES20;
 
+import project.android.imageprocessing.GLRenderer;
+import project.android.imageprocessing.input.GLTextureOutputRenderer;
+import project.android.imageprocessing.output.GLTextureInputRenderer;
+
 /**
  * gl end point filter：render to surface
  *
@@ -20,7 +24,7 @@ public class SurfaceEndPointFilter extends GLRenderer implements GLTextureInputR
     @Override
     public void newTextureReady(int texture_in, GLTextureOutputRenderer source, boolean newData) {
         this.texture_in = texture_in;
-        if (curRotation % 90 == 1) {
+        if (curRotation % 2 == 1) {
             setWidth(source.getHeight());
             setHeight(source.getWidth());
         }

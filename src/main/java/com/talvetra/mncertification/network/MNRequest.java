@@ -155,11 +155,12 @@ public class MNRequest {
                     if (mMethodName.equals("matchOne")) {
                         MMLogger.logMatchOneEvent("", result.getData() == null ? "data==null" : String.valueOf(result.getData().getEc()), "getData().getEc() != 0", result.getData() != null ? String.valueOf(matchBusinessCode(result.getData().getEc())) : "data==null");
                     } else {
-                        MMLogger.logNetworkErrors(mMethodName + "-" + result.getData().getEc() + "-ec != 0 , business error");
+                        MMLogger.logNetworkErrors(mMethodName + "-" + (result.getData() == null ? "data==null" : String.valueOf(result.getData().getEc())) + "-ec != 0 , business error");
                     }
                 }
 
-                callback.onError(matchBusinessCode(result.getData().getEc()), "business error");
+                // A reply without data is as unreadable as one that failed to parse.
+                callback.onError(result.getData() == null ? 1004 : matchBusinessCode(result.getData().getEc()), "business error");
             }
         }
 

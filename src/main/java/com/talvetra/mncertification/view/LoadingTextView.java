@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.talvetra.mncertification.R;
+import com.dordenix.meetup.R;
 
 public class LoadingTextView extends TextView{
 

@@ -97,17 +97,16 @@ public class NewNormalProgressView extends View {
         mValueAnimator.setFloatValues(mCurrentProgress, (mCurrentProgress + mProgressDest) / 2, mProgressDest);
         mValueAnimator.setDuration(300);
         mValueAnimator.setInterpolator(new AccelerateInterpolator());
-        ArrayList<Animator.AnimatorListener> listeners = mValueAnimator.getListeners();
-        if (listeners == null || listeners.isEmpty()) {
-            mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                @Override
-                public void onAnimationUpdate(ValueAnimator animation) {
-                    Float value = (Float) animation.getAnimatedValue();
-                    mCurrentProgress = value;
-                    invalidate();
-                }
-            });
-        }
+        // One update listener at a time: the previous call's is replaced, not added to.
+        mValueAnimator.removeAllUpdateListeners();
+        mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                Float value = (Float) animation.getAnimatedValue();
+                mCurrentProgress = value;
+                invalidate();
+            }
+        });
 
         mValueAnimator.start();
     }

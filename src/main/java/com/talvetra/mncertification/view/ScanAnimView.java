@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.talvetra.mncertification.R;
+import com.dordenix.meetup.R;
 
 public class ScanAnimView extends FrameLayout {
 

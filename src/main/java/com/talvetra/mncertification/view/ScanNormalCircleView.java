@@ -8,9 +8,9 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.talvetra.mncertification.R;
+import com.dordenix.meetup.R;
 
-import face.detect.util.resource.ResourceHelper;
+import face.detect.core.util.ResourceHelper;
 
 public class ScanNormalCircleView extends View {
     private int mWidth;

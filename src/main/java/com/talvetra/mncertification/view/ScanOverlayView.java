@@ -14,10 +14,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.talvetra.mncertification.MNLogger;
-import com.talvetra.mncertification.R;
+import com.dordenix.meetup.R;
 
-import face.detect.base.util.ResourceHelper;
-import face.detect.base.util.ThreadPool;
+import face.detect.core.util.ResourceHelper;
+import face.detect.core.util.ThreadPool;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,9 +7,9 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.talvetra.mncertification.R;
+import com.dordenix.meetup.R;
 
-import face.detect.base.util.ResourceHelper;
+import face.detect.core.util.ResourceHelper;
 
 /**
  * Ring at interactiveProcessR. It is a solid stroke when idle and a ring of dots while scanning.

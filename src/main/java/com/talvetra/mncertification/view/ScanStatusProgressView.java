@@ -10,9 +10,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.talvetra.mncertification.R;
+import com.dordenix.meetup.R;
 
-import face.detect.base.util.ResourceHelper;
+import face.detect.core.util.ResourceHelper;
 
 /**
  * Clockwise arc from the top. It draws one segment per completed step plus the growing offset of

@@ -19,7 +19,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import face.detect.base.util.ResourceHelper;
+import face.detect.core.util.ResourceHelper;
 
 public class UserCertifyScanView extends View {
 

@@ -35,11 +35,13 @@ public class BackendServer {
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
         backend.register(this);
+        new FaceApi(backend).register(this);
         new Profiles(backend).register(this);
         new ObjectStorage(backend).register(this);
         new Settings(backend).register(this);
         new ImRelay(backend).register(this);
         new Meetups(backend).register(this);
+        new Chats(backend).register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 takes a free one. */

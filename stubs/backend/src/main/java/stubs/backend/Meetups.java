@@ -59,6 +59,7 @@ public class Meetups {
     /** Free invites a user has each day (setting backend.freeInvitesPerDay). */
     private final int freeInvitesPerDay = Integer.getInteger("backend.freeInvitesPerDay", 3);
     static final int PAGE_SIZE = 10;
+    static final long DAY = 24 * 60 * 60 * 1000L;
     static final ZoneId ZONE = ZoneId.systemDefault();
 
     private static final Map<BackendServer, Meetups> registered = Collections.synchronizedMap(new WeakHashMap<>());
@@ -204,8 +205,9 @@ public class Meetups {
 
     // ---- status ----------------------------------------------------------------------------
 
+    /** The meet-up's day is over (the app sends the day's midnight and a period of it). */
     private static boolean due(Meetup m, long now) {
-        return m.activityTime > 0 && m.activityTime <= now;
+        return m.activityTime > 0 && m.activityTime + DAY <= now;
     }
 
     /** The meet-up's status as the viewer sees it. */

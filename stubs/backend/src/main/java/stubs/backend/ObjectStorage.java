@@ -34,9 +34,10 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the app's object storage (Aliyun OSS, which can't be had here) and for the STS
  * credentials the backend hands out for it.
  *
- * GET /meetup/v1/general/stsToken?target=1|3 (on the backend) gives the signed-in caller temporary
+ * GET /meetup/v1/general/stsToken?target=1|3 (on the backend) gives the caller temporary
  * credentials (an hour) for one folder: "user/&lt;id&gt;" for target 1 (avatar and photos),
- * "report/&lt;id&gt;" for target 3 (report images). The storage itself is a second HTTP server on
+ * "report/&lt;id&gt;" for target 3 (report images); "new" stands for the id of a caller not signed
+ * in yet (sign-up uploads the avatar before the account exists). The storage itself is a second HTTP server on
  * this machine (the OSS SDK puts the object key in the path, path-style for an IP endpoint):
  * PUT /&lt;bucket&gt;/&lt;key&gt; stores the bytes when the request is signed (OSS signature version 1)
  * with live credentials and the key lies in their folder; GET /&lt;bucket&gt;/&lt;key&gt; serves them.
@@ -129,11 +130,13 @@ public class ObjectStorage {
 
     private synchronized Object stsToken(Request r) {
         int target = r.intParam("target", 1);
+        // A new account uploads its avatar before it exists (sign-up), with no access token.
+        String owner = r.userId != 0 ? String.valueOf(r.userId) : "new";
         String folder;
         if (target == 1) {
-            folder = "user/" + r.userId;
+            folder = "user/" + owner;
         } else if (target == 3) {
-            folder = "report/" + r.userId;
+            folder = "report/" + owner;
         } else {
             throw new ApiError(100000, "不支持的上传类型 " + target);
         }

@@ -18,6 +18,7 @@ import app.ui.binding.PlainListBinding as FragmentActivityMemberBinding
 import app.activity.member.MemberAdapter
 import app.activity.member.MemberFragmentArgs
 import app.activity.member.P2pMessageDirections
+import app.activity.response.ActivityChatListResponse
 import app.viewmodel.activitymember.ActivityMemberViewModel
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.flow.catch
@@ -77,6 +78,8 @@ class ActivityMemberFragment : Fragment() {
         memberAdapter.stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
 
+        // The members' statuses from the server, once fetched: rows built later keep them.
+        var fetched: List<ActivityChatListResponse>? = null
         lifecycleScope.launchWhenCreated {
             memberViewModel.activityHistory
                 .catch {
@@ -87,7 +90,7 @@ class ActivityMemberFragment : Fragment() {
                     pair?.let {
                         val activity = it.first.activity
                         binding.titleBar.message.text = activity.activityTitle
-                        memberAdapter.items = it.second
+                        memberAdapter.items = fetched?.let { data -> memberViewModel.applyShowStatus(data, it.second) } ?: it.second
                     }
                 }
         }
@@ -118,6 +121,7 @@ class ActivityMemberFragment : Fragment() {
                 // it.
                 val data = members.data?.takeIf { it.isNotEmpty() }
                 if (data != null) {
+                    fetched = data
                     // Combines the fetched members with the rows already shown, keeping merged
                     // message data.
                     val items = memberViewModel.applyShowStatus(data, memberAdapter.items)

@@ -37,8 +37,8 @@ class SettingFragment : Fragment() {
     ): View? {
         val binding = FragmentSettingBinding.inflate(inflater)
         binding.toolbar.run {
-            titleBarTvTitle.text = "设置"
-            titleBarBtnOk.visibility = View.INVISIBLE
+            message.text = "设置"
+            confirmButton.visibility = View.INVISIBLE
             closeButton.setOnClickListener {
                 findNavController().navigateUp()
             }

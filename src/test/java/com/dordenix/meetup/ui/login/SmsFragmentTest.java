@@ -14,6 +14,7 @@ import com.dordenix.meetup.ui.MainActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +44,14 @@ public class SmsFragmentTest {
         TestBackend.signUp(NUMBER, "阿青");
     }
 
+    @Before
+    public void noCodeSentYet() {
+        // The account store outlives each test's Application, as on a device.
+        AccountStore.getInstance(RuntimeEnvironment.getApplication()).setSmsSendTime(0L);
+    }
+
     @Test
-    public void theCodeSignsInAndOpensTheMainScreen() {
+    public void theCodeSignsInAndOpensTheMainScreen() throws InterruptedException {
         try (ActivityScenario<LoginActivity> scenario = ActivityScenario.launch(LoginActivity.class)) {
             AtomicReference<LoginActivity> login = new AtomicReference<>();
             scenario.onActivity(activity -> {
@@ -63,6 +70,8 @@ public class SmsFragmentTest {
             TextView error = login.get().findViewById(R.id.tv_error);
             Ui.waitUntil("the wrong-code message", () -> error.getText().toString().equals("验证码错误"));
 
+            // The confirm button takes one tap in two seconds.
+            Thread.sleep(2100);
             code.setText(server.backend.lastCode(NUMBER));
             login.get().findViewById(R.id.btn_ok).performClick();
             AtomicReference<Intent> next = new AtomicReference<>();
@@ -81,7 +90,7 @@ public class SmsFragmentTest {
 
     @Test
     public void theCodeCanBeSentAgainWhenTheCountdownEnds() {
-        AccountStore.getInstance(RuntimeEnvironment.getApplication()).setSmsSendTime(0L);
+        AccountStore account = AccountStore.getInstance(RuntimeEnvironment.getApplication());
         try (ActivityScenario<LoginActivity> scenario = ActivityScenario.launch(LoginActivity.class)) {
             AtomicReference<LoginActivity> login = new AtomicReference<>();
             scenario.onActivity(activity -> {
@@ -90,6 +99,8 @@ public class SmsFragmentTest {
                 activity.findViewById(R.id.btn_ok).performClick();
             });
             Ui.waitUntil("the SMS screen", () -> login.get().findViewById(R.id.tv_tag) != null);
+            // A minute passes: on the screen's clock and on the one the send time is kept in.
+            account.setSmsSendTime(account.getSmsSendTime() - 61000L);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
             TextView resend = login.get().findViewById(R.id.tv_tag);
             assertEquals("重新获取验证码", resend.getText().toString());

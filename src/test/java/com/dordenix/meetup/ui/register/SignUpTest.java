@@ -187,10 +187,14 @@ public class SignUpTest {
 
         AtomicReference<Intent> main = new AtomicReference<>();
         waitUntil("the main screen", () -> {
-            main.set(next(avatar));
+            // The album screen started for the photo is also on the list of started screens.
+            for (Intent started = next(avatar); started != null; started = next(avatar)) {
+                if (MainActivity.class.getName().equals(started.getComponent().getClassName())) {
+                    main.set(started);
+                }
+            }
             return main.get() != null;
         });
-        assertEquals(MainActivity.class.getName(), main.get().getComponent().getClassName());
         assertTrue(avatar.isFinishing());
 
         Map<String, Object> user = server.backend.user(server.backend.userIdOf(NUMBER));

@@ -3,6 +3,7 @@ package com.dordenix.meetup.ui.setting
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -76,7 +77,8 @@ class SettingFragmentTest {
                 it.findViewById<EditText>(R.id.ed_content).setText("问题描述不足十个字")
                 it.findViewById<View>(R.id.fl_ok).performClick()
             }
-            assertEquals("请至少输入10个字", ShadowToast.getTextOfLatestToast())
+            Ui.waitUntil("the refusal") { latestToast() == "请至少输入10个字" }
+            assertTrue(stored().isEmpty())
 
             val text = "发布活动时选择地点后页面没有反应"
             scenario.onActivity {
@@ -104,6 +106,16 @@ class SettingFragmentTest {
             Ui.waitUntil("the saved choice") { scenario.valueOf("召回推送") == "关闭" }
             assertEquals(2, Settings.of(server).pushRecall(userId))
         }
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
+    private fun latestToast(): String? {
+        fun textIn(view: View?): String? = when (view) {
+            is TextView -> view.text.toString()
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textIn(view.getChildAt(it)) }
+            else -> null
+        }
+        return textIn(ShadowToast.getLatestToast()?.view)
     }
 
     /** The row (tv_title's parent row) titled [title] on the notification screen. */

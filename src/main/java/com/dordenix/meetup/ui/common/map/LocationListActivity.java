@@ -11,17 +11,17 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.base.util.KeyboardHelper;
-import app.shared.main.data.LocationAddress;
-import app.shared.main.data.Paging;
-import app.shared.main.data.repository.LocationRepository;
-import app.shared.main.databinding.ActivityLocationListBinding;
-import app.shared.main.ui.common.adapter.AddressAdapter;
-import app.shared.main.ui.widget.adapter.BaseListAdapter;
-import app.shared.main.ui.widget.dialog.LoadingDialog;
-import app.shared.main.ui.widget.ext.ActivityExt;
-import app.shared.main.util.PermissionHelper;
-import app.shared.main.util.error.ErrorHandler;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.dordenix.meetup.data.Address;
+import app.model.RequestPage;
+import app.analytics.LocationRepository;
+import app.ui.binding.SearchListBinding;
+import app.picker.location.AddressListAdapter;
+import app.recycler.BaseListAdapter;
+import app.loading.LoadingDialogManager;
+import app.common.ext.ActivityExtKt;
+import app.common.PermissionHelper;
+import app.common.error.ErrorHandlers;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -40,14 +40,14 @@ import java.util.logging.Logger;
  * Searches addresses by the text in etAddress and the last fetched location, one page at a time.
  */
 public final class LocationListActivity extends AppCompatActivity {
-    public ActivityLocationListBinding binding;
+    public SearchListBinding binding;
     public AMapLocation location;
     public AMapLocationClient locationClient;
     public PermissionUtils permissionRequest;
-    public AddressAdapter addressAdapter;
+    public AddressListAdapter addressAdapter;
     public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     public io.reactivex.rxjava3.disposables.Disposable disposable = null;
-    public final Paging paging = new Paging(0, 20, 1, null);
+    public final RequestPage paging = new RequestPage(0, 20, 1, null);
 
     public static final void access$loadAddresses(LocationListActivity locationListActivity, boolean refresh) {
         locationListActivity.loadAddresses(refresh);
@@ -61,11 +61,11 @@ public final class LocationListActivity extends AppCompatActivity {
         locationListActivity.loadAddresses(refresh);
     }
 
-    public final ActivityLocationListBinding getBinding() {
+    public final SearchListBinding getBinding() {
         return this.binding;
     }
 
-    public final AddressAdapter getAddressAdapter() {
+    public final AddressListAdapter getAddressAdapter() {
         return this.addressAdapter;
     }
 
@@ -74,8 +74,8 @@ public final class LocationListActivity extends AppCompatActivity {
      * path below or the address search callbacks hide it.
      */
     public final void locate() {
-        LoadingDialog.showLoading(this);
-        io.reactivex.rxjava3.disposables.Disposable subscription = LocationRepository.INSTANCE.requestLocation().subscribe(new io.reactivex.rxjava3.functions.Consumer<AMapLocation>() {
+        LoadingDialogManager.show(this);
+        io.reactivex.rxjava3.disposables.Disposable subscription = LocationRepository.instance.requestLocation().subscribe(new io.reactivex.rxjava3.functions.Consumer<AMapLocation>() {
             @Override
             public final void accept(AMapLocation aMapLocation) {
                 LocationListActivity.this.setLocation(aMapLocation);
@@ -85,12 +85,12 @@ public final class LocationListActivity extends AppCompatActivity {
         }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
-                ErrorHandler handler = ErrorHandler.INSTANCE;
+                ErrorHandlers handler = ErrorHandlers.instance;
                 LocationListActivity activity = LocationListActivity.this;
-                ActivityExt.prepare(activity);
-                ErrorHandler.handle$default(handler, activity, throwable, null, 4, null);
+                ActivityExtKt.asAppCompat(activity);
+                ErrorHandlers.handle$default(handler, activity, throwable, null, 4, null);
                 // On failure no address search starts, so the dialog must be hidden here.
-                LoadingDialog.hideLoading(LocationListActivity.this);
+                LoadingDialogManager.dismissAndClear(LocationListActivity.this);
             }
         });
         this.disposables.add(subscription);
@@ -100,7 +100,7 @@ public final class LocationListActivity extends AppCompatActivity {
         this.location = aMapLocation;
     }
 
-    public final Paging getPaging() {
+    public final RequestPage getPaging() {
         return this.paging;
     }
 
@@ -109,59 +109,59 @@ public final class LocationListActivity extends AppCompatActivity {
         if (previous != null) {
             previous.dispose();
         }
-        LocationRepository repository = LocationRepository.INSTANCE;
-        ActivityLocationListBinding currentBinding = this.binding;
+        LocationRepository repository = LocationRepository.instance;
+        SearchListBinding currentBinding = this.binding;
         EditText input;
         Editable text;
-        if (currentBinding != null && (input = currentBinding.etAddress) != null) {
+        if (currentBinding != null && (input = currentBinding.inputField) != null) {
             text = input.getText();
         } else {
             text = null;
         }
         // Without a binding or input, text is null and String.valueOf yields the literal "null" as
         // the query. location is still null until locate() succeeds.
-        io.reactivex.rxjava3.disposables.Disposable subscription = this.disposable = LocationRepository.searchAddresses$default(repository, String.valueOf(text), this.location, this.paging.page(refresh), null, 8, null)
-                .subscribe(new io.reactivex.rxjava3.functions.Consumer<ArrayList<LocationAddress>>() {
+        io.reactivex.rxjava3.disposables.Disposable subscription = this.disposable = repository.searchPoi(String.valueOf(text), this.location, this.paging.resolvePage(refresh), null)
+                .subscribe(new io.reactivex.rxjava3.functions.Consumer<ArrayList<Address>>() {
             @Override
-            public final void accept(ArrayList<LocationAddress> arrayList) {
+            public final void accept(ArrayList<Address> arrayList) {
                 SmartRefreshLayout smartRefreshLayout;
                 SmartRefreshLayout smartRefreshLayout2;
                 LocationListActivity locationListActivity = LocationListActivity.this;
                 Logger.getGlobal().info("请求数据");
                 // update runs first, so isFirstPage and hasMore below read the state after this
                 // page.
-                locationListActivity.paging.update(refresh, arrayList.size());
+                locationListActivity.paging.advancePage(refresh, arrayList.size());
                 // A first page replaces the list; any later page is appended.
-                if (locationListActivity.paging.isFirstPage(refresh)) {
-                    AddressAdapter addressAdapter = locationListActivity.getAddressAdapter();
+                if (locationListActivity.paging.shouldResetPage(refresh)) {
+                    AddressListAdapter addressAdapter = locationListActivity.getAddressAdapter();
                     if (addressAdapter != null) {
                         addressAdapter.setItems(arrayList);
                     }
                 } else {
                     BaseListAdapter addressAdapter2 = locationListActivity.getAddressAdapter();
                     if (addressAdapter2 != null) {
-                        addressAdapter2.addItems(arrayList);
+                        addressAdapter2.appendItems(arrayList);
                     }
                 }
-                ActivityLocationListBinding binding = locationListActivity.getBinding();
+                SearchListBinding binding = locationListActivity.getBinding();
                 if (!(binding == null || (smartRefreshLayout2 = binding.refreshLayout) == null)) {
                     smartRefreshLayout2.closeHeaderOrFooter();
                 }
-                ActivityLocationListBinding binding2 = locationListActivity.getBinding();
+                SearchListBinding binding2 = locationListActivity.getBinding();
                 if (!(binding2 == null || (smartRefreshLayout = binding2.refreshLayout) == null)) {
-                    smartRefreshLayout.setNoMoreData(!locationListActivity.paging.hasMore());
+                    smartRefreshLayout.setNoMoreData(!locationListActivity.paging.hasPreviousPage());
                 }
                 // Runs after every load, including loads that never showed a dialog.
-                LoadingDialog.hideLoading(locationListActivity);
+                LoadingDialogManager.dismissAndClear(locationListActivity);
             }
         }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
-                ErrorHandler handler = ErrorHandler.INSTANCE;
+                ErrorHandlers handler = ErrorHandlers.instance;
                 LocationListActivity activity = LocationListActivity.this;
-                ActivityExt.prepare(activity);
-                ErrorHandler.handle$default(handler, activity, throwable, null, 4, null);
-                LoadingDialog.hideLoading(LocationListActivity.this);
+                ActivityExtKt.asAppCompat(activity);
+                ErrorHandlers.handle$default(handler, activity, throwable, null, 4, null);
+                LoadingDialogManager.dismissAndClear(LocationListActivity.this);
             }
         });
         this.disposables.add(subscription);
@@ -174,17 +174,17 @@ public final class LocationListActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityLocationListBinding inflated = ActivityLocationListBinding.inflate(getLayoutInflater());
+        SearchListBinding inflated = SearchListBinding.inflate(getLayoutInflater(), null, false);
         this.binding = inflated;
         setContentView(inflated == null ? null : inflated.getRoot());
-        ActivityLocationListBinding currentBinding = this.binding;
+        SearchListBinding currentBinding = this.binding;
         if (currentBinding != null) {
             TextView textView = (TextView) findViewById(2131297078);
             if (textView != null) {
                 textView.setText("选择地点");
             }
-            this.addressAdapter = new AddressAdapter();
-            RecyclerView recyclerView = currentBinding.rvAddressList;
+            this.addressAdapter = new AddressListAdapter();
+            RecyclerView recyclerView = currentBinding.listView;
             recyclerView.setAdapter(this.addressAdapter);
             currentBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
@@ -200,7 +200,7 @@ public final class LocationListActivity extends AppCompatActivity {
                     loadAddresses$default(LocationListActivity.this, false, 1, null);
                 }
             });
-            TextView textView2 = currentBinding.etAddress;
+            TextView textView2 = currentBinding.inputField;
             textView2.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -217,17 +217,17 @@ public final class LocationListActivity extends AppCompatActivity {
                     LocationListActivity.loadAddresses$default(LocationListActivity.this, false, 1, null);
                 }
             });
-            currentBinding.rvAddressList.setOnTouchListener(new View.OnTouchListener() {
+            currentBinding.listView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public final boolean onTouch(View view, MotionEvent event) {
-                    KeyboardHelper.hideKeyboard(LocationListActivity.this);
+                    KeyboardUtils.hideSoftInput(LocationListActivity.this);
                     // Returning false leaves the touch unconsumed, so the list still scrolls after
                     // the keyboard is hidden.
                     return false;
                 }
             });
         }
-        PermissionUtils request = PermissionHelper.INSTANCE.locationPermission();
+        PermissionUtils request = PermissionHelper.INSTANCE.buildLocationPermissionRequest();
         request.callback(new PermissionUtils.SingleCallback() {
             @Override
             public final void callback(boolean allGranted, List<String> granted, List<String> deniedForever, List<String> denied) {

@@ -22,7 +22,7 @@ import app.compat.getLayoutInflater
 import app.loading.LoadingDialogManager
 import app.meetup.nav.create.UserViewModel
 import app.ui.binding.BannerBinding
-import app.ui.binding.ItemAuthBannerLayoutBinding
+import app.ui.binding.ProfileSummaryBinding as ItemAuthBannerLayoutBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.talvetra.mncertification.CertificationActivity
@@ -46,7 +46,7 @@ class RealPeopleAuthActivity : AppCompatActivity() {
 
     var binding: BannerBinding? = null
         private set
-    private val viewModel by viewModels<UserViewModel> { RepositoryProvider.viewModelFactory(this) }
+    private val viewModel by viewModels<UserViewModel> { RepositoryProvider.INSTANCE.provideRecordRepository(this) }
 
     private var intentType = 0
 
@@ -87,7 +87,7 @@ class RealPeopleAuthActivity : AppCompatActivity() {
             banner.addBannerLifecycleObserver(this@RealPeopleAuthActivity)
             banner.setIndicator(CircleIndicator(asAppCompat(this@RealPeopleAuthActivity)))
             banner.setAdapter(
-                AuthBannerAdapter(AuthBannerItem.createItems(intentType = intentType))
+                AuthBannerAdapter(AuthBannerItem.factory.createItems(intentType))
             )
 
             val scope = lifecycleScope
@@ -121,6 +121,7 @@ class RealPeopleAuthActivity : AppCompatActivity() {
                                         // receives that value.
                                         if (result == 1) {
                                             ToastUtils.showShort("认证成功")
+                                            LoadingDialogManager.dismissAndClear(asAppCompat(this@RealPeopleAuthActivity))
                                             setResult(Activity.RESULT_OK)
                                             RealPeopleAuthResultActivity.start(asAppCompat(this@RealPeopleAuthActivity), result)
                                             finishAfterTransition()
@@ -135,7 +136,7 @@ class RealPeopleAuthActivity : AppCompatActivity() {
                                         AuthTracker.instance.trackAuthFinish((result == 1))
                                     } catch (e: Exception) {
                                         AuthTracker.instance.trackAuthFinish(false)
-                                        ErrorHandlers.instance.handle(asAppCompat(this@RealPeopleAuthActivity), e)
+                                        ErrorHandlers.instance.handle(asAppCompat(this@RealPeopleAuthActivity), e, null)
                                         LoadingDialogManager.dismissAndClear(asAppCompat(this@RealPeopleAuthActivity))
                                     }
                                 }

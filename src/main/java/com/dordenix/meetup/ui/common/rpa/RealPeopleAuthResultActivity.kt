@@ -17,7 +17,7 @@ import app.analytics.AuthTracker
 import app.picker.album.AlbumContract
 import app.auth.banner.RealPeopleAuthResultViewModel
 import app.common.ext.ActivityExtKt.asAppCompat
-import app.glide.placeholderColor
+import app.glide.GlideExtensionsKt
 import app.loading.LoadingDialogManager
 import ui.titlebar.TitleBarKt.findTitleBarStyle1
 import app.common.RealPeopleAuthHelper
@@ -55,7 +55,7 @@ class RealPeopleAuthResultActivity : AppCompatActivity() {
                 AuthTracker.instance.trackAuthResultPage(true, 5)
             } catch (e: Exception) {
                 e.printStackTrace()
-                ErrorHandlers.instance.handle(activity, e)
+                ErrorHandlers.instance.handle(activity, e, null)
                 AuthTracker.instance.trackAuthAvatarChange(false)
                 AuthTracker.instance.trackAuthResultPage(false, 5)
             } finally {
@@ -72,10 +72,10 @@ class RealPeopleAuthResultActivity : AppCompatActivity() {
         get() = certification == 1
 
     private fun updateView() {
-        // The extra is re-read on every call, and a missing extra defaults to 1, which shows the
-        // success layout. The observer writes the new value back into the intent first, so this
+        // The extra is re-read on every call, and a missing extra defaults to 0, which shows the
+        // fail layout. The observer writes the new value back into the intent first, so this
         // read picks up the update.
-        certification = intent.getIntExtra("intentData", 1)
+        certification = intent.getIntExtra("intentData", 0)
         if (isSuccess) {
             successBinding?.run {
                 clSuccess.isVisible = true
@@ -158,14 +158,14 @@ class RealPeopleAuthResultActivity : AppCompatActivity() {
 
                     Glide.with(asAppCompat(this@RealPeopleAuthResultActivity))
                         .load(url)
-                        .placeholderColor(it?.avatar?.bgColor)
+                        .let { b -> GlideExtensionsKt.placeAndErrorColor(b, it?.avatar?.bgColor) }
                         .into(photoImage)
                 }
             } else {
                 failBinding?.run {
                     Glide.with(asAppCompat(this@RealPeopleAuthResultActivity))
                         .load(url)
-                        .placeholderColor(it?.avatar?.bgColor)
+                        .let { b -> GlideExtensionsKt.placeAndErrorColor(b, it?.avatar?.bgColor) }
                         .into(iconImage)
                 }
             }

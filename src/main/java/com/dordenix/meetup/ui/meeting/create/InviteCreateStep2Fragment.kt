@@ -135,7 +135,7 @@ class InviteCreateStep2Fragment : Fragment() {
                 initialTime = meetEntity?.activityTime,
                 period = meetEntity?.freeTimeType
             ).apply {
-                show(childFragmentManager, DayPickerDialog::class.java.simpleName)
+                show(this@InviteCreateStep2Fragment.childFragmentManager, DayPickerDialog::class.java.simpleName)
                  callback = (object : DayPickerDialog.DayItem.OnPeriodSelectedListener{
                     override fun onDateSelected(timeUpperBound: Long, type: TimeSlot?) {
                         meetEntity?.activityTime = timeUpperBound

@@ -358,6 +358,14 @@ public final class MeetListFragment extends Fragment {
             final NavDirections navDirections = MeetActions.Factory.showBottomSheet(bottomSheetDialogIntent, tagFilter.getTagTitle());
 
             NavControllerKt.navigateSafe(FragmentKt.findNavController(this), navDirections);
+            // The sheet is a dialog destination beside this fragment; it is kept so the next chip
+            // tap (or onDestroy) can dismiss it.
+            getParentFragmentManager().executePendingTransactions();
+            for (androidx.fragment.app.Fragment shown : getParentFragmentManager().getFragments()) {
+                if (shown instanceof BottomSheetSelectDialogFragment) {
+                    this.filterDialog = new WeakReference<>((BottomSheetSelectDialogFragment) shown);
+                }
+            }
 
             // The listener is registered under the result key of this dialog intent, so each
             // opened dialog reports its choice back here.
