@@ -8,6 +8,7 @@ import app.activity.member.ActivityHistoryFragment
 import com.dordenix.meetup.FragmentHost
 import com.dordenix.meetup.MeetupApi
 import com.dordenix.meetup.R
+import com.dordenix.meetup.ShadowXml
 import com.dordenix.meetup.TestBackend
 import com.dordenix.meetup.Ui
 import org.junit.Assert.assertEquals
@@ -16,8 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowXml::class])
 class ActivityMemberFragmentTest {
     companion object {
         @BeforeClass
@@ -36,10 +39,18 @@ class ActivityMemberFragmentTest {
         val activityId = MeetupApi.publish(token, "一起打球", 1004)
         MeetupApi.call(first.accessToken, "POST", "activity/join", "activityId", activityId.toString())
         MeetupApi.call(chosen.accessToken, "POST", "activity/join", "activityId", activityId.toString())
-        MeetupApi.call(token, "POST", "activity/accept", "activityId", activityId.toString(), "userId", chosen.id.toString())
         // The inbox caches the meet-up with its members, as before a tap on its member area.
         val inbox = FragmentHost.show(ActivityHistoryFragment::class.java, null)
         Ui.waitUntil("the meet-up in the inbox") { Ui.findText(inbox.window.decorView, "一起打球") != null }
+        // The chat with the second applicant, whose button settles the meeting with them.
+        val team = Chats.createTeam(activityId, "一起打球", chosen.id)
+        val chat = FragmentHost.show(ActivityP2PMessageFragment::class.java, Bundle().apply {
+            putLong("activityId", activityId)
+            putString("groupId", team)
+        })
+        Ui.waitUntil("the meet button") { Ui.findText(chat.window.decorView, "和他碰面") != null }
+        Ui.findText(chat.window.decorView, "和他碰面")!!.performClick()
+        Ui.waitUntil("the settled meeting") { Ui.findText(chat.window.decorView, "已成局") != null }
 
         val screen = FragmentHost.show(ActivityMemberFragment::class.java, Bundle().apply { putLong("activityId", activityId) })
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)

@@ -87,7 +87,9 @@ class SettingFragmentTest {
             }
             Ui.waitUntil("the feedback on the server") { stored().isNotEmpty() }
             assertEquals(listOf(text), stored().map { it["content"] })
-            scenario.onActivity { assertTrue(it.isFinishing) }
+            lateinit var shown: InputActivity
+            scenario.onActivity { shown = it }
+            Ui.waitUntil("the screen to close") { shown.isFinishing }
         }
     }
 

@@ -86,8 +86,11 @@ public class RealPeopleAuthTest {
 
     @Test
     public void anUnverifiedUserPassesTheLivenessCheckAndIsCertified() {
+        long ts = System.currentTimeMillis(); // DEBUG
         RealPeopleAuthActivity guide = openGuideFromProfile();
         CertificationActivity check = startCheck(guide);
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        System.out.println("DEBUG start t=" + (System.currentTimeMillis() - ts)); // DEBUG
 
         Camera camera = ReflectionHelpers.getField(check, "mCamera");
         assertNotNull("the front camera is open", camera);
@@ -95,12 +98,15 @@ public class RealPeopleAuthTest {
         TextView tips = check.findViewById(R.id.tips);
         int frame = 0;
         long end = System.currentTimeMillis() + 20000;
+        long t0 = System.currentTimeMillis(); // DEBUG
         while (!check.isFinishing()) {
+            System.out.println("DEBUG frame " + frame + " t=" + (System.currentTimeMillis() - t0) + " tip=" + tips.getText());
             assertTrue("the check ends within 20 s (tip: " + tips.getText() + ")", System.currentTimeMillis() < end);
             shadowOf(camera).invokePreviewCallback(drawFace(size, tips.getText().toString(), frame++));
             pause(40);
         }
 
+        System.out.println("DEBUG done t=" + (System.currentTimeMillis() - t0)); // DEBUG
         ShadowActivity checkShadow = shadowOf(check);
         Intent result = checkShadow.getResultIntent();
         assertEquals(0, result.getIntExtra(CertificationActivity.KEY_RESULT_CODE, -1));
