@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -45,7 +44,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignupTrackingTest {
     private static final String NUMBER = "13700137000";
 
@@ -112,23 +110,23 @@ public class SignupTrackingTest {
             return started != null && MainActivity.class.getName().equals(started.getComponent().getClassName());
         });
 
-        List<String> expected = Arrays.asList("clickSMSButton", "signupStartClient", "signupGenderClient",
-                "signupNameClient", "signupAgeClient", "sigupCityClient", "signupAvatarClient", "signupFinishClient");
         List<JSONObject> events = new ArrayList<>();
-        Ui.waitUntil("the sign-up events in the SDK's store", () -> {
+        List<String> names = new ArrayList<>();
+        Ui.waitUntil("the sign-up's last event in the SDK's store", () -> {
             try {
                 events.clear();
                 events.addAll(storedSessionEvents());
+                names.clear();
+                for (JSONObject event : events) {
+                    names.add(event.getString("event"));
+                }
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            return events.size() >= expected.size();
+            return names.contains("signupFinishClient");
         });
-        List<String> names = new ArrayList<>();
-        for (JSONObject event : events) {
-            names.add(event.getString("event"));
-        }
-        assertEquals(expected, names);
+        assertEquals(Arrays.asList("clickSMSButton", "signupStartClient", "signupGenderClient", "signupNameClient",
+                "signupAgeClient", "sigupCityClient", "signupAvatarClient", "signupFinishClient"), names);
         String session = events.get(0).getJSONObject("properties").getString("session");
         assertFalse(session.isEmpty());
         for (JSONObject event : events) {

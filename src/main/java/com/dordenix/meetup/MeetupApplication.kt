@@ -5,6 +5,7 @@ import app.account.AccountStore
 import app.account.AppConfig
 import app.analytics.ImSessionManager
 import app.analytics.SensorsAnalytics
+import app.common.BitmapDiskCache
 import app.compat.CompatHelper
 import app.recycler.SmartRefreshInitializer
 import com.blankj.utilcode.util.Utils
@@ -15,6 +16,7 @@ class MeetupApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         Utils.init(this)
+        BitmapDiskCache.companion.getSharedInstance().cacheDir = cacheDir.path
         CompatHelper.init(this)
         SensorsAnalytics.INSTANCE.init(this, AppConfig.debug, AppConfig.debug)
         val account = AccountStore.getInstance(this)

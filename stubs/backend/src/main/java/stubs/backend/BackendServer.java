@@ -78,7 +78,9 @@ public class BackendServer {
             }
             Map<String, Object> reply = new LinkedHashMap<>();
             try {
-                if (request.path.startsWith("/meetup/")) {
+                // Sign-up uploads its avatar before the account exists: upload credentials need no token then.
+                boolean signUpUpload = request.path.equals("/meetup/v1/general/stsToken") && request.header("accessToken") == null;
+                if (request.path.startsWith("/meetup/") && !signUpUpload) {
                     request.userId = backend.authenticate(request.header("accessToken"));
                 }
                 Object data = handler.apply(request);

@@ -122,7 +122,10 @@ public class SignUpTest {
         grid.getChildAt(0).performClick();
         waitUntil("the crop screen", () -> album.findViewById(R.id.ucrop) != null);
         com.yalantis.ucrop.view.UCropView crop = album.findViewById(R.id.ucrop);
-        waitUntil("the photo in the crop frame", () -> crop.getCropImageView().getDrawable() != null);
+        waitUntil("the photo in the crop frame", () -> crop.getCropImageView().getDrawable() != null
+                && crop.getOverlayView().getCropViewRect().width() > 0);
+        // The photo settles into the frame (uCrop animates it) before the user confirms.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         album.findViewById(R.id.btn_ok).performClick();
         waitUntil("the album's result", album::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());

@@ -150,6 +150,9 @@ public final class EditPhotoFragment extends Fragment {
         overlayView.setCropGridStrokeWidth(2);
         overlayView.setCropFrameStrokeWidth(6);
         overlayView.setTargetAspectRatio(1.0f);
+        // The image view gets the same ratio: left unset, the image's own ratio replaces the
+        // overlay's when the photo finishes loading before the overlay's first layout.
+        cropImageView.setTargetAspectRatio(1.0f);
         return inflate.getRoot();
     }
 

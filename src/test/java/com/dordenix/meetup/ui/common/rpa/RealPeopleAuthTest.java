@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,12 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Random;
 
@@ -47,6 +49,7 @@ import stubs.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,32 +89,32 @@ public class RealPeopleAuthTest {
 
     @Test
     public void anUnverifiedUserPassesTheLivenessCheckAndIsCertified() {
-        long ts = System.currentTimeMillis(); // DEBUG
         RealPeopleAuthActivity guide = openGuideFromProfile();
-        CertificationActivity check = startCheck(guide);
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
-        System.out.println("DEBUG start t=" + (System.currentTimeMillis() - ts)); // DEBUG
+        ActivityController<CertificationActivity> controller = startCheck(guide);
+        CertificationActivity check = controller.get();
 
         Camera camera = ReflectionHelpers.getField(check, "mCamera");
         assertNotNull("the front camera is open", camera);
         Camera.Size size = camera.getParameters().getPreviewSize();
         TextView tips = check.findViewById(R.id.tips);
         int frame = 0;
+        // Animation frames run only when the clock moves: the scan line's endless animation would
+        // keep the looper busy while the uploads run.
+        ShadowChoreographer.setPaused(true); org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         long end = System.currentTimeMillis() + 20000;
-        long t0 = System.currentTimeMillis(); // DEBUG
         while (!check.isFinishing()) {
-            System.out.println("DEBUG frame " + frame + " t=" + (System.currentTimeMillis() - t0) + " tip=" + tips.getText());
             assertTrue("the check ends within 20 s (tip: " + tips.getText() + ")", System.currentTimeMillis() < end);
             shadowOf(camera).invokePreviewCallback(drawFace(size, tips.getText().toString(), frame++));
             pause(40);
         }
 
-        System.out.println("DEBUG done t=" + (System.currentTimeMillis() - t0)); // DEBUG
+        ShadowChoreographer.setPaused(false);
         ShadowActivity checkShadow = shadowOf(check);
         Intent result = checkShadow.getResultIntent();
         assertEquals(0, result.getIntExtra(CertificationActivity.KEY_RESULT_CODE, -1));
         String personId = result.getStringExtra(CertificationActivity.KEY_PERSON_ID);
         assertNotNull(personId);
+        controller.pause().stop().destroy();
 
         shadowOf(guide).receiveResult(shadowOf(guide).peekNextStartedActivityForResult().intent,
                 checkShadow.getResultCode(), result);
@@ -132,7 +135,7 @@ public class RealPeopleAuthTest {
     @Test
     public void aCancelledCheckReturns2001AndTheGuideToastsAFailure() {
         RealPeopleAuthActivity guide = openGuideFromProfile();
-        CertificationActivity check = startCheck(guide);
+        CertificationActivity check = startCheck(guide).get();
 
         check.onBackPressed();
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -145,8 +148,8 @@ public class RealPeopleAuthTest {
         shadowOf(guide).receiveResult(shadowOf(guide).peekNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("认证失败", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, ((Number) server.backend.user(userId).get("certification")).intValue());
+        assertEquals("认证失败", textIn(ShadowToast.getLatestToast().getView()));
+        assertNull(server.backend.user(userId).get("personId"));
     }
 
     @Test
@@ -170,15 +173,31 @@ public class RealPeopleAuthTest {
     }
 
     /** Taps the guide's action and opens the check it asks for, its camera surface ready. */
-    private CertificationActivity startCheck(RealPeopleAuthActivity guide) {
+    private ActivityController<CertificationActivity> startCheck(RealPeopleAuthActivity guide) {
         guide.findViewById(R.id.tv_submit).performClick();
         Intent intent = shadowOf(guide).peekNextStartedActivityForResult().intent;
         assertEquals(CertificationActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("type", 0));
-        CertificationActivity check = Robolectric.buildActivity(CertificationActivity.class, intent).setup().get();
-        View surface = check.findViewById(R.id.surface);
-        check.surfaceChanged(null, 0, Math.max(surface.getWidth(), 480), Math.max(surface.getHeight(), 640));
+        ActivityController<CertificationActivity> check = Robolectric.buildActivity(CertificationActivity.class, intent).setup();
+        // The surface as a 480×640 portrait screen's preview gets it (Robolectric lays none out).
+        check.get().surfaceChanged(null, 0, 480, 640);
         return check;
+    }
+
+    /** The text in a toast's view (ToastUtils shows its text in a view of its own). */
+    private static String textIn(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = textIn(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 
     private static void pause(long millis) {
@@ -187,7 +206,7 @@ public class RealPeopleAuthTest {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -231,3 +250,4 @@ public class RealPeopleAuthTest {
         return nv21;
     }
 }
+
