@@ -22,6 +22,7 @@ import com.sensorsdata.analytics.android.sdk.data.DbAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SignupTrackingTest {
     private static final String NUMBER = "13700137000";
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void backend() {
+        server = TestBackend.server();
+    }
 
     /** The events of the analytics SDK's own store (kept for upload) that carry a sign-up session. */
     private static List<JSONObject> storedSessionEvents() throws Exception {
@@ -67,7 +74,6 @@ public class SignupTrackingTest {
 
     @Test
     public void aSignUpTracksEachStepInOneSession() throws Exception {
-        BackendServer server = TestBackend.server();
         AtomicReference<Intent> genderIntent = new AtomicReference<>();
         try (ActivityScenario<LoginActivity> scenario = ActivityScenario.launch(LoginActivity.class)) {
             AtomicReference<LoginActivity> login = new AtomicReference<>();

@@ -6,6 +6,7 @@ import app.account.AppConfig
 import app.analytics.ImSessionManager
 import app.analytics.SensorsAnalytics
 import app.common.BitmapDiskCache
+import app.common.CrashReporter
 import app.compat.CompatHelper
 import app.recycler.SmartRefreshInitializer
 import com.blankj.utilcode.util.Utils
@@ -18,6 +19,7 @@ class MeetupApplication : Application() {
         Utils.init(this)
         BitmapDiskCache.companion.getSharedInstance().cacheDir = cacheDir.path
         CompatHelper.init(this)
+        CrashReporter.INSTANCE.initialize()
         SensorsAnalytics.INSTANCE.init(this, AppConfig.debug, AppConfig.debug)
         val account = AccountStore.getInstance(this)
         ImSessionManager.INSTANCE.init(this, account.selfId.takeIf { it != 0L }?.toString(), account.imToken)

@@ -280,16 +280,6 @@ public class ImRelay {
         return msg.toMap();
     }
 
-    /** Whether account has sent any message in the team. */
-    public synchronized boolean hasSent(String teamId, String account) {
-        for (Msg msg : messages) {
-            if (msg.teamId.equals(teamId) && msg.from.equals(account) && !msg.type.equals("notification")) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** The team's messages, oldest first (for the backend or a test). */
     public synchronized List<Map<String, Object>> messages(String teamId) {
         List<Map<String, Object>> found = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.dordenix.meetup.ui.common.rpa;
 
 import android.Manifest;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -98,9 +98,10 @@ public class RealPeopleAuthTest {
         Camera.Size size = camera.getParameters().getPreviewSize();
         TextView tips = check.findViewById(R.id.tips);
         int frame = 0;
-        // Animation frames run only when the clock moves: the scan line's endless animation would
-        // keep the looper busy while the uploads run.
-        ShadowChoreographer.setPaused(true); org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        // Animations off (the device setting): the scan line's endless animation would otherwise
+        // keep the looper drawing frames while the uploads run.
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale",
+                ReflectionHelpers.ClassParameter.from(float.class, 0f));
         long end = System.currentTimeMillis() + 20000;
         while (!check.isFinishing()) {
             assertTrue("the check ends within 20 s (tip: " + tips.getText() + ")", System.currentTimeMillis() < end);
@@ -108,7 +109,6 @@ public class RealPeopleAuthTest {
             pause(40);
         }
 
-        ShadowChoreographer.setPaused(false);
         ShadowActivity checkShadow = shadowOf(check);
         Intent result = checkShadow.getResultIntent();
         assertEquals(0, result.getIntExtra(CertificationActivity.KEY_RESULT_CODE, -1));
