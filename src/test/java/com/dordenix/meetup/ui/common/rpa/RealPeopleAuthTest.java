@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Random;
 
@@ -103,9 +104,17 @@ public class RealPeopleAuthTest {
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale",
                 ReflectionHelpers.ClassParameter.from(float.class, 0f));
         long end = System.currentTimeMillis() + 20000;
+        String tip = "";
+        long tipShown = 0;
         while (!check.isFinishing()) {
             assertTrue("the check ends within 20 s (tip: " + tips.getText() + ")", System.currentTimeMillis() < end);
-            shadowOf(camera).invokePreviewCallback(drawFace(size, tips.getText().toString(), frame++));
+            if (!tip.contentEquals(tips.getText())) {
+                tip = tips.getText().toString();
+                tipShown = System.currentTimeMillis();
+            }
+            // A person reads a new instruction for a moment, facing the camera, before acting.
+            boolean acting = System.currentTimeMillis() - tipShown > 400;
+            shadowOf(camera).invokePreviewCallback(drawFace(size, acting ? tip : "", frame++));
             pause(40);
         }
 
@@ -206,7 +215,7 @@ public class RealPeopleAuthTest {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /**
