@@ -31,6 +31,7 @@ public final class TestBackend {
             }
             System.setProperty("meetup.baseUrl", server.baseUrl());
             System.setProperty("meetup.authBaseUrl", server.baseUrl());
+            System.setProperty("meetup.faceQueryUrl", server.baseUrl() + "face/query");
         }
         return server;
     }

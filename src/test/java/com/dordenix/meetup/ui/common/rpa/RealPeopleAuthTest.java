@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.account.AppConfig;
 import app.common.RepositoryProvider;
 import app.profile.meettype.ProfileSelfFragment;
 
@@ -24,7 +23,6 @@ import com.dordenix.meetup.R;
 import com.dordenix.meetup.TestBackend;
 import com.dordenix.meetup.Ui;
 import com.talvetra.mncertification.CertificationActivity;
-import com.talvetra.mncertification.MNFCService;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -67,17 +65,13 @@ public class RealPeopleAuthTest {
 
     @BeforeClass
     public static void backend() {
-        BackendServer server = TestBackend.server();
-        System.setProperty("meetup.faceQueryUrl", server.baseUrl() + "face/query");
-        System.setProperty("meetup.faceAppId", "meetup-face-test");
+        TestBackend.server();
     }
 
     @Before
     public void signedIn() throws InterruptedException {
         server = TestBackend.server();
         app = RuntimeEnvironment.getApplication();
-        // What the Application does at start (MNFCService.init with the setting faceAppId).
-        MNFCService.getInstance().init(app, AppConfig.get("faceAppId"));
         userId = FragmentHost.signIn("小真");
         BuildersKt.runBlocking(Dispatchers.getIO(), (scope, continuation) ->
                 RepositoryProvider.INSTANCE.provideTokenRepository(app).refreshCurrentUser(continuation));
