@@ -1,13 +1,14 @@
 package app.paging.activity
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
  * One member's chat group in an activity, a row of the GroupInfo table. groupId is the IM team
  * id, null until a team exists.
  */
-@Entity(tableName = "GroupInfo")
+@Entity(tableName = "GroupInfo", indices = [Index(value = ["activityId", "userId"], unique = true)])
 data class GroupInfo(
     val activityId: Long,
     val userId: Long,

@@ -48,6 +48,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `Activity` (`updateTime` INTEGER NOT NULL, `activityId` INTEGER NOT NULL, `activityTime` INTEGER NOT NULL, `activityTitle` TEXT, `activityType` INTEGER NOT NULL, `activityTypeTitle` TEXT, `desc` TEXT, `freeTimeType` INTEGER NOT NULL, `meetType` INTEGER NOT NULL, `showText` TEXT, `readStatus` INTEGER NOT NULL, `userType` INTEGER NOT NULL, `position` TEXT, `userId` INTEGER NOT NULL, PRIMARY KEY(`activityId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `ActivityHistoryRef` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `indexInResponse` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `status` INTEGER NOT NULL, `type` TEXT, `activityId` INTEGER NOT NULL, `userId` INTEGER NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `GroupInfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `indexInResponse` INTEGER NOT NULL, `activityId` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `groupId` TEXT, `chatStatus` INTEGER NOT NULL, `showStatus` INTEGER NOT NULL)");
+        // One row per member of an activity: the DAO's INSERT OR REPLACE then replaces it.
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_GroupInfo_activityId_userId` ON `GroupInfo` (`activityId`, `userId`)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `User` (`updateTime` INTEGER NOT NULL, `id` INTEGER NOT NULL, `age` INTEGER NOT NULL, `avatar` TEXT, `birthday` INTEGER NOT NULL DEFAULT 0, `certification` INTEGER NOT NULL, `company` TEXT, `constellation` INTEGER NOT NULL, `credit` INTEGER NOT NULL DEFAULT 0, `freeTimes` TEXT, `gender` INTEGER NOT NULL, `height` INTEGER NOT NULL DEFAULT 0, `hometownCity` INTEGER NOT NULL DEFAULT 0, `hometownCityName` TEXT, `hometownProvince` INTEGER NOT NULL DEFAULT 0, `hometownProvinceName` TEXT, `job` TEXT, `jobIdentification` INTEGER NOT NULL DEFAULT 0, `loveStatus` INTEGER NOT NULL DEFAULT 0, `nickname` TEXT, `personId` TEXT, `percent` INTEGER NOT NULL DEFAULT 0, `presentCity` INTEGER NOT NULL DEFAULT 0, `presentCityName` TEXT, `presentProvince` INTEGER NOT NULL DEFAULT 0, `presentProvinceName` TEXT, `school` TEXT, `summary` TEXT, `medias` TEXT, `activityTypes` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `ActivityHistoryRemoteKey` (`which` INTEGER NOT NULL, `nextPage` INTEGER NOT NULL, `remoteKey` TEXT NOT NULL, PRIMARY KEY(`remoteKey`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -157,7 +159,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsGroupInfo.put("chatStatus", new TableInfo.Column("chatStatus", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsGroupInfo.put("showStatus", new TableInfo.Column("showStatus", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysGroupInfo = new HashSet<TableInfo.ForeignKey>(0);
-        final HashSet<TableInfo.Index> _indicesGroupInfo = new HashSet<TableInfo.Index>(0);
+        final HashSet<TableInfo.Index> _indicesGroupInfo = new HashSet<TableInfo.Index>(1);
+        _indicesGroupInfo.add(new TableInfo.Index("index_GroupInfo_activityId_userId", true, java.util.Arrays.asList("activityId", "userId"), java.util.Arrays.asList("ASC", "ASC")));
         final TableInfo _infoGroupInfo = new TableInfo("GroupInfo", _columnsGroupInfo, _foreignKeysGroupInfo, _indicesGroupInfo);
         final TableInfo _existingGroupInfo = TableInfo.read(db, "GroupInfo");
         if (!_infoGroupInfo.equals(_existingGroupInfo)) {
