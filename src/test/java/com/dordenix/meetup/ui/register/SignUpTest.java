@@ -23,7 +23,10 @@ import com.dordenix.meetup.ui.common.album.AlbumActivity;
 import com.dordenix.meetup.ui.login.LoginActivity;
 import com.dordenix.meetup.ui.register.city.SelectCity1Activity;
 import com.dordenix.meetup.ui.register.city.SelectCity2Activity;
+import com.sensorsdata.analytics.android.sdk.data.DbAdapter;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +40,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.GregorianCalendar;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -132,6 +138,19 @@ public class SignUpTest {
         return shadowOf(album).getResultIntent();
     }
 
+    /** The events of the analytics SDK's own store (kept for upload) that carry a sign-up session. */
+    private static List<JSONObject> storedSessionEvents() throws Exception {
+        List<JSONObject> events = new ArrayList<>();
+        String[] stored = DbAdapter.getInstance().generateDataString("events", 500);
+        JSONArray rows = new JSONArray(stored == null ? "[]" : stored[1]);
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i).getJSONObject("properties").has("session")) {
+                events.add(rows.getJSONObject(i));
+            }
+        }
+        return events;
+    }
+
     @Test
     public void aNewNumberSignsUpThroughEveryScreen() throws Exception {
         mediaStore.addPhoto(app, "Camera", 400, 300);
@@ -211,6 +230,38 @@ public class SignUpTest {
         assertNotNull("the avatar was not uploaded: " + key, photo);
         Bitmap stored = BitmapFactory.decodeByteArray(photo.bytes, 0, photo.bytes.length);
         assertEquals(stored.getWidth(), stored.getHeight());
+
+        // Each step was tracked, in order, in one sign-up session (the analytics SDK's own store).
+        List<JSONObject> events = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        Ui.waitUntil("the sign-up's last event in the SDK's store", () -> {
+            try {
+                events.clear();
+                names.clear();
+                // This sign-up's session starts at its tap on the SMS button; other tests of this
+                // class may have stored events before it.
+                for (JSONObject event : storedSessionEvents()) {
+                    if (event.getString("event").equals("clickSMSButton")) {
+                        events.clear();
+                        names.clear();
+                    }
+                    events.add(event);
+                    names.add(event.getString("event"));
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return names.contains("signupFinishClient");
+        });
+        assertEquals(Arrays.asList("clickSMSButton", "signupStartClient", "signupGenderClient", "signupNameClient",
+                "signupAgeClient", "sigupCityClient", "signupAvatarClient", "signupFinishClient"), names);
+        String session = events.get(0).getJSONObject("properties").getString("session");
+        assertFalse(session.isEmpty());
+        for (JSONObject event : events) {
+            assertEquals(event.getString("event"), session, event.getJSONObject("properties").getString("session"));
+        }
+        assertEquals("male", events.get(2).getJSONObject("properties").getString("gender"));
+        assertEquals(true, events.get(7).getJSONObject("properties").getBoolean("signup_result"));
     }
 
     @Test
