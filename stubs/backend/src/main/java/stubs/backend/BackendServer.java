@@ -10,8 +10,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 
@@ -28,6 +30,7 @@ public class BackendServer {
     private final HttpServer server;
     private final Gson gson = new GsonBuilder().create();
     private final Map<String, Function<Request, Object>> routes = new LinkedHashMap<>();
+    private final Set<String> tokenOptional = new HashSet<>();
     public final Backend backend = new Backend();
 
     private BackendServer(int port) throws IOException {
@@ -68,19 +71,25 @@ public class BackendServer {
         routes.put(methodAndPath, handler);
     }
 
+    /** Adds a /meetup endpoint that also answers callers without a token (request.userId stays 0). */
+    public void routeTokenOptional(String methodAndPath, Function<Request, Object> handler) {
+        tokenOptional.add(methodAndPath);
+        route(methodAndPath, handler);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         try {
             Request request = new Request(exchange);
-            Function<Request, Object> handler = routes.get(request.method + " " + request.path);
+            String route = request.method + " " + request.path;
+            Function<Request, Object> handler = routes.get(route);
             if (handler == null) {
                 send(exchange, 404, "text/plain", ("no route " + request.method + " " + request.path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Map<String, Object> reply = new LinkedHashMap<>();
             try {
-                // Sign-up uploads its avatar before the account exists: upload credentials need no token then.
-                boolean signUpUpload = request.path.equals("/meetup/v1/general/stsToken") && request.header("accessToken") == null;
-                if (request.path.startsWith("/meetup/") && !signUpUpload) {
+                String token = request.header("accessToken");
+                if (request.path.startsWith("/meetup/") && (token != null || !tokenOptional.contains(route))) {
                     request.userId = backend.authenticate(request.header("accessToken"));
                 }
                 Object data = handler.apply(request);

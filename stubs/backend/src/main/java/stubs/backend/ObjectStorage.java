@@ -109,7 +109,8 @@ public class ObjectStorage {
         }));
         storage.createContext("/", this::serve);
         storage.start();
-        server.route("GET /meetup/v1/general/stsToken", this::stsToken);
+        // Sign-up uploads its avatar before the account exists, so credentials need no token then.
+        server.routeTokenOptional("GET /meetup/v1/general/stsToken", this::stsToken);
         registered.put(server, this);
     }
 
