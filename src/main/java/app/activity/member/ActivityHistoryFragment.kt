@@ -127,7 +127,7 @@ class ActivityHistoryFragment : Fragment() {
 
         lifecycleScope.launchWhenStarted {
             adapter.loadStateFlow
-                .distinctUntilChangedBy(AppendStateSelector.INSTANCE)
+                .distinctUntilChangedBy { it.refresh }
                 .filter { it.mediator != null }
                 .collectLatest {
                     when (val state = it.refresh) {
@@ -152,7 +152,7 @@ class ActivityHistoryFragment : Fragment() {
 
         lifecycleScope.launchWhenStarted {
             adapter.loadStateFlow
-                .distinctUntilChangedBy(PrependStateSelector.INSTANCE)
+                .distinctUntilChangedBy(AppendStateSelector.INSTANCE)
                 .filter { it.append !is LoadState.Loading }
                 .collect {
                     this@ActivityHistoryFragment.binding?.refreshLayout?.finishRefresh()

@@ -60,13 +60,13 @@ class MainTabsFragment : Fragment() {
         val adapter = MainPagerAdapter(this)
         pagerAdapter = adapter
         binding.viewPager.adapter = adapter
-        binding.viewPager.offscreenPageLimit = adapter.itemCount
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = styleTab(tab, true)
             override fun onTabUnselected(tab: TabLayout.Tab) = styleTab(tab, false)
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
-        mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        // a tap shows its page at once, so the page is resumed as soon as it is made
+        mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager, true, false) { tab, position ->
             val item = adapter.getTab(position)
             val tabView = LottieItemBinding.inflate(layoutInflater)
             tabView.lottie.setAnimation(item.imageResource)

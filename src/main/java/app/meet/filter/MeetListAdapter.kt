@@ -22,8 +22,8 @@ class MeetListAdapter(
      */
     private val activityIdToPosition = HashMap<Long, Int>()
 
-    override fun submitList(list: MutableList<MeetWrapperData>?) {
-        super.submitList(list)
+    override fun submitList(list: MutableList<MeetWrapperData>?, commitCallback: Runnable?) {
+        super.submitList(list, commitCallback)
         // The map is cleared before refilling so no stale positions survive. If an id appears
         // twice, the later index wins.
         activityIdToPosition.clear()

@@ -29,11 +29,15 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.account.AccountStore;
 import app.login.ui.AgreementDialogFragment;
+import com.dordenix.meetup.ui.common.album.AlbumActivity;
+import com.dordenix.meetup.ui.login.LoginActivity;
 
+import static com.dordenix.meetup.Ui.findInDialog;
 import static com.dordenix.meetup.Ui.findText;
 import static com.dordenix.meetup.Ui.waitUntil;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +96,48 @@ public class MainScreenTest {
             waitUntil("the inbox row", () -> findText(root, "周五晚上看场电影") != null);
             selectTab(main, 2);
             waitUntil("the user's name", () -> findText(root, "小满") != null);
+        }
+    }
+
+    /** Waits for the app to start an activity of [type], passing over the others it starts. */
+    private static void waitForStart(Class<?> type) {
+        waitUntil(type.getSimpleName(), () -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void aUserWithoutAvatarIsAskedForOneOnTheProfileTab() {
+        // signed up without an avatar, so the server asks for one
+        FragmentHost.signIn("阿七");
+        try (ActivityScenario<MainActivity> main = ActivityScenario.launch(MainActivity.class)) {
+            View root = root(main);
+            waitUntil("the feed", () -> findText(root, "下班后一起喝杯燕麦拿铁") != null);
+            selectTab(main, 2);
+            waitUntil("the avatar alert", () -> findInDialog("更换头像") != null);
+            findInDialog("更换头像").performClick();
+            waitForStart(AlbumActivity.class);
+        }
+    }
+
+    @Test
+    public void aFailedInboxRefreshWithAnExpiredSessionLogsOut() {
+        // without location nothing else calls the server from the main screen
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        FragmentHost.signIn("阿九");
+        AccountStore account = AccountStore.getInstance(RuntimeEnvironment.getApplication());
+        try (ActivityScenario<MainActivity> main = ActivityScenario.launch(MainActivity.class)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            account.setAccessToken("not-a-token");
+            selectTab(main, 1);
+            waitForStart(LoginActivity.class);
+            assertNull(account.getAccessToken());
         }
     }
 

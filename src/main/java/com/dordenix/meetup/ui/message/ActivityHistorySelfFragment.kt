@@ -17,7 +17,6 @@ import app.activity.member.AppendStateReader
 import app.activity.member.CompactFeedAdapter
 import app.activity.member.ActivityNavArgs
 import app.activity.member.P2PMessageCallbacks
-import app.activity.member.PrependStateReader
 import app.common.RepositoryProvider
 import app.common.error.ErrorHandlers
 import app.common.NavControllerKt.navigateSafe
@@ -131,7 +130,7 @@ class ActivityHistorySelfFragment : Fragment() {
         lifecycleScope.launchWhenStarted {
             // Only load states that carry mediator state are used here; duplicates are dropped by
             // the given comparator.
-            adapter.loadStateFlow.distinctUntilChangedBy(AppendStateReader.INSTANCE)
+            adapter.loadStateFlow.distinctUntilChangedBy { it.refresh }
                 .filter { it.mediator != null }
                 .collect { ls ->
                     when (ls.refresh) {
@@ -153,7 +152,7 @@ class ActivityHistorySelfFragment : Fragment() {
         lifecycleScope.launchWhenStarted {
             // In-progress append states are skipped, so only finished or failed appends reach the
             // collector.
-            adapter.loadStateFlow.distinctUntilChangedBy(PrependStateReader.INSTANCE)
+            adapter.loadStateFlow.distinctUntilChangedBy(AppendStateReader.INSTANCE)
                 .filter { it.append !is LoadState.Loading }
                 .collect { ls ->
                     binding?.refresh?.closeHeaderOrFooter()
