@@ -3,8 +3,12 @@ package stubs.backend;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.Instant;
@@ -12,6 +16,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -20,9 +25,12 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 /**
  * The meet-ups: the home feed, the filtered list, publishing, inviting, joining, accepting,
@@ -105,7 +113,6 @@ public class Meetups {
 
     public Meetups(Backend backend) {
         this.backend = backend;
-        seed();
     }
 
     /** The instance registered on a server. */
@@ -141,13 +148,18 @@ public class Meetups {
         if (profiles != null) {
             profiles.activitiesFrom(this::publishedBy);
         }
+        seed(ObjectStorage.of(server));
         registered.put(server, this);
     }
 
     // ---- seed ----------------------------------------------------------------------------
 
+    /**
+     * Seed users are stored as sign-up stores a user: an avatar in the object storage (a picture
+     * of one colour, their cardColor), the derived fields, and a position as general/init reports it.
+     */
     @SuppressWarnings("unchecked")
-    private void seed() {
+    private void seed(ObjectStorage storage) {
         InputStream in = Meetups.class.getResourceAsStream("meetups_seed.json");
         if (in == null) {
             return;
@@ -160,6 +172,12 @@ public class Meetups {
                 Map<String, Object> copy = new LinkedHashMap<>(user);
                 long id = Profiles.number(copy.get("userId"));
                 copy.put("userId", id);
+                String cardColor = (String) copy.remove("cardColor");
+                String key = "user/" + id + "/" + UUID.randomUUID() + ".png";
+                storage.store(key, solidPng(cardColor), "image/png", id);
+                copy.put("avatar", Backend.media(key, cardColor));
+                locate(id, copy.remove("position"));
+                Profiles.derive(copy);
                 backend.users.put(id, copy);
             }
         }
@@ -179,6 +197,21 @@ public class Meetups {
             m.createdAt = now - meetups.size() * 60_000L;
             meetups.put(m.id, m);
         }
+    }
+
+    /** A square PNG of one colour ("#rrggbb"). */
+    private static byte[] solidPng(String color) {
+        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[200 * 200];
+        Arrays.fill(pixels, Integer.parseInt(color.substring(1), 16));
+        image.setRGB(0, 0, 200, 200, pixels, 0, 200);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     // ---- reads of the caller's request ----------------------------------------------------
@@ -452,15 +485,19 @@ public class Meetups {
 
     // ---- general, home -------------------------------------------------------------------
 
-    @SuppressWarnings("unchecked")
     private synchronized Object init(Request r) {
-        Object position = json(r).get("position");
+        locate(r.userId, json(r).get("position"));
+        return null;
+    }
+
+    /** Keeps a user's reported position (the app's address JSON, with its geoPoint). */
+    @SuppressWarnings("unchecked")
+    private void locate(long userId, Object position) {
         double[] point = position instanceof Map ? latLng((Map<String, Object>) position) : null;
         if (point == null) {
             throw new ApiError(BAD_ARGUMENT, "定位信息缺失");
         }
-        positions.put(r.userId, point);
-        return null;
+        positions.put(userId, point);
     }
 
     /** Meetings open to applicants: not settled, not past. */

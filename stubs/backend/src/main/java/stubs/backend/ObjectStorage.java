@@ -129,6 +129,11 @@ public class ObjectStorage {
         return objects.get(key);
     }
 
+    /** Stores an object as an accepted upload does (also for seed data, which no app uploads). */
+    synchronized void store(String key, byte[] bytes, String contentType, long ownerId) {
+        objects.put(key, new StoredObject(bytes, contentType, ownerId));
+    }
+
     private synchronized Object stsToken(Request r) {
         int target = r.intParam("target", 1);
         // A new account uploads its avatar before it exists (sign-up), with no access token.
@@ -228,9 +233,7 @@ public class ObjectStorage {
             return;
         }
         String contentType = headers.getFirst("Content-Type");
-        synchronized (this) {
-            objects.put(key, new StoredObject(body, contentType != null ? contentType : "application/octet-stream", grant.userId));
-        }
+        store(key, body, contentType != null ? contentType : "application/octet-stream", grant.userId);
         Headers reply = exchange.getResponseHeaders();
         reply.set("ETag", "\"" + hex(md5(body)) + "\"");
         reply.set("x-oss-request-id", requestId);
