@@ -26,6 +26,7 @@ import app.common.sheet.BottomSheetItemData
 import app.compat.getColorCompat
 import app.compat.hideKeyboard
 import app.compat.setDrawableStart
+import app.meet.bean.MeetBean
 import app.meet.timefilter.ActivityType
 import app.meet.timefilter.AppointmentStatus
 import app.meet.timefilter.TimeSlot
@@ -37,9 +38,9 @@ import app.viewmodel.activitymember.ActivityP2PMessageViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.dordenix.meetup.R
-import com.dordenix.meetup.data.meet.CreateMeetEntity
 import com.dordenix.meetup.data.repositories.ChatMessageModel
 import com.dordenix.meetup.ui.common.report.ReportIntent
+import com.dordenix.meetup.ui.meeting.create.InviteCreateRootDialogFragment
 import com.dordenix.meetup.ui.meeting.detail.MeetDetailIntent
 import com.dordenix.meetup.ui.widget.dialog.BottomSheetDialogIntent
 import com.dordenix.meetup.utilities.nim.NIMAudioPlayerHelper
@@ -167,25 +168,20 @@ class ActivityP2PMessageFragment : Fragment(), ChatMessageModel.MessageListener,
     }
 
     /**
-     * The invite draft comes from the current activity, with the other member of the group as the
-     * target.
+     * The draft is built as the detail builds it, from the current activity with its publisher
+     * (history.user, the inviter) as creator, so an invitee completing it accepts the invite.
      */
     fun onOpenInviteCreate() {
         val history = viewModel.activityLiveData.value ?: return
         val activity = history.activity
-        val user = otherUser(history)
-        val entity = CreateMeetEntity(
-            isMeeting = false,
-            meetType = ActivityType.finder.findByCode(activity.activityType),
-            activityTime = activity.activityTime.takeIf { it > 0 },
-            freeTimeType = TimeSlot.finder.findByCode(activity.freeTimeType),
-            address = activity.position,
-            title = activity.activityTitle,
-            userId = user?.id,
-            desc = activity.desc,
-            user = user?.toSimpleUser(),
-            activityId = activity.activityId
+        val meetBean = MeetBean(
+            activity.activityId, activity.activityTitle, activity.desc,
+            AppointmentStatus.finder.findByCode(activity.showStatus), history.user?.toSimpleUser(),
+            ActivityType.finder.findByCode(activity.activityType), activity.activityTypeTitle, null,
+            activity.position, null, activity.activityTime, TimeSlot.finder.findByCode(activity.freeTimeType),
+            history.groups?.size ?: 0, activity.showText, activity.meetType
         )
+        val entity = InviteCreateRootDialogFragment.Companion.fromMeetBean(meetBean)
         navigateSafe(findNavController(), MainNavDirections.actionP2pToShowCreateDialog(entity))
     }
 

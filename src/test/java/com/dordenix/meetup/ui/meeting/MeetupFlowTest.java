@@ -17,6 +17,7 @@ import com.amap.api.location.AMapLocation;
 import com.dordenix.meetup.FragmentHost;
 import com.dordenix.meetup.MeetupApi;
 import com.dordenix.meetup.R;
+import com.dordenix.meetup.ShadowXml;
 import com.dordenix.meetup.TestBackend;
 import com.dordenix.meetup.data.Address;
 import com.dordenix.meetup.data.meet.CreateMeetEntity;
@@ -24,6 +25,8 @@ import com.dordenix.meetup.ui.MainActivity;
 import com.dordenix.meetup.ui.meeting.create.InviteCreateStep2Fragment;
 import com.dordenix.meetup.ui.meeting.detail.MeetDetailFragment;
 import com.dordenix.meetup.ui.meeting.detail.MeetDetailIntent;
+import com.dordenix.meetup.ui.message.Chats;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -61,7 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Meet-ups: publishing through the create dialog, the filtered list, joining, the place search. */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen, so that the lists show all their rows
-@Config(qualifiers = "w360dp-h4000dp")
+// the chat screen parses its emoji table with android.util.Xml
+@Config(qualifiers = "w360dp-h4000dp", shadows = ShadowXml.class)
 public class MeetupFlowTest {
 
     @BeforeClass
@@ -83,7 +87,10 @@ public class MeetupFlowTest {
      * in the app's database as a sign-in leaves it.
      */
     private static long certifiedUser(String nickname) throws InterruptedException {
-        long id = FragmentHost.signIn(nickname);
+        return certify(FragmentHost.signIn(nickname));
+    }
+
+    private static long certify(long id) throws InterruptedException {
         TestBackend.server().backend.user(id).put("certification", 1);
         UserRepository users = RepositoryProvider.INSTANCE.provideTokenRepository(RuntimeEnvironment.getApplication());
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> users.refreshCurrentUser(done));
@@ -156,21 +163,126 @@ public class MeetupFlowTest {
                 return title.get() != null;
             });
             ((EditText) title.get()).setText("一起去新开的咖啡馆坐坐");
-            click("the time row", () -> inDialogs(R.id.cl_time_layout));
-            click("the picker's confirm", () -> inDialogs(R.id.bt_confirm));
-            click("the place row", () -> inDialogs(R.id.cl_address_layout));
-            click("a place near by", () -> {
-                View poi = inDialogs(R.id.rv_address_list);
-                RecyclerView list = (RecyclerView) poi;
-                return list != null && list.getChildCount() > 0 ? list.getChildAt(0) : null;
-            });
-            click("the place's confirm", () -> inDialogs(R.id.fl_ok));
-            click("publish", () -> {
-                View submit = inDialogs(R.id.cd_submit);
-                return submit != null && submit.isEnabled() ? submit : null;
-            });
+            timePlaceAndSubmit();
             waitUntil("the new meet-up in the feed", () -> findText(root.get(), "一起去新开的咖啡馆坐坐") != null);
         }
+    }
+
+    @Test
+    public void theFeedShowsAnEditedMeetUpsNewTitleAndDropsADeletedOne() throws Exception {
+        certifiedUser("小陈");
+        MeetupApi.publish(token(), "周六去滨江骑车", ActivityType.SPORT.getCode());
+        MeetupApi.publish(token(), "一起去看新开的展", ActivityType.OTHER.getCode());
+        try (ActivityScenario<MainActivity> main = ActivityScenario.launch(MainActivity.class)) {
+            AtomicReference<View> root = new AtomicReference<>();
+            main.onActivity(activity -> root.set(activity.getWindow().getDecorView()));
+            click("the first meet-up", () -> {
+                View title = findText(root.get(), "周六去滨江骑车");
+                return title == null ? null : itemOf(title);
+            });
+            click("修改", () -> findText(root.get(), "修改") == null ? null : root.get().findViewById(R.id.cd_meet_submit));
+            AtomicReference<View> title = new AtomicReference<>();
+            waitUntil("step 2", () -> {
+                title.set(inDialogs(R.id.et_meet_title));
+                return title.get() != null;
+            });
+            ((EditText) title.get()).setText("周日去滨江骑车");
+            click("save", () -> inDialogs(R.id.cd_submit));
+            waitUntil("the dialog closed", () -> inDialogs(R.id.cd_submit) == null);
+            main.onActivity(Activity::onBackPressed);
+            waitUntil("the new title in the feed", () -> findText(root.get(), "周日去滨江骑车") != null);
+
+            click("the second meet-up", () -> {
+                View other = findText(root.get(), "一起去看新开的展");
+                return other == null ? null : itemOf(other);
+            });
+            click("更多", () -> root.get().findViewById(R.id.iv_submit_more));
+            click("删除", () -> {
+                View label = textInDialogs("删除");
+                return label == null ? null : itemOf(label);
+            });
+            waitUntil("the feed without it", () -> findText(root.get(), "周日去滨江骑车") != null
+                    && findText(root.get(), "一起去看新开的展") == null);
+        }
+    }
+
+    /** In the create dialog's step 2: a time, the first place near by, then the submit button. */
+    private static void timePlaceAndSubmit() {
+        click("the time row", () -> inDialogs(R.id.cl_time_layout));
+        click("the picker's confirm", () -> inDialogs(R.id.bt_confirm));
+        click("the place row", () -> inDialogs(R.id.cl_address_layout));
+        click("a place near by", () -> {
+            RecyclerView list = (RecyclerView) inDialogs(R.id.rv_address_list);
+            return list != null && list.getChildCount() > 0 ? list.getChildAt(0) : null;
+        });
+        click("the place's confirm", () -> inDialogs(R.id.fl_ok));
+        click("submit", () -> {
+            View submit = inDialogs(R.id.cd_submit);
+            return submit != null && submit.isEnabled() ? submit : null;
+        });
+    }
+
+    @Test
+    public void invitingASeedUserFromTheGridOpensTheChatWithThem() throws Exception {
+        certify(Chats.INSTANCE.signInWithIm("小秦"));
+        try (ActivityScenario<MainActivity> main = ActivityScenario.launch(MainActivity.class)) {
+            AtomicReference<View> root = new AtomicReference<>();
+            main.onActivity(activity -> {
+                root.set(activity.getWindow().getDecorView());
+                ((TabLayout) activity.findViewById(R.id.tab_meeting)).getTabAt(1).select();
+            });
+            click("林夏 in the grid", () -> {
+                View name = findText(root.get(), "林夏");
+                return name == null ? null : itemOf(name);
+            });
+            click("the invite bar", () -> findText(root.get(), "邀约") == null ? null : root.get().findViewById(R.id.btn_submit));
+            click("the coffee type", () -> {
+                View label = textInDialogs("咖啡");
+                return label == null ? null : itemOf(label);
+            });
+            AtomicReference<View> title = new AtomicReference<>();
+            waitUntil("step 2", () -> {
+                title.set(inDialogs(R.id.et_meet_title));
+                return title.get() != null;
+            });
+            ((EditText) title.get()).setText("一起喝杯咖啡吧");
+            timePlaceAndSubmit();
+            waitUntil("the chat with 林夏", () -> {
+                View input = root.get().findViewById(R.id.input_edit_text);
+                return input != null && input.isShown() && findText(root.get(), "林夏") != null;
+            });
+        }
+    }
+
+    @Test
+    public void anInviteeAcceptsTheInviteFromItsChat() throws Exception {
+        Chats.Other inviter = Chats.INSTANCE.other("小何");
+        long me = Chats.INSTANCE.signInWithIm("阿月");
+        String invite = "{\"activityType\":1002,\"title\":\"吃个饭\",\"userId\":" + me + "}";
+        String activityId = MeetupApi.call(inviter.getAccessToken(), "POST", "activity/invite", "jsonParam", invite)
+                .getAsJsonObject().get("activityId").getAsString();
+        String team = Chats.INSTANCE.createTeam(Long.parseLong(activityId), "吃个饭", inviter.getId());
+        int invitesLeft = freeInvites();
+        try (ActivityScenario<MainActivity> main = ActivityScenario.launch(MainActivity.class)) {
+            AtomicReference<View> root = new AtomicReference<>();
+            main.onActivity(activity -> {
+                root.set(activity.getWindow().getDecorView());
+                Bundle args = new Bundle();
+                args.putLong("activityId", Long.parseLong(activityId));
+                args.putString("groupId", team);
+                args.putInt("from", 0);
+                Navigation.findNavController(activity, R.id.nav_host).navigate(R.id.action_activity_p2p_message, args);
+            });
+            click("和他碰面", () -> findText(root.get(), "和他碰面"));
+            timePlaceAndSubmit();
+            waitUntil("the invite accepted on the server", () -> MeetupApi.call(inviter.getAccessToken(), "GET",
+                    "activity/detail", "activityId", activityId).getAsJsonObject().get("showStatus").getAsInt() == 2102);
+            assertEquals(invitesLeft, freeInvites());
+        }
+    }
+
+    private static int freeInvites() {
+        return MeetupApi.call(token(), "GET", "user/freeInviteTimes").getAsJsonObject().get("freeInviteTimes").getAsInt();
     }
 
     @Test
