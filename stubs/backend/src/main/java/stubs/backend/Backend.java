@@ -37,6 +37,8 @@ public class Backend {
     private final Map<String, Long> refreshTokens = new HashMap<>();
     private final Map<String, String> registerTokens = new HashMap<>();
     private final Map<String, Long> imTokens = new HashMap<>();
+    /** The server this backend is registered on (its object storage serves the images). */
+    private BackendServer server;
 
     private static class Session {
         final long userId;
@@ -49,6 +51,7 @@ public class Backend {
     }
 
     void register(BackendServer server) {
+        this.server = server;
         server.route("POST /auth/v1/sms/sendCode", this::sendCode);
         server.route("POST /auth/v1/login/mobile", this::login);
         server.route("POST /auth/v1/register/mobile", this::registerMobile);
@@ -171,15 +174,16 @@ public class Backend {
         return tokens(userId, 1);
     }
 
-    /** An image the user stored, as the app's MediaItem reads it. */
-    static Map<String, Object> media(String key, String cardColor) {
+    /** An image the user stored (its object key), as the app's MediaItem reads it: URLs it loads. */
+    Map<String, Object> media(String key, String cardColor) {
+        String url = ObjectStorage.of(server).urlOf(key);
         Map<String, Object> media = new LinkedHashMap<>();
         media.put("mediaId", Math.abs((long) key.hashCode()));
         media.put("mediaType", 1);
-        media.put("originUrl", key);
-        media.put("largeUrl", key);
-        media.put("mediumUrl", key);
-        media.put("tinyUrl", key);
+        media.put("originUrl", url);
+        media.put("largeUrl", url);
+        media.put("mediumUrl", url);
+        media.put("tinyUrl", url);
         media.put("cardColor", cardColor);
         return media;
     }

@@ -175,7 +175,7 @@ public class Meetups {
                 String cardColor = (String) copy.remove("cardColor");
                 String key = "user/" + id + "/" + UUID.randomUUID() + ".png";
                 storage.store(key, solidPng(cardColor), "image/png", id);
-                copy.put("avatar", Backend.media(key, cardColor));
+                copy.put("avatar", backend.media(key, cardColor));
                 locate(id, copy.remove("position"));
                 Profiles.derive(copy);
                 backend.users.put(id, copy);

@@ -240,7 +240,7 @@ public class Profiles {
         String cardColor = r.param("cardColor", null);
         synchronized (backend) {
             Map<String, Object> user = self(r);
-            Map<String, Object> media = Backend.media(key, cardColor);
+            Map<String, Object> media = backend.media(key, cardColor);
             user.put("avatar", media);
             derive(user);
             Map<String, Object> data = new LinkedHashMap<>();
@@ -258,7 +258,7 @@ public class Profiles {
         String key = r.param("picUrl");
         synchronized (backend) {
             Map<String, Object> user = self(r);
-            Map<String, Object> media = Backend.media(key, null);
+            Map<String, Object> media = backend.media(key, null);
             media.put("albumId", albumId);
             List<Object> medias = medias(user);
             // One photo a slot: a new photo for a taken slot replaces the old one.

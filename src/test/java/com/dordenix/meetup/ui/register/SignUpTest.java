@@ -231,7 +231,8 @@ public class SignUpTest {
         assertEquals((double) new GregorianCalendar(1990, 0, 1).getTimeInMillis(), ((Number) user.get("birthday")).doubleValue(), 0);
         assertEquals(310000.0, ((Number) user.get("presentProvince")).doubleValue(), 0);
         assertEquals(310106.0, ((Number) user.get("presentCity")).doubleValue(), 0);
-        String key = (String) ((Map<?, ?>) user.get("avatar")).get("originUrl");
+        String url = (String) ((Map<?, ?>) user.get("avatar")).get("originUrl");
+        String key = url.substring(ObjectStorage.of(server).urlOf("").length());
         ObjectStorage.StoredObject photo = ObjectStorage.of(server).object(key);
         assertNotNull("the avatar was not uploaded: " + key, photo);
         Bitmap stored = BitmapFactory.decodeByteArray(photo.bytes, 0, photo.bytes.length);
