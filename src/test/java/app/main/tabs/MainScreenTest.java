@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.account.AccountStore;
-import app.login.ui.AgreementDialogFragment;
 import com.dordenix.meetup.ui.common.album.AlbumActivity;
 import com.dordenix.meetup.ui.login.LoginActivity;
 
@@ -54,11 +53,7 @@ public class MainScreenTest {
 
     @Before
     public void device() {
-        AgreementDialogFragment.Companion.setAgreeAgreement(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION");
+        FragmentHost.agreedAndPermitted();
     }
 
     private static View root(ActivityScenario<MainActivity> scenario) {

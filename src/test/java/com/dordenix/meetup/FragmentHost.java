@@ -12,6 +12,7 @@ import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.account.AccountStore;
+import app.login.ui.AgreementDialogFragment;
 
 import com.google.gson.JsonObject;
 
@@ -42,6 +43,15 @@ public final class FragmentHost {
         nav.setGraph(graph, args);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** A device whose user agreed to the terms and granted the app's permissions. */
+    public static void agreedAndPermitted() {
+        AgreementDialogFragment.Companion.setAgreeAgreement(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION");
     }
 
     /** Signs a new account up on the backend stand-in and stores it as the app's account; its id. */

@@ -50,33 +50,39 @@ public class SmsFragmentTest {
         AccountStore.getInstance(RuntimeEnvironment.getApplication()).setSmsSendTime(0L);
     }
 
+    /** Types the number on the sign-in screen and asks for the code: the activity, on the SMS screen. */
+    private static LoginActivity smsScreen(ActivityScenario<LoginActivity> scenario) {
+        AtomicReference<LoginActivity> login = new AtomicReference<>();
+        scenario.onActivity(activity -> {
+            login.set(activity);
+            ((EditText) activity.findViewById(R.id.ed_content)).setText(NUMBER);
+            activity.findViewById(R.id.btn_ok).performClick();
+        });
+        Ui.waitUntil("the SMS screen", () -> login.get().findViewById(R.id.tv_tag) != null);
+        return login.get();
+    }
+
     @Test
     public void theCodeSignsInAndOpensTheMainScreen() throws InterruptedException {
         try (ActivityScenario<LoginActivity> scenario = ActivityScenario.launch(LoginActivity.class)) {
-            AtomicReference<LoginActivity> login = new AtomicReference<>();
-            scenario.onActivity(activity -> {
-                login.set(activity);
-                ((EditText) activity.findViewById(R.id.ed_content)).setText(NUMBER);
-                activity.findViewById(R.id.btn_ok).performClick();
-            });
-            Ui.waitUntil("the SMS screen", () -> login.get().findViewById(R.id.tv_tag) != null);
-            TextView resend = login.get().findViewById(R.id.tv_tag);
+            LoginActivity login = smsScreen(scenario);
+            TextView resend = login.findViewById(R.id.tv_tag);
             Ui.waitUntil("the countdown", () -> resend.getText().toString().contains("秒后可重新获取"));
             assertFalse(resend.isClickable());
 
-            EditText code = login.get().findViewById(R.id.ed_content);
+            EditText code = login.findViewById(R.id.ed_content);
             code.setText("000000".equals(server.backend.lastCode(NUMBER)) ? "111111" : "000000");
-            login.get().findViewById(R.id.btn_ok).performClick();
-            TextView error = login.get().findViewById(R.id.tv_error);
+            login.findViewById(R.id.btn_ok).performClick();
+            TextView error = login.findViewById(R.id.tv_error);
             Ui.waitUntil("the wrong-code message", () -> error.getText().toString().equals("验证码错误"));
 
             // The confirm button takes one tap in two seconds.
             Thread.sleep(2100);
             code.setText(server.backend.lastCode(NUMBER));
-            login.get().findViewById(R.id.btn_ok).performClick();
+            login.findViewById(R.id.btn_ok).performClick();
             AtomicReference<Intent> next = new AtomicReference<>();
             Ui.waitUntil("the main screen", () -> {
-                next.set(shadowOf(login.get()).getNextStartedActivity());
+                next.set(shadowOf(login).getNextStartedActivity());
                 return next.get() != null;
             });
             assertEquals(MainActivity.class.getName(), next.get().getComponent().getClassName());
@@ -92,17 +98,11 @@ public class SmsFragmentTest {
     public void theCodeCanBeSentAgainWhenTheCountdownEnds() {
         AccountStore account = AccountStore.getInstance(RuntimeEnvironment.getApplication());
         try (ActivityScenario<LoginActivity> scenario = ActivityScenario.launch(LoginActivity.class)) {
-            AtomicReference<LoginActivity> login = new AtomicReference<>();
-            scenario.onActivity(activity -> {
-                login.set(activity);
-                ((EditText) activity.findViewById(R.id.ed_content)).setText(NUMBER);
-                activity.findViewById(R.id.btn_ok).performClick();
-            });
-            Ui.waitUntil("the SMS screen", () -> login.get().findViewById(R.id.tv_tag) != null);
+            LoginActivity login = smsScreen(scenario);
             // A minute passes: on the screen's clock and on the one the send time is kept in.
             account.setSmsSendTime(account.getSmsSendTime() - 61000L);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-            TextView resend = login.get().findViewById(R.id.tv_tag);
+            TextView resend = login.findViewById(R.id.tv_tag);
             assertEquals("重新获取验证码", resend.getText().toString());
             assertTrue(resend.isClickable());
             resend.performClick();

@@ -48,7 +48,6 @@ import app.account.AccountStore;
 import app.analytics.LocationRepository;
 import app.analytics.UserRepository;
 import app.common.RepositoryProvider;
-import app.login.ui.AgreementDialogFragment;
 import app.meet.timefilter.ActivityType;
 import app.model.GeoPoint;
 
@@ -75,11 +74,7 @@ public class MeetupFlowTest {
 
     @Before
     public void device() {
-        AgreementDialogFragment.Companion.setAgreeAgreement(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION");
+        FragmentHost.agreedAndPermitted();
     }
 
     /**
@@ -156,13 +151,7 @@ public class MeetupFlowTest {
                 View label = textInDialogs("咖啡");
                 return label == null ? null : itemOf(label);
             });
-            // step 2: title, time, place
-            AtomicReference<View> title = new AtomicReference<>();
-            waitUntil("step 2", () -> {
-                title.set(inDialogs(R.id.et_meet_title));
-                return title.get() != null;
-            });
-            ((EditText) title.get()).setText("一起去新开的咖啡馆坐坐");
+            typeTitle("一起去新开的咖啡馆坐坐");
             timePlaceAndSubmit();
             waitUntil("the new meet-up in the feed", () -> findText(root.get(), "一起去新开的咖啡馆坐坐") != null);
         }
@@ -181,12 +170,7 @@ public class MeetupFlowTest {
                 return title == null ? null : itemOf(title);
             });
             click("修改", () -> findText(root.get(), "修改") == null ? null : root.get().findViewById(R.id.cd_meet_submit));
-            AtomicReference<View> title = new AtomicReference<>();
-            waitUntil("step 2", () -> {
-                title.set(inDialogs(R.id.et_meet_title));
-                return title.get() != null;
-            });
-            ((EditText) title.get()).setText("周日去滨江骑车");
+            typeTitle("周日去滨江骑车");
             click("save", () -> inDialogs(R.id.cd_submit));
             waitUntil("the dialog closed", () -> inDialogs(R.id.cd_submit) == null);
             main.onActivity(Activity::onBackPressed);
@@ -204,6 +188,16 @@ public class MeetupFlowTest {
             waitUntil("the feed without it", () -> findText(root.get(), "周日去滨江骑车") != null
                     && findText(root.get(), "一起去看新开的展") == null);
         }
+    }
+
+    /** Waits for the create dialog's step 2 and types [title] into it. */
+    private static void typeTitle(String title) {
+        AtomicReference<View> field = new AtomicReference<>();
+        waitUntil("step 2", () -> {
+            field.set(inDialogs(R.id.et_meet_title));
+            return field.get() != null;
+        });
+        ((EditText) field.get()).setText(title);
     }
 
     /** In the create dialog's step 2: a time, the first place near by, then the submit button. */
@@ -240,12 +234,7 @@ public class MeetupFlowTest {
                 View label = textInDialogs("咖啡");
                 return label == null ? null : itemOf(label);
             });
-            AtomicReference<View> title = new AtomicReference<>();
-            waitUntil("step 2", () -> {
-                title.set(inDialogs(R.id.et_meet_title));
-                return title.get() != null;
-            });
-            ((EditText) title.get()).setText("一起喝杯咖啡吧");
+            typeTitle("一起喝杯咖啡吧");
             timePlaceAndSubmit();
             waitUntil("the chat with 林夏", () -> {
                 View input = root.get().findViewById(R.id.input_edit_text);
