@@ -198,7 +198,7 @@ public final class ActivityHistoryRemoteKeyDaoImpl implements ActivityHistoryRem
         // query.
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<ActivityHistoryRemoteKey>() {
             public ActivityHistoryRemoteKey call() throws Exception {
-                Cursor cursor = DBUtil.query(ActivityHistoryRemoteKeyDaoImpl.this.database, _statement, false, (CancellationSignal) null);
+                Cursor cursor = DBUtil.query(ActivityHistoryRemoteKeyDaoImpl.this.database, _statement, false, cancellationSignal);
                 ActivityHistoryRemoteKey result = null;
 
 
