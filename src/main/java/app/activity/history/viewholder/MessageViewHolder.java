@@ -424,9 +424,11 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
    public static final class UserPhotoViewHolder extends MessageViewHolder {
       public final RequestManager requestManager;
       public final MessageCardAvatarBinding binding;
+      private P2PMessage boundItem;
 
       @Override
       public void bind(P2PMessage item) {
+         this.boundItem = item;
          MessageCardAvatarBinding binding = this.binding;
          // Both images and the progress bar are cleared first, so a recycled row never shows the
          // previous photo.
@@ -474,10 +476,14 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
                         .setCallback(new RequestCallbackWrapper<Void>() {
                      @Override
                      public void onResult(int code, Void result, Throwable exception) {
-                        // The callback runs for any result code. It hides progress, then calls
-                        // loadThumbnail again with the item captured here, not with whatever the
-                        // holder shows now. If the status is still transferring, def or fail, that
-                        // call starts another download. Exceptions from the reload are dropped.
+                        // The callback runs for any result code. It does nothing when the holder
+                        // now shows another item. Otherwise it hides progress, then calls
+                        // loadThumbnail again with the item captured here. If the status is still
+                        // transferring, def or fail, that call starts another download. Exceptions
+                        // from the reload are dropped.
+                        if (UserPhotoViewHolder.this.boundItem != item) {
+                           return;
+                        }
                         UserPhotoViewHolder.this.binding.progressView.setVisibility(8);
                         try {
                            UserPhotoViewHolder.this.loadThumbnail(item);
@@ -1006,7 +1012,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
                         memberUrl = null;
                      }
                      RequestBuilder<Drawable> memberRequest = this.requestManager.load(memberUrl);
-                     MediaItem memberColorAvatar = card.getPublisherAvatar();
+                     MediaItem memberColorAvatar = card.getMemberAvatar();
                      GlideExtensionsKt.placeAndErrorColor(memberRequest, memberColorAvatar != null ? memberColorAvatar.getBgColor() : null)
                            .into(binding.avatarView);
                      binding.subtitleView.setText(card.getTitle());
