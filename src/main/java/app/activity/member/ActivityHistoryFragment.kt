@@ -125,7 +125,7 @@ class ActivityHistoryFragment : Fragment() {
         adapter.stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             adapter.loadStateFlow
                 .distinctUntilChangedBy { it.refresh }
                 .filter { it.mediator != null }
@@ -150,7 +150,7 @@ class ActivityHistoryFragment : Fragment() {
                 }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             adapter.loadStateFlow
                 .distinctUntilChangedBy(AppendStateSelector.INSTANCE)
                 .filter { it.append !is LoadState.Loading }
@@ -163,13 +163,13 @@ class ActivityHistoryFragment : Fragment() {
                 }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.posts.collectLatest {
                 adapter.submitData(transformPagingData(it))
             }
         }
 
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             try {
                 viewModel.refresh()
 
