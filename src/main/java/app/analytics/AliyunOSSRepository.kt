@@ -68,14 +68,9 @@ class AliyunOSSRepository(
             accessKeySecret,
             securityToken
         )
-        // The client is reused and only its credentials are swapped, so the endpoint from the
-        // first token stays in use.
-        if (ossClient != null) {
-            ossClient?.updateCredentialProvider(provider)
-        } else {
-            ossClient = OSSClient(context, endpoint, provider, ClientConfiguration.getDefaultConf())
-        }
-        val client = ossClient ?: error("OSSClient is null")
+        // Each upload gets its own client, built with this token's endpoint and credentials.
+        val client = OSSClient(context, endpoint, provider, ClientConfiguration.getDefaultConf())
+        ossClient = client
 
         // A random UUID per upload keeps object keys within a folder from colliding.
         val objectKey = "$nowFolder${File.separator}${UUID.randomUUID()}.$extension"
