@@ -256,7 +256,7 @@ public final class LocationRepository {
     public final Observable<ArrayList<City>> getProvinces() {
         // Observable.create is cold, so each subscription rereads and reparses the asset; nothing
         // is cached.
-        Observable<ArrayList<City>> observable = Observable.create(ProvinceJsonSource.instance).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).map(ProvinceJsonParser.instance).observeOn(AndroidSchedulers.mainThread());
+        Observable<ArrayList<City>> observable = Observable.create(ProvinceJsonSource.instance).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).map(ProvinceJsonParser.instance).observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 
@@ -306,6 +306,7 @@ public final class LocationRepository {
                     // the SDK's error text.
                     if (amapLocation.getErrorCode() == 0) {
                         location.onNext(amapLocation);
+                        location.onComplete();
                         return;
                     }
                     location.onError(new Exception(amapLocation.getErrorInfo()));
