@@ -42,8 +42,8 @@ public final class LoginCallback implements RequestCallback<LoginInfo> {
     @Override
     public void onException(Throwable exception) {
         Continuation target = (Continuation)this.continuation;
-        // Resumes with an IllegalStateException that has no message, whatever exception was
-        // thrown.
-        target.resumeWith(ResultKt.createFailure(new IllegalStateException()));
+        // Resumes with an IllegalStateException that carries the failure message and the thrown
+        // exception as its cause.
+        target.resumeWith(ResultKt.createFailure(new IllegalStateException(this.failureMessage, exception)));
     }
 }
