@@ -46,21 +46,22 @@ public final class CitySelectAdapter extends BaseListAdapter<City, RecyclerView.
         if (!(holder instanceof CityViewHolder)) {
             holder = null;
         }
-        CityViewHolder cityViewHolder = (CityViewHolder) holder;
+        final CityViewHolder cityViewHolder = (CityViewHolder) holder;
         if (cityViewHolder != null) {
             cityViewHolder.bind(getItem(position));
         }
         View itemView;
         if (cityViewHolder != null && (itemView = cityViewHolder.itemView) != null) {
-            // The click reports the position captured at this bind, not the holder's current
-            // adapter position.
+            // The click reports the holder's current adapter position, not the position
+            // captured at this bind.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public final void onClick(View view) {
                     OffsetListener listener = CitySelectAdapter.this.getListener();
-                    if (listener != null) {
-                        listener.onOffsetChanged(position);
+                    int currentPosition = cityViewHolder.getAdapterPosition();
+                    if (listener != null && currentPosition != RecyclerView.NO_POSITION) {
+                        listener.onOffsetChanged(currentPosition);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
