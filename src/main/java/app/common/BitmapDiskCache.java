@@ -44,7 +44,7 @@ public final class BitmapDiskCache {
         BitmapDiskCache.instance = value;
     }
 
-    public final DiskLruCache getDiskCache() {
+    public final synchronized DiskLruCache getDiskCache() {
         if (this.diskCache == null) {
             DiskLruCache cache;
             try {
@@ -97,13 +97,20 @@ public final class BitmapDiskCache {
 
             OutputStream stream = null;
             DiskLruCache.Editor editor = cache.edit(name);
+            if (editor == null) {
+                return false;
+            }
 
             try {
                 stream = new BufferedOutputStream(editor.newOutputStream(0));
-                // JPEG at quality 85. success reflects only compress, and editor.commit() still runs
-                // when compress returns false.
+                // JPEG at quality 85. success reflects only compress, and editor.abort() runs in place
+                // of editor.commit() when compress returns false.
                 success = bitmap.compress(Bitmap.CompressFormat.JPEG, 85, stream);
-                editor.commit();
+                if (success) {
+                    editor.commit();
+                } else {
+                    editor.abort();
+                }
                 // Recycled only after a write with no IOException. When recycle is true, callers
                 // must not use the bitmap afterwards.
                 if (recycle && !bitmap.isRecycled()) {
