@@ -241,8 +241,8 @@ public final class EmojiManager extends DefaultHandler {
         } catch (Exception exception) {
             // 捕获并处理异常
             exception.printStackTrace();
-            // Any failure during replacement yields empty text, dropping the original characters.
-            return new SpannableString("");
+            // Any failure during replacement yields the original text without emoji images.
+            return new SpannableString(charSequence != null ? charSequence : "");
         }
     }
 
