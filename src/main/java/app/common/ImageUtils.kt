@@ -168,11 +168,13 @@ object ImageUtils {
         var needScaleBitmap = false
 
         try {
-            if (actualWidth != scaledWidth || actualHeight != scaledHeight) {
+            val decodedWidth = scaledBitmap.width
+            val decodedHeight = scaledBitmap.height
+            if (decodedWidth != scaledWidth || decodedHeight != scaledHeight) {
                 scaleMatrix = Matrix()
                 scaleMatrix.setScale(
-                    scaledWidth.toFloat() / actualWidth,
-                    scaledHeight.toFloat() / actualHeight
+                    scaledWidth.toFloat() / decodedWidth,
+                    scaledHeight.toFloat() / decodedHeight
                 )
                 needScaleBitmap = true
             }
@@ -189,7 +191,7 @@ object ImageUtils {
                 }
                 applyExifOrientation(orientation, scaleMatrix)
 
-                val rect = RectF(0f, 0f, actualWidth.toFloat(), actualHeight.toFloat())
+                val rect = RectF(0f, 0f, decodedWidth.toFloat(), decodedHeight.toFloat())
                 scaleMatrix.mapRect(rect)
                 scaleMatrix.postTranslate(-rect.left, -rect.top)
 
