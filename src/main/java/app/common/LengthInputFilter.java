@@ -20,15 +20,20 @@ public final class LengthInputFilter implements InputFilter {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(dest, "dest");
         int destLength = 0;
+        int replacedLength = 0;
 
         for (int index = 0; index < dest.length(); index++) {
             // Chars up to 128 count as one unit and others as two, e.g. "ab中" is 4.
-            destLength += dest.charAt(index) <= 128 ? 1 : 2;
+            int width = dest.charAt(index) <= 128 ? 1 : 2;
+            destLength += width;
+            if (index >= dstart && index < dend) {
+                replacedLength += width;
+            }
         }
 
         // Room left once the replaced range is removed, e.g. max 10, dest width 8, replacing 2
         // ASCII chars: 10 - (8 - 2) = 4.
-        int remaining = this.maxLength - (destLength - (dend - dstart));
+        int remaining = this.maxLength - (destLength - replacedLength);
         if (remaining <= 0) {
             return "";
         } else {
