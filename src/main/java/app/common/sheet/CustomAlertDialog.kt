@@ -12,6 +12,8 @@ import com.dordenix.meetup.R
 import app.ui.binding.DialogButtonsBinding as DialogAlertBinding
 import androidx.appcompat.app.AppCompatDialog
 import java.lang.ref.WeakReference
+import java.util.concurrent.Callable
+import java.util.concurrent.FutureTask
 
 class CustomAlertDialog(context: Context) : AppCompatDialog(context, R.style.CustomDialogStyle) {
 
@@ -138,7 +140,13 @@ class CustomAlertDialog(context: Context) : AppCompatDialog(context, R.style.Cus
             }
         }
 
-        fun show() = create().apply {
+        private fun createOnMainThread(): CustomAlertDialog {
+            val task = FutureTask(Callable { create() })
+            Handler(Looper.getMainLooper()).post(task)
+            return task.get()
+        }
+
+        fun show() = (if (Looper.myLooper() == Looper.getMainLooper()) create() else createOnMainThread()).apply {
             // On the main thread the dialog is shown at once. Other threads pass a ShowDialogTask
             // on. In both paths an exception from show() is dropped.
             if (Looper.myLooper() == Looper.getMainLooper()) {
