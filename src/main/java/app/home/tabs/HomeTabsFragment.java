@@ -58,7 +58,7 @@ public final class HomeTabsFragment extends Fragment {
     public TabLayoutMediator tabMediator;
     public int inviteCount;
     // Page to show once the pager is ready; null when nothing is pending
-    public Integer pendingTabIndex = 0;
+    public Integer pendingTabIndex = null;
     public final Lazy viewModel$delegate;
     public final CompositeDisposable disposables;
 
@@ -164,7 +164,7 @@ public final class HomeTabsFragment extends Fragment {
     /**
      * A null count is ignored. Recording the current percent here keeps the user observer from
      * fetching again. For example, after a fetch at 85 percent, later changes no longer pass the
-     * below-80 check.
+     * at-or-below-80 check.
      */
     public final void updateInviteCount(Integer count) {
         if (count != null) {
@@ -208,7 +208,7 @@ public final class HomeTabsFragment extends Fragment {
             @Override
             public final void onChanged(User user) {
                 // Reload the invite count once the profile passes 80 percent
-                if (HomeTabsFragment.this.getInviteProgress() < 80 && (user != null ? user.getPercent() : 0) > 80) {
+                if (HomeTabsFragment.this.getInviteProgress() <= 80 && (user != null ? user.getPercent() : 0) > 80) {
                     HomeTabsFragment.this.getDisposables().add(MeetRepository.INSTANCE.getMeetApi().getFreeInviteTimes().subscribe(new Consumer<ApiResponse<InvitePage>>() {
                         @Override
                         public final void accept(ApiResponse<InvitePage> response) {
