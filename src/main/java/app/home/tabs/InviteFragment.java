@@ -128,7 +128,7 @@ public final class InviteFragment extends LocationPermissionFragment {
                 if (InviteFragment.this.getPageParams().shouldResetPage(refresh)) {
                     InviteListAdapter listToReset = InviteFragment.this.getAdapter();
                     if (listToReset != null) {
-                        ArrayList<InviteItemBean> inviteUsers = response.getData().getInviteUsers();
+                        ArrayList<InviteItemBean> inviteUsers = response.getData() != null ? response.getData().getInviteUsers() : null;
                         // A null user list becomes an empty one, so a refresh with no users still
                         // empties the list instead of keeping stale rows.
                         listToReset.submitInvitesWithUpdate(inviteUsers == null ? new ArrayList<>() : inviteUsers);
@@ -136,7 +136,7 @@ public final class InviteFragment extends LocationPermissionFragment {
                 } else {
                     InviteListAdapter listToAppend = InviteFragment.this.getAdapter();
                     if (listToAppend != null) {
-                        ArrayList<InviteItemBean> inviteUsers = response.getData().getInviteUsers();
+                        ArrayList<InviteItemBean> inviteUsers = response.getData() != null ? response.getData().getInviteUsers() : null;
                         listToAppend.submitInvites(inviteUsers == null ? new ArrayList<>() : inviteUsers);
                     }
                 }
