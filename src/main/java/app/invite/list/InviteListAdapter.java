@@ -104,15 +104,16 @@ public final class InviteListAdapter extends BaseListAdapter<InviteListItem, Rec
                 inviteItemBean = null;
             }
             inviteViewHolder.bind(inviteItemBean);
-            // Replaced on every bind. It reports the position as it was at bind time to
+            // Replaced on every bind. It reports the holder's current adapter position to
             // onOffsetChanged.
             e0Var.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public final void onClick(View view) {
                     OffsetListener clickListener = InviteListAdapter.this.getClickListener();
-                    if (clickListener != null) {
-                        clickListener.onOffsetChanged(i2);
+                    int position = e0Var.getAdapterPosition();
+                    if (clickListener != null && position != RecyclerView.NO_POSITION) {
+                        clickListener.onOffsetChanged(position);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
