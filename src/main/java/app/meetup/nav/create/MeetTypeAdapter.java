@@ -55,13 +55,16 @@ public final class MeetTypeAdapter extends ListAdapter<ActivityType, RecyclerVie
             // 4 is View.INVISIBLE, so the cell keeps its space in the layout.
             itemView.setVisibility(4);
         } else {
-            // The listener reports the position captured at bind time, not the adapter position at
-            // the moment of the click.
+            // The listener reports the adapter position at the moment of the click, not the position
+            // captured at bind time.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public final void onClick(View it) {
-                    MeetTypeAdapter.this.getOnItemClickListener().onOffsetChanged(position);
+                    int clickedPosition = holder.getAdapterPosition();
+                    if (clickedPosition != RecyclerView.NO_POSITION) {
+                        MeetTypeAdapter.this.getOnItemClickListener().onOffsetChanged(clickedPosition);
+                    }
                     SensorsDataAutoTrackHelper.trackViewOnClick(it);
                 }
             });
