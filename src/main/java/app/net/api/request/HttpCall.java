@@ -71,11 +71,13 @@ public class HttpCall {
         // The checks run in order: cancellation first, then response validity, and only then
         // parsing.
         if (call.isCanceled()) { //1. check cancel
+          response.close();
           CallbackExecutor.notifyCanceled(responseCallback);
         } else if (!responseCallback.isValidateReponse(response)) {  //2. check http protocol error
           // Unlike the other outcomes, this error is delivered directly instead of through
           // CallbackExecutor.
           responseCallback.onError(call, new IllegalStateException(" response code is :" + response.code()));
+          response.close();
         } else { //3. callback and parse the response
           final Object parseResult = responseCallback.onParseResponse(response);
           CallbackExecutor.notifySuccess(parseResult, responseCallback);
