@@ -24,12 +24,15 @@ abstract class CursorPositionalDataSource<T : Any>(
 
     private var cancellationSignal: CancellationSignal? = null
 
-    private var observerRef = WeakReference<ForeLoadContentObserver>(ForeLoadContentObserver(context))
+    private val observer = ForeLoadContentObserver(context)
+
+    private var observerRef = WeakReference<ForeLoadContentObserver>(observer)
 
     override fun invalidate() {
         // Cancel the query in flight before invalidating, so an invalidated source stops reading
         // rows.
         cancellationSignal?.cancel()
+        context.contentResolver.unregisterContentObserver(observer)
         super.invalidate()
     }
 
@@ -93,6 +96,10 @@ abstract class CursorPositionalDataSource<T : Any>(
                 limit,
                 cancellationSignal
             )?.use { list = convertCursor(it) }
+        } catch (ex: Exception) {
+            if (ex !is OperationCanceledException) {
+                throw ex
+            }
         } finally {
             cancellationSignal = null
         }
