@@ -68,13 +68,18 @@ public final class AddressListAdapter extends BaseListAdapter<Address, RecyclerV
                 randomAddressViewHolder.bind(itemAt2, marked);
             }
         }
-        // The listener captures the position at bind time. notifyDataSetChanged rebinds every row,
-        // so the old selection loses its mark.
+        // The listener reads the holder's current adapter position on click. notifyDataSetChanged
+        // rebinds every row, so the old selection loses its mark.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             @SensorsDataInstrumented
             public final void onClick(View view) {
-                AddressListAdapter.this.setSelectedPosition(position);
+                int clickedPosition = holder.getAdapterPosition();
+                if (clickedPosition == RecyclerView.NO_POSITION) {
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+                AddressListAdapter.this.setSelectedPosition(clickedPosition);
                 AddressListAdapter.this.notifyDataSetChanged();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -114,6 +119,14 @@ public final class AddressListAdapter extends BaseListAdapter<Address, RecyclerV
         // The selection is set before the list is submitted, so any rebinding started by the
         // submit already sees the new position.
         this.selectedPosition = position;
-        super.setItemsWithCallback(list, runnable);
+        super.setItemsWithCallback(list, new Runnable() {
+            @Override
+            public void run() {
+                AddressListAdapter.this.notifyDataSetChanged();
+                if (runnable != null) {
+                    runnable.run();
+                }
+            }
+        });
     }
 }
