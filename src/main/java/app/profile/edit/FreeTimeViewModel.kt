@@ -6,7 +6,7 @@ import app.analytics.UserRepository
 import app.model2.FreeTime
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flattenMerge
 import kotlinx.coroutines.flow.flowOf
@@ -20,7 +20,7 @@ class FreeTimeViewModel(private val repository: UserRepository) : ViewModel() {
 
     val selections: Flow<Map<Int, Boolean>> =
         flowOf(
-            pendingUpdates.consumeAsFlow().map { selectedTimes },
+            pendingUpdates.receiveAsFlow().map { selectedTimes },
             repository.currentUserLiveData.asFlow().flatMapLatest { user ->
                 user?.freeTimes?.forEach { freeTime ->
                     selectedTimes[freeTime.dayType * 10000 + freeTime.periodType] = true
