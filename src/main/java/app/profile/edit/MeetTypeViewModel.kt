@@ -5,7 +5,7 @@ import androidx.lifecycle.asFlow
 import app.analytics.UserRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flattenMerge
 import kotlinx.coroutines.flow.flowOf
@@ -18,7 +18,7 @@ class MeetTypeViewModel(private val repository: UserRepository) : ViewModel() {
 
     val selections: Flow<Map<Int, Boolean>> =
         flowOf(
-            pendingUpdates.consumeAsFlow().map { selectedTypes },
+            pendingUpdates.receiveAsFlow().map { selectedTypes },
             repository.currentUserLiveData.asFlow().flatMapLatest { user ->
                 user?.activityTypes?.forEach { meetType -> selectedTypes[meetType.toInt()] = true }
                 flowOf(selectedTypes)
