@@ -41,7 +41,7 @@ public final class SettingsAdapter extends BaseListAdapter<SettingNotifyItemData
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         SettingViewHolder settingViewHolder = (SettingViewHolder) (!(holder instanceof SettingViewHolder) ? null : holder);
         if (settingViewHolder != null) {
@@ -49,13 +49,16 @@ public final class SettingsAdapter extends BaseListAdapter<SettingNotifyItemData
             Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
             settingViewHolder.bind(item);
         }
-        // The click listener is set on every holder, bound or not, and reports the position
-        // captured at this bind.
+        // The click listener is set on every holder, bound or not, and reports the holder's
+        // current adapter position at click time.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public final void onClick(View view) {
-                SettingsAdapter.this.getListener().onOffsetChanged(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    SettingsAdapter.this.getListener().onOffsetChanged(currentPosition);
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
