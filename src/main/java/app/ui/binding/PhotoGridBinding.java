@@ -22,12 +22,36 @@ public final class PhotoGridBinding implements ViewBinding {
   @NonNull
   public final RoundTextView titleView;
 
+  @NonNull
+  public final RoundImageView photo1;
+
+  @NonNull
+  public final RoundImageView photo2;
+
+  @NonNull
+  public final RoundImageView photo3;
+
+  @NonNull
+  public final RoundImageView photo4;
+
+  @NonNull
+  public final RoundImageView photo5;
+
+  @NonNull
+  public final RoundImageView photo6;
+
   public PhotoGridBinding(@NonNull LinearLayout rootView, @NonNull RoundTextView titleView,
       @NonNull RoundImageView photo1, @NonNull RoundImageView photo2,
       @NonNull RoundImageView photo3, @NonNull RoundImageView photo4,
       @NonNull RoundImageView photo5, @NonNull RoundImageView photo6) {
     this.rootView = rootView;
     this.titleView = titleView;
+    this.photo1 = photo1;
+    this.photo2 = photo2;
+    this.photo3 = photo3;
+    this.photo4 = photo4;
+    this.photo5 = photo5;
+    this.photo6 = photo6;
   }
 
   @Override
