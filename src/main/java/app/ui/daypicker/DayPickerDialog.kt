@@ -145,6 +145,7 @@ class DayPickerDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.setBackgroundDrawable(null)
         setupWheels()
     }
 
