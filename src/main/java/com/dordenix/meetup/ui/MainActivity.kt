@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import app.account.AccountStore
 import app.common.IntentHandler
@@ -15,6 +16,7 @@ import app.common.ext.ActivityExtKt.setFullScreen
 import app.navigation.NavControllerKt.findFixNavController
 import com.dordenix.meetup.R
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.Utils
 
@@ -36,7 +38,9 @@ class MainActivity : AppCompatActivity() {
             try {
                 ImSessionManager.INSTANCE.login(accountStore.selfId.toString(), accountStore.imToken.toString())
             } catch (e: Exception) {
-                // a failed IM login is ignored here
+                if (e is CancellationException) throw e
+                // a failed IM login is logged here
+                Log.e("MainActivity", "IM login failed", e)
             }
         }
         com.blankj.utilcode.util.ActivityUtils.finishAllActivitiesExceptNewest()
