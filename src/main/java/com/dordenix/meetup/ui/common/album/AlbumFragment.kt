@@ -92,8 +92,8 @@ class AlbumFragment : Fragment() {
         binding.titleBarTvTitle.setOnClickListener {
             // Taps before the first load finishes do nothing.
             val albums = this@AlbumFragment.albums ?: return@setOnClickListener
-            // The popup is built on the first tap and reused afterwards, keeping the album list it
-            // was given then.
+            // The popup is built on the first tap and reused until the view is destroyed, keeping
+            // the album list it was given then.
             val popupWindow = this@AlbumFragment.popupWindow ?: LocationPopup(
                 requireContext(),
                 Glide.with(this),
@@ -185,6 +185,7 @@ class AlbumFragment : Fragment() {
         // Cleared so a load that finishes after the view is gone skips the title update through
         // the null-safe call.
         binding = null
+        popupWindow = null
         super.onDestroyView()
     }
 
