@@ -107,7 +107,7 @@ public final class LocationListActivity extends AppCompatActivity {
     public final void loadAddresses(final boolean refresh) {
         io.reactivex.rxjava3.disposables.Disposable previous = this.disposable;
         if (previous != null) {
-            previous.dispose();
+            this.disposables.remove(previous);
         }
         LocationRepository repository = LocationRepository.instance;
         SearchListBinding currentBinding = this.binding;
