@@ -87,8 +87,8 @@ class MapActivity : AppCompatActivity() {
         aMap?.setCustomMapStyle(
             CustomMapStyleOptions()
                 .setEnable(true)
-                .setStyleData(assets.open("aMap/style.data")?.readBytes())
-                .setStyleExtraData(assets.open("aMap/style_extra.data")?.readBytes())
+                .setStyleData(assets.open("aMap/style.data")?.use { it.readBytes() })
+                .setStyleExtraData(assets.open("aMap/style_extra.data")?.use { it.readBytes() })
         )
         // Any touch turns auto-framing off, so later location fixes don't pull the camera away
         // from where the user dragged it.
@@ -175,6 +175,11 @@ class MapActivity : AppCompatActivity() {
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
+        binding?.mapView?.onSaveInstanceState(outState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         binding?.mapView?.onSaveInstanceState(outState)
     }
 
