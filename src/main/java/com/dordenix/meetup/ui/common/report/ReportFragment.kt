@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.ToastUtils
+import kotlinx.coroutines.CancellationException
 import app.common.RepositoryProvider
 import app.common.error.ErrorHandlers
 import app.compat.dipIntToPx
@@ -156,6 +157,10 @@ class ReportFragment : Fragment() {
                     LoadingDialogManager.dismissAndClear(activity)
                     findNavController().popBackStack()
                 }catch (e: Exception) {
+                    if (e is CancellationException) {
+                        LoadingDialogManager.dismissAndClear(activity)
+                        throw e
+                    }
                     e.printStackTrace()
                     ErrorHandlers.instance.handle(requireContext(), e, null)
                     LoadingDialogManager.dismissAndClear(activity)
