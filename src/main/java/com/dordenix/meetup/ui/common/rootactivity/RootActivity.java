@@ -13,6 +13,7 @@ import androidx.navigation.Navigation;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavDirections;
+import androidx.navigation.fragment.FragmentNavigator;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -84,14 +85,14 @@ public final class RootActivity extends AppCompatActivity {
     }
 
     /**
-     * When the entry or its destination is null, or the destination's class is RootFragment, the
+     * When the entry or its destination is null, or the destination's fragment class is RootFragment, the
      * activity finishes with its exit transition instead of using the default back handling.
      */
     @Override
     public void onBackPressed() {
         NavDestination destination;
         NavBackStackEntry entry = getNavController().getCurrentBackStackEntry();
-        if (entry == null || (destination = entry.getDestination()) == null || Intrinsics.areEqual(destination.getClass(), RootFragment.class)) {
+        if (entry == null || (destination = entry.getDestination()) == null || (destination instanceof FragmentNavigator.Destination && Intrinsics.areEqual(((FragmentNavigator.Destination) destination).getClassName(), RootFragment.class.getName()))) {
             finishAfterTransition();
         } else {
             super.onBackPressed();
