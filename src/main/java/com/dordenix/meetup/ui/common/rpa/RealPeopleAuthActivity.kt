@@ -29,6 +29,7 @@ import com.talvetra.mncertification.CertificationActivity
 import com.dordenix.meetup.R
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.indicator.CircleIndicator
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class RealPeopleAuthActivity : AppCompatActivity() {
@@ -135,6 +136,10 @@ class RealPeopleAuthActivity : AppCompatActivity() {
                                         // tracked exactly once, with success only for 1.
                                         AuthTracker.instance.trackAuthFinish((result == 1))
                                     } catch (e: Exception) {
+                                        if (e is CancellationException) {
+                                            LoadingDialogManager.dismissAndClear(asAppCompat(this@RealPeopleAuthActivity))
+                                            throw e
+                                        }
                                         AuthTracker.instance.trackAuthFinish(false)
                                         ErrorHandlers.instance.handle(asAppCompat(this@RealPeopleAuthActivity), e, null)
                                         LoadingDialogManager.dismissAndClear(asAppCompat(this@RealPeopleAuthActivity))
