@@ -18,6 +18,7 @@ import app.login.SmsViewModel
 import app.login.ui.SmsFragmentArgs
 import app.network.ApiException
 import app.ui.binding.FragmentSmsCodeBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -101,6 +102,8 @@ class SMSFragment : Fragment() {
          
                 // A successful attempt clears any inline error left by an earlier failure.
                 binding?.hintText?.text = ""
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 loading.dismissAllowingStateLoss()
                 // Error code 200203 is shown inline instead of the default error handling.
