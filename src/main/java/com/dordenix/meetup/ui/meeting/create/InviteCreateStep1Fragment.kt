@@ -67,6 +67,8 @@ class InviteCreateStep1Fragment : Fragment() {
         // Cleared so the fragment does not hold views past their lifetime. onViewCreated returns
         // early when it is null.
         this.binding = null
+        this.adapter = null
+        this.layoutManager = null
         super.onDestroyView()
     }
 
