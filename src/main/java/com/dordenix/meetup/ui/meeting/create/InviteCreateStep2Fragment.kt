@@ -226,7 +226,7 @@ class InviteCreateStep2Fragment : Fragment() {
 
     private fun acceptInvite(data: CreateMeetEntity){
         LoadingDialogManager.show(activity)
-        MeetModel.postMeet(data).subscribe({
+        disposables.add(MeetModel.postMeet(data).subscribe({
             LoadingDialogManager.dismissAndClear(activity)
             setSubmitting(false)
             // The accept is tracked with the same arguments on success and on failure. A missing
@@ -251,7 +251,7 @@ class InviteCreateStep2Fragment : Fragment() {
             MeetTracker.instance.trackAcceptInvite(data.activityId ?: 0L)
             ErrorHandlers.instance.handle(requireContext(), it, null)
             LoadingDialogManager.dismissAndClear(activity)
-        })
+        }))
     }
 
     /**
