@@ -116,6 +116,11 @@ class MeetDetailFragment : Fragment() {
         )
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.clear()
+    }
+
     @SensorsDataInstrumented
     override fun onResume() {
         super.onResume()
@@ -134,7 +139,7 @@ class MeetDetailFragment : Fragment() {
         // shows the last known state at once after the view is recreated.
         renderMeet()
         loadMeet()
-        LiveEventBus.get(MeetEvent::class.java).observe(this) {
+        LiveEventBus.get(MeetEvent::class.java).observe(viewLifecycleOwner) {
             // Only UPDATE events for the activity shown here are handled. When the event carries a
             // status, it replaces the local copy and is passed on as a fragment result; otherwise
             // the detail is reloaded without the loading view.
@@ -471,7 +476,7 @@ class MeetDetailFragment : Fragment() {
                 ) ?: 0
             )
             tvUserName.text = creator?.nickname
-            tvAge.text = creator?.age.toString()
+            tvAge.text = creator?.age?.toString() ?: ""
             // The sign is appended only when the mapper returns a non-empty name, for example an
             // age of 25 becomes "25·<name>座".
             ZodiacMapper.INSTANCE.toZodiacName(creator?.constellation).takeIf { it.isNotEmpty() }
