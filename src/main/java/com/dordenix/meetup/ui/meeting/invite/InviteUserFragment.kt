@@ -37,6 +37,7 @@ class InviteUserFragment : Fragment() {
     private val viewModel by viewModels<InviteUserViewModel> {
         RepositoryProvider.INSTANCE.provideVisitRepository(requireContext(), args.userId)
     }
+    private var profileCallbacks: FragmentManager.FragmentLifecycleCallbacks? = null
     private fun refreshInviteTime() {
         lifecycleScope.launchWhenCreated {
             viewModel.refreshLeftTimes()
@@ -69,7 +70,9 @@ class InviteUserFragment : Fragment() {
         val fgChild = ProfileUserFragment().apply {
             arguments = ProfileUserArgs(args.userId).toBundle()
         }
-        com.blankj.utilcode.util.FragmentUtils.add(childFragmentManager, fgChild, R.id.content_frame)
+        if (childFragmentManager.findFragmentById(R.id.content_frame) == null) {
+            com.blankj.utilcode.util.FragmentUtils.add(childFragmentManager, fgChild, R.id.content_frame)
+        }
 
         // Runs on every view creation, so the count is also reloaded when returning from the back
         // stack.
@@ -91,7 +94,7 @@ class InviteUserFragment : Fragment() {
         val minBottomPadding = requireActivity().dipIntToPx(90)
         // The false flag limits these callbacks to direct children of childFragmentManager, not
         // their nested fragments.
-        childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+        profileCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
                 super.onFragmentViewCreated(fm, f, v, savedInstanceState)
                 if (f is ProfileUserFragment) {
@@ -104,11 +107,14 @@ class InviteUserFragment : Fragment() {
                     }
                 }
             }
-        }, false)
+        }
+        childFragmentManager.registerFragmentLifecycleCallbacks(profileCallbacks!!, false)
         return binding.root
     }
 
     override fun onDestroyView() {
+        profileCallbacks?.let { childFragmentManager.unregisterFragmentLifecycleCallbacks(it) }
+        profileCallbacks = null
         super.onDestroyView()
     }
 }
