@@ -108,7 +108,7 @@ class ActivityHistoryInvalidFragment : Fragment() {
             // before the first page does not use it up.
             adapter.stateRestorationPolicy =
                 RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 // Only load states that carry mediator information are handled, so updates from
                 // the paging source alone never stop the refresh indicator.
                 adapter.loadStateFlow.distinctUntilChanged().filter { it.mediator != null }
@@ -133,7 +133,7 @@ class ActivityHistoryInvalidFragment : Fragment() {
                     }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 adapter.loadStateFlow.distinctUntilChanged()
                     .filter { it.append !is LoadState.Loading }
                     .collect {
@@ -147,18 +147,18 @@ class ActivityHistoryInvalidFragment : Fragment() {
                         }
                     }
             }
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.posts.collectLatest {
                     adapter.submitData(it)
                 }
             }
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 try {
                     viewModel.refresh()
                     // After the first refresh, every emission from messages triggers another
                     // refresh once the fragment is started.
                     viewModel.messages.collectLatest {
-                        lifecycleScope.launchWhenStarted {
+                        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                             viewModel.refresh()
                         }
                     }
