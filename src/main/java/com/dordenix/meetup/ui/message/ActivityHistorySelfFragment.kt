@@ -36,8 +36,8 @@ class ActivityHistorySelfFragment : Fragment() {
         RepositoryProvider.INSTANCE.provideMatchRepository(requireContext())
     }
     /**
-     * Nulled in onDestroyView. The collectors below run in the fragment's lifecycleScope, which
-     * can outlive the view, so they reach views only through binding?. and do nothing once it is
+     * Nulled in onDestroyView. The collectors below run in the view lifecycle's scope, and they
+     * reach views only through binding?. and do nothing once it is
      * cleared.
      */
     private var binding: FragmentActivityHistorySelfBinding? = null
@@ -127,7 +127,7 @@ class ActivityHistorySelfFragment : Fragment() {
         // Scroll position is restored only once the adapter has items, not when the first page is
         // still empty.
         adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Only load states that carry mediator state are used here; duplicates are dropped by
             // the given comparator.
             adapter.loadStateFlow.distinctUntilChangedBy { it.refresh }
@@ -149,7 +149,7 @@ class ActivityHistorySelfFragment : Fragment() {
                     }
                 }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // In-progress append states are skipped, so only finished or failed appends reach the
             // collector.
             adapter.loadStateFlow.distinctUntilChangedBy(AppendStateReader.INSTANCE)
@@ -164,11 +164,11 @@ class ActivityHistorySelfFragment : Fragment() {
                     }
                 }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest drops the previous PagingData as soon as a newer one arrives.
             viewModel.posts.collectLatest(adapter::submitData)
         }
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             try {
                 viewModel.refresh()
                 // Refresh again whenever the message flow emits
