@@ -23,6 +23,8 @@ import app.viewmodel.activitymember.ActivityMemberViewModel
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class ActivityMemberFragment : Fragment() {
 
@@ -95,7 +97,8 @@ class ActivityMemberFragment : Fragment() {
                 }
         }
 
-        lifecycleScope.launchWhenCreated {
+        val mergeLock = Mutex()
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
                 memberViewModel
                     .imMessages
@@ -103,10 +106,12 @@ class ActivityMemberFragment : Fragment() {
                         // Each emission gets its own coroutine, so a newer message does not cancel
                         // a merge already running; each merge reads whatever list the adapter
                         // holds at that moment.
-                        lifecycleScope.launchWhenCreated {
-                            memberAdapter.items = memberViewModel.mergeRecentMessage(
-                                it, memberAdapter.items
-                            )
+                        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+                            mergeLock.withLock {
+                                memberAdapter.items = memberViewModel.mergeRecentMessage(
+                                    it, memberAdapter.items
+                                )
+                            }
                         }
                     }
             } catch (ex: Exception) {
