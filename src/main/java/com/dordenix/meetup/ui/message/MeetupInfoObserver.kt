@@ -17,6 +17,7 @@ import com.dordenix.meetup.data.repositories.ChatMessageModel
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.RequestManager
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fills the chat header from the activity history and, once the other group member is known,
@@ -40,7 +41,7 @@ internal class MeetupInfoObserver<T : ActivityHistory?>(
             if (fragment.viewModel.isCurrentUser(info.user?.id ?: 0)) {
                 "随时有空，你来决定"
             } else {
-                "${info.user?.let { if (it.gender == 1) "他" else "她" }}都可以，我来决定"
+                "${info.user?.let { if (it.gender == 1) "他" else "她" } ?: ""}都可以，我来决定"
             }
         } else {
             DateFormatUtils.formatDisplayTime(
@@ -158,6 +159,8 @@ internal class MeetupInfoObserver<T : ActivityHistory?>(
                             throw IllegalStateException("没有从远程获取到群组成员")
                         }
                         fragment.onUpdateActionButton(history?.activity?.showStatus ?: 0, secondUser)
+                    }catch (e: CancellationException){
+                        throw e
                     }catch (e:Exception){
                         ErrorHandlers.instance.handle(fragment.requireContext(), e, null)
                     }
