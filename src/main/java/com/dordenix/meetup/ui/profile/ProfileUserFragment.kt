@@ -346,7 +346,7 @@ class ProfileUserFragment : Fragment() {
                 binding.tvHometown.isGone = true
             } else {
                 binding.tvHometown.isVisible = true
-                binding.tvHometown.text = "来自 · ${user.hometownProvinceName}${user.hometownCityName}"
+                binding.tvHometown.text = "来自 · ${user.hometownProvinceName ?: ""}${user.hometownCityName}"
                 // This reads visibility that was set earlier in this same call, so the company and
                 // job blocks must run before this one.
                 if (binding.tvCompany.isVisible && !binding.tvJob.isVisible) {
@@ -368,7 +368,7 @@ class ProfileUserFragment : Fragment() {
                 binding.tvAddress.isGone = true
             } else {
                 binding.tvAddress.isVisible = true
-                binding.tvAddress.text = "现居 · ${user.presentProvinceName}${user.presentCityName}"
+                binding.tvAddress.text = "现居 · ${user.presentProvinceName ?: ""}${user.presentCityName}"
                 // Adds the present and hometown province and city name lengths, with missing names
                 // counting 0. For example, 3 + 3 + 3 + 3 = 12 keeps the layout, while a total of
                 // 17 moves the address below another view and clears its start margin.
