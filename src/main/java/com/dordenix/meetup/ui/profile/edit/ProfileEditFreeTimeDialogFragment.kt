@@ -61,7 +61,7 @@ class ProfileEditFreeTimeDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         val binding = FragmentProfileEditFreeTimeBinding.inflate(inflater)
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.selections
                 .catch { it.message?.takeIf { it.isNotEmpty() }?.let { ToastUtils.showShort(it) } }
                 .collectLatest {
