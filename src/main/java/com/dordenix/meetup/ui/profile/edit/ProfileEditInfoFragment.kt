@@ -124,7 +124,9 @@ class ProfileEditInfoFragment : Fragment() {
                         // Go and Done on the keyboard run the same save path as tapping the
                         // button, and returning true consumes the action.
                         EditorInfo.IME_ACTION_GO, EditorInfo.IME_ACTION_DONE -> {
-                            titleBar.confirmButton.performClick()
+                            if (titleBar.confirmButton.isEnabled) {
+                                titleBar.confirmButton.performClick()
+                            }
                             true
                         }
                         else -> false
