@@ -94,7 +94,7 @@ class ProfileEditSchoolFragment : Fragment() {
         binding.edContent.setOnEditorActionListener(OnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO) {
                 // Done and Go go through the same throttled click handler as the Save button.
-                binding.titleBar.confirmButton.performClick()
+                if (binding.titleBar.confirmButton.isEnabled) binding.titleBar.confirmButton.performClick()
                 return@OnEditorActionListener true
             }
             false
