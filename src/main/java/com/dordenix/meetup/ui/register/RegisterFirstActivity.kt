@@ -4,10 +4,12 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.common.ImageUtils
+import app.common.error.ErrorHandlers
 import app.common.ext.ActivityExtKt.asAppCompat
 import app.loading.LoadingDialogManager
 import app.remote.api.AuthApi
 import app.user.register.RegisterProfile
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -41,9 +43,10 @@ class RegisterFirstActivity : AppCompatActivity() {
                             }
                         }
                 } catch (e: Exception) {
-                    // Failures are only printed, so the user stays on this screen without any
-                    // message.
+                    if (e is CancellationException) throw e
+                    // Failures are printed and reported to the user through the app's error handlers.
                     e.printStackTrace()
+                    ErrorHandlers.instance.handle(this@RegisterFirstActivity, e, null)
                 }
                 // Reached after the try/catch whether or not it threw an Exception.
                 run {
