@@ -194,13 +194,7 @@ public class SignUpTest {
         ShadowActivity.IntentForResult pickCity = shadowOf(city).getNextStartedActivityForResult();
         SelectCity1Activity picker = open(SelectCity1Activity.class, pickCity.intent);
         TextView located = picker.findViewById(R.id.text_title);
-        // a fix that comes before the city list is parsed shows the failure text, whose tap locates again
-        waitUntil("the located city", () -> {
-            if ("获取地理位置失败".contentEquals(located.getText())) {
-                located.performClick();
-            }
-            return "上海市·静安区".contentEquals(located.getText());
-        });
+        waitUntil("the located city", () -> "上海市·静安区".contentEquals(located.getText()));
         located.performClick();
         assertTrue(picker.isFinishing());
         shadowOf(city).receiveResult(pickCity.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

@@ -102,6 +102,16 @@ public final class SelectCity1Activity extends AppCompatActivity {
                     SelectCity1Activity selectCity1Activity = SelectCity1Activity.this;
                     AMapLocation location = selectCity1Activity.getLocation();
                     SelectCity1Activity.access$onLocationReceived(selectCity1Activity, location);
+                    // The row already shows the failure text; show the match in its place
+                    City matched = selectCity1Activity.getSelectedCity();
+                    RoundListBinding rowBinding = selectCity1Activity.getBinding();
+                    if (matched != null && rowBinding != null) {
+                        rowBinding.tvContent.setText(matched.getProvince().getName() + (char) 183 + matched.getName());
+                        rowBinding.tvContent.setOnClickListener(view -> {
+                            SelectCity1Activity.access$finishWithResult(selectCity1Activity, matched);
+                            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                        });
+                    }
                 }
             }
         }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
@@ -145,6 +155,13 @@ public final class SelectCity1Activity extends AppCompatActivity {
             @Override
             public final void accept(AMapLocation aMapLocation) {
                 SelectCity1Activity.this.setLocation(aMapLocation);
+                // The list may have arrived after the io-thread step saw it empty; match it here
+                if (SelectCity1Activity.this.getSelectedCity() == null) {
+                    BaseListAdapter loadedAdapter = SelectCity1Activity.this.getCityAdapter();
+                    if ((loadedAdapter != null ? loadedAdapter.size() : 0) > 0) {
+                        SelectCity1Activity.access$onLocationReceived(SelectCity1Activity.this, aMapLocation);
+                    }
+                }
                 RoundListBinding binding = SelectCity1Activity.this.getBinding();
                 if (binding != null) {
                     SelectCity1Activity.access$hideLoading(SelectCity1Activity.this);
