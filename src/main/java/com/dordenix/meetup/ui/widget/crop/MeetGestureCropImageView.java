@@ -19,9 +19,10 @@ public class MeetGestureCropImageView extends GestureCropImageView {
     @Override
     public void onImageLaidOut() {
         try {
+            Matrix requested = imageMatrix;
             super.onImageLaidOut();
             // Reapplies the stored matrix over the one the parent set during layout.
-            setImageMatrix(imageMatrix);
+            setImageMatrix(requested != null ? requested : imageMatrix);
         } catch (Exception e) {
             e.printStackTrace();
         }
