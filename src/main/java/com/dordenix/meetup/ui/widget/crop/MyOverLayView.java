@@ -53,10 +53,10 @@ public class MyOverLayView extends View {
             // The side is the shorter edge minus 6dp. At density 3 on a 1080x1500 view at 0,0,
             // that is 1062, so left is 9.
             int targetSize = (int) (Math.min(right - left, bottom - top) - margin);
-            overlayRect.left = ((float) (right - targetSize)) / 2.0f;
-            overlayRect.right = right - overlayRect.left;
-            overlayRect.top = ((float) (bottom - targetSize)) / 2.0f;
-            overlayRect.bottom = bottom - overlayRect.top;
+            overlayRect.left = ((float) ((right - left) - targetSize)) / 2.0f;
+            overlayRect.right = (right - left) - overlayRect.left;
+            overlayRect.top = ((float) ((bottom - top) - targetSize)) / 2.0f;
+            overlayRect.bottom = (bottom - top) - overlayRect.top;
         }
     }
 }
