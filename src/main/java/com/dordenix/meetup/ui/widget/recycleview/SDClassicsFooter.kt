@@ -80,6 +80,7 @@ class SDClassicsFooter @JvmOverloads constructor(
                     mArrowView.animate().rotation(180f)
                 }
                 RefreshState.PullUpToLoad -> {
+                    mArrowView.visibility = View.VISIBLE
                     mArrowView.animate().rotation(180f)
                 }
                 RefreshState.Loading,
