@@ -39,7 +39,7 @@ public class MeetUpWheelView extends View {
 
     private final Handler handler = new WheelHandler(this);
     private final GestureDetector gestureDetector;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> future;
 
     private final Paint paintOuter = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -196,7 +196,14 @@ public class MeetUpWheelView extends View {
 
     public final void startFling(float velocityY) {
         cancelScrollTask();
-        future = executor.scheduleWithFixedDelay(new WheelFlingTask(this, velocityY), 0, 5, TimeUnit.MILLISECONDS);
+        future = scrollExecutor().scheduleWithFixedDelay(new WheelFlingTask(this, velocityY), 0, 5, TimeUnit.MILLISECONDS);
+    }
+
+    private ScheduledExecutorService scrollExecutor() {
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+        return executor;
     }
 
     /** Scrolls the rest of the way to the nearest item. */
@@ -207,7 +214,7 @@ public class MeetUpWheelView extends View {
             float rest = ((totalScrollY % itemHeight) + itemHeight) % itemHeight;
             offset = rest > itemHeight / 2F ? (int) (itemHeight - rest) : (int) -rest;
         }
-        future = executor.scheduleWithFixedDelay(new WheelSmoothScrollTask(this, offset), 0, 10, TimeUnit.MILLISECONDS);
+        future = scrollExecutor().scheduleWithFixedDelay(new WheelSmoothScrollTask(this, offset), 0, 10, TimeUnit.MILLISECONDS);
     }
 
     /** The wheel has settled: the item under the centre becomes the selection. */
@@ -313,6 +320,7 @@ public class MeetUpWheelView extends View {
     @Override
     protected void onDetachedFromWindow() {
         cancelScrollTask();
+        executor.shutdownNow();
         super.onDetachedFromWindow();
     }
 }
