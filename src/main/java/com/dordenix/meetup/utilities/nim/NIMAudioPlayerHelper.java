@@ -257,12 +257,17 @@ public final class NIMAudioPlayerHelper implements LifecycleObserver {
                     }
                 }
 
-                // Only the latest download is kept, so onDestroy aborts just that one.
+                // An earlier pending download is aborted, so only the latest is kept for onDestroy.
+                if (this.downloadFuture != null) {
+                    this.downloadFuture.abort();
+                }
                 this.downloadFuture = NIMClient.getService(MsgService.class).downloadAttachment(message, false);
                 this.downloadFuture.setCallback(new RequestCallback<Void>() {
                     @Override
                     public void onSuccess(Void result) {
-                        NIMAudioPlayerHelper.this.playMessage(message);
+                        if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            NIMAudioPlayerHelper.this.playMessage(message);
+                        }
                     }
 
                     @Override
@@ -290,6 +295,11 @@ public final class NIMAudioPlayerHelper implements LifecycleObserver {
     }
 
     public final void stopAndClear() {
+        AbortableFuture<Void> future = this.downloadFuture;
+        if (future != null) {
+            future.abort();
+        }
+
         AudioPlayer player = this.player;
         if (player != null) {
             player.stop();
@@ -390,12 +400,12 @@ public final class NIMAudioPlayerHelper implements LifecycleObserver {
 
     // Restarts the current playback on the new stream, resuming from the current position.
     public final void setStreamType(int type) {
-        // With no player yet, the type is not recorded. When the player is idle, the type only
+        // With no player yet, the type is recorded for the first start. When the player is idle, the type only
         // applies to the next start. When it is playing, playback restarts on the new stream and
         // onPrepared seeks back.
         AudioPlayer player = this.player;
+        this.audioStreamType = type;
         if (player != null) {
-            this.audioStreamType = type;
             if (player.isPlaying()) {
                 this.resumePosition = player.getCurrentPosition();
                 player.start(this.audioStreamType);
