@@ -703,6 +703,8 @@ public class AliveDetector implements IAliveDetector {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                bitmap.recycle();
+                                return;
                             }
                             bitmap.recycle();
                             // Not added once reset has cleared mMainFaceDetected.
