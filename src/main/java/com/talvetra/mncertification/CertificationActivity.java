@@ -635,6 +635,10 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         } catch (Exception e) {
             // Any failure while opening or starting the camera is reported as 2007, the same code
             // as a denied camera permission.
+            if (mCamera != null) {
+                mCamera.setPreviewCallback(null);
+                mCamera.release();
+            }
             mCamera = null;
             FLog.log(TAG, " initCamera: Exception catched  " + e);
 
