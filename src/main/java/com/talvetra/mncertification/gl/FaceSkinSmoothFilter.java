@@ -56,8 +56,8 @@ public class FaceSkinSmoothFilter extends BasicFilter {
                 + "  }\n"
                 + "  vec3 mean = sum / 8.0;\n"
                 + "  float skin = step(c.g, c.r) * step(c.b, c.g);\n"
-                + "  float flat = 1.0 - smoothstep(0.05, 0.2, distance(mean, c.rgb));\n"
-                + "  gl_FragColor = vec4(mix(c.rgb, mean, " + UNIFORM_SCALE + " * skin * flat), c.a);\n"
+                + "  float flatness = 1.0 - smoothstep(0.05, 0.2, distance(mean, c.rgb));\n"
+                + "  gl_FragColor = vec4(mix(c.rgb, mean, " + UNIFORM_SCALE + " * skin * flatness), c.a);\n"
                 + "}\n";
     }
 }
