@@ -381,7 +381,7 @@ public class MNRequest {
                 @Override
                 public void onError(Call call, Exception e) {
                     String errorReason = "unknown";
-                    String message = e.getMessage();
+                    String message = String.valueOf(e.getMessage());
                     // This is a plain substring match on the message. "500" is checked first, so a
                     // message containing both numbers reports "500".
                     if (message.contains("500")) {
@@ -403,7 +403,7 @@ public class MNRequest {
             @Override
             public void onError(Call call, Exception e) {
                 String errorReason = "unknown";
-                String message = e.getMessage();
+                String message = String.valueOf(e.getMessage());
                 if (message.contains("500")) {
                     errorReason = "500";
                 } else if (message.contains("400")) {
