@@ -293,6 +293,9 @@ public class DeviceUtils {
                 break;
             }
 
+            if (array.length < 2 || array[0].trim().equals("processor")) {
+                return null;
+            }
             return array[1];
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -312,11 +315,12 @@ public class DeviceUtils {
     private static String getMinCpuFreq() {
         String result = "";
         ProcessBuilder cmd;
+        java.lang.Process process = null;
         try {
             String[] args = {"/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq"};
             cmd = new ProcessBuilder(args);
 
-            java.lang.Process process = cmd.start();
+            process = cmd.start();
             InputStream in = process.getInputStream();
             byte[] re = new byte[24];
             while (in.read(re) != -1) {
@@ -326,6 +330,10 @@ public class DeviceUtils {
         } catch (IOException ex) {
             ex.printStackTrace();
             result = "N/A";
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return result.trim();
     }
@@ -336,11 +344,12 @@ public class DeviceUtils {
     private static String getMaxCpuFreq() {
         String result = "";
         ProcessBuilder cmd;
+        java.lang.Process process = null;
         try {
             String[] args = {"/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"};
             cmd = new ProcessBuilder(args);
 
-            java.lang.Process process = cmd.start();
+            process = cmd.start();
             InputStream in = process.getInputStream();
             byte[] re = new byte[24];
             while (in.read(re) != -1) {
@@ -350,6 +359,10 @@ public class DeviceUtils {
         } catch (IOException ex) {
             ex.printStackTrace();
             result = "N/A";
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return result.trim();
     }
@@ -441,6 +454,8 @@ public class DeviceUtils {
             } catch (Exception e) {
                 MDLog.printErrStackTrace("COMMON", e);
                 return defaultValue;
+            } finally {
+                IOUtils.closeQuietly(os);
             }
         }
         return defaultValue;
