@@ -24,8 +24,8 @@ public class ScanNormalCircleView extends View {
     private int mCenterY;
     private int mCenterX;
     /**
-     * These are set by setSizeConfig and shared by all instances. mColor copies the value at
-     * construction, which is 0 before any setSizeConfig.
+     * These are set by setSizeConfig and shared by all instances. mColor takes the no-face
+     * colour when setSizeConfig runs.
      */
     private static int COLOR_LINE_HAS_FACE ;
     private static int COLOR_LINE_NO_FACE;
@@ -89,6 +89,7 @@ public class ScanNormalCircleView extends View {
 
         COLOR_LINE_HAS_FACE = ResourceHelper.getColor(getContext(), R.color.normal_circle_hasface_color);
         COLOR_LINE_NO_FACE = ResourceHelper.getColor(getContext(), R.color.normal_circle_noface_color);
+        mColor = COLOR_LINE_NO_FACE;
         mPaint = new Paint();
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setColor(COLOR_LINE_HAS_FACE);
