@@ -140,7 +140,11 @@ public class ScanOverlayView extends FrameLayout implements ScanStatusProgressVi
      */
     private void addAnimationImageViewByStep(int step, int type) {
         mAnimationView = addImageView(step, mCircleConfig.animSize);
-        mAnimationView.setBackgroundDrawable(mDrawableHashMap.get(getAnimByType(type)));
+        Drawable drawable;
+        synchronized (this) {
+            drawable = mDrawableHashMap.get(getAnimByType(type));
+        }
+        mAnimationView.setBackgroundDrawable(drawable);
         AnimationDrawable frameAnimation = (AnimationDrawable) mAnimationView.getBackground();
         if (frameAnimation != null) {
             // Stop before start so that a drawable which is already running restarts from its
@@ -234,7 +238,7 @@ public class ScanOverlayView extends FrameLayout implements ScanStatusProgressVi
     }
 
     /**
-     * The counter is incremented first. placeRightView's callback takes mInteractiveStep - 1 as
+     * The counter is incremented first. placeRightView takes mInteractiveStep - 1 as
      * the slot of the step just finished.
      */
     public void nextInteractiveStep() {
@@ -370,6 +374,7 @@ public class ScanOverlayView extends FrameLayout implements ScanStatusProgressVi
             MNLogger.e(TAG, "placeRightView imageView == null");
         }
 
+        final int position = mInteractiveStep - 1;
         final ImageView imageView = mAnimationView;
         AnimUtil.scaleAnim(imageView, 1.0f, 0f, new AnimUtil.AnimListener() {
             @Override
@@ -380,7 +385,6 @@ public class ScanOverlayView extends FrameLayout implements ScanStatusProgressVi
             @Override
             public void onAnimationEnd(Animator animation) {
                 Log.d(TAG, "onAnimationEnd: ");
-                final int position = mInteractiveStep - 1;
 
                 ImageView rightView = mRightsViews.get(position);
                 if (rightView == null) {
