@@ -226,8 +226,8 @@ public class UserCertifyScanView extends View {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // ValueAnimator.cancel also delivers onAnimationEnd, so a running animation still reports
-        // its end to mScanListener when the view is detached.
+        // ValueAnimator.cancel also delivers onAnimationEnd, but a cancelled animation does not
+        // report its end to mScanListener when the view is detached.
         cancelAnim();
     }
 
@@ -412,21 +412,25 @@ public class UserCertifyScanView extends View {
             }
         });
         mRadiusValueAnimator.addListener(new Animator.AnimatorListener() {
+            private boolean canceled;
+
             @Override
             public void onAnimationStart(Animator animation) {
+                canceled = false;
                 isAnimRunning = true;
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 isAnimRunning = false;
-                if (mScanListener != null) {
+                if (mScanListener != null && !canceled) {
                     mScanListener.onStartScanAnimEnd();
                 }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                canceled = true;
                 isAnimRunning = false;
             }
 
@@ -459,21 +463,25 @@ public class UserCertifyScanView extends View {
         });
         mRadiusLeaveValueAnimator.setDuration(ANIM_DURATION);
         mRadiusLeaveValueAnimator.addListener(new Animator.AnimatorListener() {
+            private boolean canceled;
+
             @Override
             public void onAnimationStart(Animator animation) {
+                canceled = false;
                 isAnimRunning = true;
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 isAnimRunning = false;
-                if (mScanListener != null) {
+                if (mScanListener != null && !canceled) {
                     mScanListener.onUserLeaveAnimEnd();
                 }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                canceled = true;
                 isAnimRunning = false;
             }
 
