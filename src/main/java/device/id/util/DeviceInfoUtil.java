@@ -62,7 +62,7 @@ public final class DeviceInfoUtil {
     public static String buildDeviceId(Context context) {
         try {
             String str = collectDeviceInfo(context);
-            Log.i("mmhex data", str);
+            Log.i("mmhex data", "device info collected, length " + str.length());
             String deviceId = encodeDeviceInfo(context, str);
             // Falls back to the SHA-1 of the collected info when encoding yields "invalid" or an
             // empty string, for example after an exception.
