@@ -564,7 +564,7 @@ public final class UserDaoImpl implements InviteDao {
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<User>() {
       @Override
       public User call() throws Exception {
-        final Cursor _cursor = DBUtil.query(database, _sql, false, null);
+        final Cursor _cursor = DBUtil.query(database, _sql, false, _cancellationSignal);
         try {
           final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
