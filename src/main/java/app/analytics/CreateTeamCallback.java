@@ -43,8 +43,8 @@ public final class CreateTeamCallback implements RequestCallback<CreateTeamResul
     @Override
     public void onException(Throwable exception) {
         Continuation target = this.continuation;
-        // Resumes with an IllegalStateException that has no message, whatever exception was
-        // thrown.
-        target.resumeWith(ResultKt.createFailure(new IllegalStateException()));
+        // Resumes with an IllegalStateException that carries the failure message and the thrown
+        // exception as its cause.
+        target.resumeWith(ResultKt.createFailure(new IllegalStateException(this.failureMessage, exception)));
     }
 }

@@ -51,6 +51,6 @@ public final class RecentContactsCallback implements RequestCallback<List<? exte
     @Override
     public void onException(Throwable exception) {
         Continuation target = this.continuation;
-        target.resumeWith(ResultKt.createFailure(new IllegalStateException()));
+        target.resumeWith(ResultKt.createFailure(new IllegalStateException(this.failureMessage, exception)));
     }
 }
