@@ -258,19 +258,19 @@ public final class MeetListFragment extends Fragment {
                             BaseListAdapter baseListAdapter = MeetListFragment.this.getMeetAdapter();
                             if (baseListAdapter != null) {
 
-                                baseListAdapter.setItems(apiResponse.getData());
+                                baseListAdapter.setItems(apiResponse.getData() != null ? apiResponse.getData() : new ArrayList<>());
                             }
                         } else {
                             BaseListAdapter baseListAdapter = MeetListFragment.this.getMeetAdapter();
                             if (baseListAdapter != null) {
 
-                                baseListAdapter.appendItems(apiResponse.getData());
+                                baseListAdapter.appendItems(apiResponse.getData() != null ? apiResponse.getData() : new ArrayList<>());
                             }
                         }
 
                         // The page counter advances only after a successful response, using that
                         // response's item count, so a failed load-more retries the same page.
-                        MeetListFragment.this.getPagingState().advancePage(isRefresh, apiResponse.getData().size());
+                        MeetListFragment.this.getPagingState().advancePage(isRefresh, apiResponse.getData() != null ? apiResponse.getData().size() : 0);
 
                         binding = MeetListFragment.this.getBinding();
                         if (binding != null) {
