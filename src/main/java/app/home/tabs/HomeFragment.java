@@ -106,7 +106,7 @@ public final class HomeFragment extends LocationPermissionFragment {
         // Cancels the previous request so a late response for an older page cannot overwrite or
         // append to the current list.
         if (requestDisposable != null) {
-            requestDisposable.dispose();
+            getDisposables().remove(requestDisposable);
         }
         // The page to request is chosen by the pager from loadMode.
         io.reactivex.rxjava3.disposables.Disposable cd = requestDisposable = MeetModel.INSTANCE.getHomeMeetActivities(pager.resolvePage(loadMode))

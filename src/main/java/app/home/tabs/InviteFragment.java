@@ -100,7 +100,7 @@ public final class InviteFragment extends LocationPermissionFragment {
         // still reachable at this point. Only one load is tracked at a time.
         io.reactivex.rxjava3.disposables.Disposable previous = loadDisposable;
         if (previous != null) {
-            previous.dispose();
+            getDisposables().remove(previous);
         }
         io.reactivex.rxjava3.disposables.Disposable disposable = loadDisposable = MeetRepository.INSTANCE.queryMeets(pageParams.resolvePage(refresh)).subscribe(new io.reactivex.rxjava3.functions.Consumer<ApiResponse<InvitePage>>() {
             @Override
@@ -267,7 +267,7 @@ public final class InviteFragment extends LocationPermissionFragment {
         // starts a fresh one.
         io.reactivex.rxjava3.disposables.Disposable disposable = timerDisposable;
         if (disposable != null) {
-            disposable.dispose();
+            getDisposables().remove(disposable);
         }
         timerDisposable = null;
     }

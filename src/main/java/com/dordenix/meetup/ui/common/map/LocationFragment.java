@@ -575,7 +575,7 @@ public final class LocationFragment extends Fragment {
         // Disposing the in-flight search keeps a slower, older response from overwriting newer
         // results.
         if (previous != null) {
-            previous.dispose();
+            this.disposables.remove(previous);
         }
         SearchListBinding searchListBinding = this.binding;
         EditText inputField;

@@ -177,7 +177,7 @@ public final class MeetListFragment extends Fragment {
         // dropped.
         final Disposable oldDisposable = this.disposable;
         if (oldDisposable != null) {
-            oldDisposable.dispose();
+            this.compositeDisposable.remove(oldDisposable);
         }
         Logger.getGlobal().info("显示开始请求");
         MeetModel inst = MeetModel.INSTANCE;
