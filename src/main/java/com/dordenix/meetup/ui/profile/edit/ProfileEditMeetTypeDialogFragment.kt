@@ -48,7 +48,7 @@ class ProfileEditMeetTypeDialogFragment : DialogFragment() {
             binding = it
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.selections.collectLatest {
                 // Keys that match none of the five activity codes are ignored.
                 it.forEach { entry ->
