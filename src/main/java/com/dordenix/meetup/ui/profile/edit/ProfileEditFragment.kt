@@ -251,7 +251,7 @@ class ProfileEditFragment : Fragment() {
             val homeCity = if (profile.hometownCityName.isNullOrEmpty()) {
                 null
             } else {
-                profile.hometownProvinceName + " · " + profile.hometownCityName
+                listOfNotNull(profile.hometownProvinceName, profile.hometownCityName).joinToString(" · ")
             }
             binding.tvCity.bindTextOrHint(homeCity, "填写家乡")
             // The present location shows the hint when the province name is empty.
