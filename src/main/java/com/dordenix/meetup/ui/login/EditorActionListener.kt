@@ -14,7 +14,9 @@ class EditorActionListener(
             // Go and Done trigger the same throttled confirm action as tapping the button.
             EditorInfo.IME_ACTION_GO,
             EditorInfo.IME_ACTION_DONE -> {
-                binding.btnOk.performClick()
+                if (binding.btnOk.isEnabled) {
+                    binding.btnOk.performClick()
+                }
                 return true
             }
 

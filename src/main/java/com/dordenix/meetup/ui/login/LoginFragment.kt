@@ -92,7 +92,9 @@ class LoginFragment : Fragment() {
                     EditorInfo.IME_ACTION_GO, EditorInfo.IME_ACTION_DONE -> {
                         // GO and DONE from the keyboard act as a tap on btnOk. Returning true
                         // consumes the action; other actions keep their default behaviour.
-                        binding.btnOk.performClick()
+                        if (binding.btnOk.isEnabled) {
+                            binding.btnOk.performClick()
+                        }
                         true
                     }
 

@@ -142,7 +142,9 @@ class ProfileEditCompanyFragment : Fragment() {
                     -> {
                         // Done and Go reuse the title-bar button's click path, so they get the
                         // same throttling and checks.
-                        binding.titleBar.confirmButton.performClick()
+                        if (binding.titleBar.confirmButton.isEnabled) {
+                            binding.titleBar.confirmButton.performClick()
+                        }
                         true
                     }
                     else -> false

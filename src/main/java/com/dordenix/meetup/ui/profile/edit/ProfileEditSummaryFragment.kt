@@ -85,7 +85,9 @@ class ProfileEditSummaryFragment:Fragment() {
         binding.edContent.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE) {
                 // IME Go and Done take the same throttled save path as the button.
-                binding.titleBar.confirmButton.performClick()
+                if (binding.titleBar.confirmButton.isEnabled) {
+                    binding.titleBar.confirmButton.performClick()
+                }
                 return@setOnEditorActionListener true
             }
             return@setOnEditorActionListener false
