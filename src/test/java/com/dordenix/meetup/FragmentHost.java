@@ -17,6 +17,7 @@ import app.login.ui.AgreementDialogFragment;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,13 @@ public final class FragmentHost {
 
     /** Shows [fragment] as the start of a one-destination graph (with [args]) in a bare activity. */
     public static AppCompatActivity show(Class<? extends Fragment> fragment, Bundle args) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        return host(fragment, args).get();
+    }
+
+    /** As show, with the controller that recreates the activity as a configuration change does. */
+    public static ActivityController<AppCompatActivity> host(Class<? extends Fragment> fragment, Bundle args) {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = controller.get();
         NavHostFragment host = new NavHostFragment();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
@@ -42,7 +49,7 @@ public final class FragmentHost {
         graph.setStartDestination(1);
         nav.setGraph(graph, args);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     /** A device whose user agreed to the terms and granted the app's permissions. */

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -88,6 +89,10 @@ class ProfileEditTest {
 
         name.setText("小a")
         assertFalse(save.isEnabled)
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(1000)
+        assertEquals("小陈", stored("nickname"))
     }
 
     @Test
@@ -114,6 +119,18 @@ class ProfileEditTest {
             meetTypes.adapter?.itemCount == 2 && freeTimes.text.toString() == "工作日上午"
         }
         assertEquals("周末晚上", profile.findViewById<TextView>(R.id.tv_free_time_2).text.toString())
+    }
+
+    @Test
+    fun theMeetTypeDialogStillSavesAfterTheScreenIsRecreated() {
+        val host = FragmentHost.host(ProfileEditMeetTypeDialogFragment::class.java, null)
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val types = host.get()
+        types.findViewById<View>(R.id.image1).performClick() // coffee
+        shadowOf(Looper.getMainLooper()).idle()
+        types.findViewById<View>(R.id.action_button).performClick()
+        Ui.waitUntil("the meet type on the server") { stored("activityTypes") == listOf(1001) }
     }
 
     @Test
