@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
@@ -47,6 +48,7 @@ import kotlinx.coroutines.BuildersKt;
 import app.account.AccountStore;
 import app.analytics.LocationRepository;
 import app.analytics.UserRepository;
+import app.home.tabs.InviteFragment;
 import app.common.RepositoryProvider;
 import app.meet.timefilter.ActivityType;
 import app.model.GeoPoint;
@@ -240,6 +242,27 @@ public class MeetupFlowTest {
                 View input = root.get().findViewById(R.id.input_edit_text);
                 return input != null && input.isShown() && findText(root.get(), "林夏") != null;
             });
+        }
+    }
+
+    @Test
+    public void aGridRowMovedDownByARefreshInvitesItsOwnUser() throws Exception {
+        certify(Chats.INSTANCE.signInWithIm("小宋"));
+        try (ActivityScenario<MainActivity> main = ActivityScenario.launch(MainActivity.class)) {
+            AtomicReference<View> root = new AtomicReference<>();
+            main.onActivity(activity -> {
+                root.set(activity.getWindow().getDecorView());
+                ((TabLayout) activity.findViewById(R.id.tab_meeting)).getTabAt(1).select();
+            });
+            waitUntil("林夏 in the grid", () -> findText(root.get(), "林夏") != null);
+            // a user at the device's own spot is nearest, so the refresh puts them above every row
+            Chats.Other nearest = Chats.INSTANCE.other("阿近");
+            MeetupApi.call(nearest.getAccessToken(), "POST", "general/init", "jsonParam",
+                    "{\"position\":{\"geoPoint\":{\"lat\":31.2286,\"lng\":121.4547}}}");
+            main.onActivity(activity -> ((InviteFragment) FragmentManager.findFragment(findText(root.get(), "林夏"))).onLocationReady(true));
+            waitUntil("阿近 in the grid", () -> findText(root.get(), "阿近") != null);
+            click("林夏 in the grid", () -> itemOf(findText(root.get(), "林夏")));
+            waitUntil("the invite screen for 林夏", () -> findText(root.get(), "邀约") != null && findText(root.get(), "林夏") != null);
         }
     }
 
