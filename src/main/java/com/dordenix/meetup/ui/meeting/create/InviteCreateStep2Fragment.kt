@@ -42,6 +42,7 @@ import com.dordenix.meetup.data.db.AppDatabase
 import com.dordenix.meetup.data.meet.CreateMeetEntity
 import com.dordenix.meetup.ui.common.map.LocationFragment
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import java.util.Calendar
 
@@ -321,6 +322,10 @@ class InviteCreateStep2Fragment : Fragment() {
                     ?.navigate(InviteActions.factory.createInviteToP2p(data.activityId!!, xid, 3))
             }catch (e: Exception){
                 setSubmitting(false)
+                if (e is CancellationException) {
+                    LoadingDialogManager.dismissAndClear(activity)
+                    throw e
+                }
                 MeetTracker.instance.trackPublish(false, false, data.activityId)
                 ErrorHandlers.instance.handle(requireContext(), e, null)
                 LoadingDialogManager.dismissAndClear(activity)

@@ -57,6 +57,7 @@ import com.dordenix.meetup.ui.widget.loading.LoadingEmptyView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 @SuppressLint("SetTextI18n")
@@ -272,6 +273,7 @@ class MeetDetailFragment : Fragment() {
                 )
             } catch (ex: Exception) {
                 LoadingDialogManager.dismissAndClear(this@MeetDetailFragment.requireActivity())
+                if (ex is CancellationException) throw ex
                 ErrorHandlers.instance.handle(requireActivity(), ex, null)
                 findNavController().navigateUp()
             }
