@@ -186,6 +186,7 @@ class AlbumFragment : Fragment() {
         // the null-safe call.
         binding = null
         popupWindow = null
+        adapter = null
         super.onDestroyView()
     }
 
