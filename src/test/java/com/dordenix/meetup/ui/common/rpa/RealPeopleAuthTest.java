@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,6 +48,7 @@ import kotlinx.coroutines.Dispatchers;
 import stubs.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -117,6 +119,10 @@ public class RealPeopleAuthTest {
         assertEquals(0, result.getIntExtra(CertificationActivity.KEY_RESULT_CODE, -1));
         String personId = result.getStringExtra(CertificationActivity.KEY_PERSON_ID);
         assertNotNull(personId);
+        // the device's identifiers go into the encoded device id only, not into the log
+        for (ShadowLog.LogItem line : ShadowLog.getLogsForTag("mmhex data")) {
+            assertFalse(line.msg, line.msg.contains("androidid="));
+        }
         controller.pause().stop().destroy();
 
         shadowOf(guide).receiveResult(shadowOf(guide).peekNextStartedActivityForResult().intent,
