@@ -48,13 +48,13 @@ class ActivityHistoryFragment : Fragment() {
         this.binding = binding
 
         binding.button.setOnClickListener {
-            NavControllerKt.navigateSafe(findNavController(), MeetNavDirections.actionToMeetPageB())
+            NavControllerKt.navigateSafe(findNavController(), MeetNavDirections.actionActivityHistorySelf())
         }
 
         val glide = Glide.with(this)
         val p2pNavigator = object : P2PMessageCallbacks {
             override fun onMeetPageClick(position: Int) {
-                NavControllerKt.navigateSafe(findNavController(), MeetNavDirections.actionToMeetPageA())
+                NavControllerKt.navigateSafe(findNavController(), MeetNavDirections.actionActivityHistoryInvalid())
             }
 
             override fun onHomeClick() {

@@ -149,22 +149,21 @@ class MeetNavDirections private constructor() {
 
   companion object {
     /**
-     * The raw int is used as the action id as it stands. These directions carry no arguments, so
-     * their Bundle is empty.
+     * These directions carry no arguments, so their Bundle is empty.
      */
-    fun actionToMeetPageA(): NavDirections = ActionOnlyNavDirections(2131296326)
+    fun actionActivityHistoryInvalid(): NavDirections = ActionOnlyNavDirections(R.id.action_activity_history_invalid)
 
-    fun actionToMeetPageB(): NavDirections = ActionOnlyNavDirections(2131296327)
+    fun actionActivityHistorySelf(): NavDirections = ActionOnlyNavDirections(R.id.action_activity_history_self)
 
     fun actionActivityList(intentData: MeetNavTagsItemBean?): NavDirections = ActionActivityList(intentData)
 
     fun actionActivityMember(activityId: Long): NavDirections = ActionActivityMember(activityId)
 
-    fun actionToMeetPageE(): NavDirections = ActionOnlyNavDirections(2131296343)
+    fun actionEdit(): NavDirections = ActionOnlyNavDirections(R.id.action_edit)
 
-    fun actionToMeetPageF(): NavDirections = ActionOnlyNavDirections(2131296345)
+    fun actionEditFreeTime(): NavDirections = ActionOnlyNavDirections(R.id.action_edit_free_time)
 
-    fun actionToMeetPageG(): NavDirections = ActionOnlyNavDirections(2131296348)
+    fun actionEditMeetType(): NavDirections = ActionOnlyNavDirections(R.id.action_edit_meet_type)
 
     fun actionInviteUser(
       userId: Long,
@@ -178,9 +177,9 @@ class MeetNavDirections private constructor() {
       from: Int = 0,
     ): NavDirections = ActionP2p(activityId, groupId, from)
 
-    fun actionToMeetPageK(): NavDirections = ActionOnlyNavDirections(2131296367)
+    fun actionSetting(): NavDirections = ActionOnlyNavDirections(R.id.action_setting)
 
-    fun actionToMeetPageL(): NavDirections = ActionOnlyNavDirections(2131296368)
+    fun actionShowAvatarAlert(): NavDirections = ActionOnlyNavDirections(R.id.action_show_avatar_alert)
 
     fun actionShowCreateDialog(intentData: CreateMeetEntity): NavDirections =
         ActionShowCreateDialog(intentData)

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
+import com.dordenix.meetup.R;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -42,7 +44,7 @@ public final class PhotoEditDirections {
         @Override
         public int getActionId() {
             // Fixed action id that the navigation call resolves.
-            return 2131296365;
+            return R.id.action_preview;
         }
 
         @Override
@@ -59,29 +61,29 @@ public final class PhotoEditDirections {
         public Actions() {
         }
 
-        public final NavDirections actionCancel() {
+        public final NavDirections actionEditInfo() {
             // Each call returns a new argument-free action that holds only its action id.
-            return new ActionOnlyNavDirections(2131296346);
+            return new ActionOnlyNavDirections(R.id.action_edit_info);
         }
 
         public final NavDirections actionPreview(long userId) {
             return new ActionPreviewDirection(userId);
         }
 
-        public final NavDirections actionBack() {
-            return new ActionOnlyNavDirections(2131296344);
+        public final NavDirections actionEditCompany() {
+            return new ActionOnlyNavDirections(R.id.action_edit_company);
         }
 
-        public final NavDirections actionNext() {
-            return new ActionOnlyNavDirections(2131296350);
+        public final NavDirections actionEditSummary() {
+            return new ActionOnlyNavDirections(R.id.action_edit_summary);
         }
 
-        public final NavDirections actionDone() {
-            return new ActionOnlyNavDirections(2131296349);
+        public final NavDirections actionEditSchool() {
+            return new ActionOnlyNavDirections(R.id.action_edit_school);
         }
 
-        public final NavDirections actionConfirm() {
-            return new ActionOnlyNavDirections(2131296347);
+        public final NavDirections actionEditLoveStatus() {
+            return new ActionOnlyNavDirections(R.id.action_edit_love_status);
         }
 
         public Actions(DefaultConstructorMarker marker) {

@@ -58,12 +58,12 @@ class ProfileSelfFragment : Fragment() {
         val binding = FragmentProfileSelfBinding.inflate(inflater)
 
         binding.backButton.setOnClickListener {
-            val action = MeetNavDirections.actionToMeetPageK()
+            val action = MeetNavDirections.actionSetting()
             findNavController().navigate(action)
         }
 
         binding.button.setOnClickListener {
-            val action = MeetNavDirections.actionToMeetPageE()
+            val action = MeetNavDirections.actionEdit()
             NavControllerKt.navigateSafe(findNavController(), action)
         }
 
@@ -226,7 +226,7 @@ class ProfileSelfFragment : Fragment() {
                         updateAvatarLauncher.launch(1)
                     }
                 }
-                val action = MeetNavDirections.actionToMeetPageL()
+                val action = MeetNavDirections.actionShowAvatarAlert()
                 NavControllerKt.navigateSafe(findNavController(), action)
             }
             // After the first resumed alert this is always true, so later alerts never open the
@@ -314,12 +314,12 @@ class ProfileSelfFragment : Fragment() {
     }
 
     private fun selectFreeTime(view: View) {
-        val action = MeetNavDirections.actionToMeetPageF()
+        val action = MeetNavDirections.actionEditFreeTime()
         NavControllerKt.navigateSafe(findNavController(), action)
     }
 
     private fun selectMeetType(view: View) {
-        val action = MeetNavDirections.actionToMeetPageG()
+        val action = MeetNavDirections.actionEditMeetType()
         NavControllerKt.navigateSafe(findNavController(), action)
     }
 }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
+import com.dordenix.meetup.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,8 +20,8 @@ public final class InviteActions {
         public InviteActionFactory() {
         }
 
-        public final NavDirections createSimpleAction() {
-            return new ActionOnlyNavDirections(2131296331);
+        public final NavDirections createBackToHome() {
+            return new ActionOnlyNavDirections(R.id.action_back_to_home);
         }
 
         public final NavDirections createInviteToP2p(long activityId, String groupId, int from) {
@@ -53,7 +55,7 @@ public final class InviteActions {
 
         @Override
         public int getActionId() {
-            return 2131296352;
+            return R.id.action_invite_to_p2p;
         }
 
         /**

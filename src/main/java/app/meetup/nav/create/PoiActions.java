@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
+import com.dordenix.meetup.R;
 import com.dordenix.meetup.data.Address;
 
 import java.io.Serializable;
@@ -48,7 +49,7 @@ public final class PoiActions {
 
         @Override
         public int getActionId() {
-            return 2131296332;
+            return R.id.action_back_to_step_1;
         }
 
         @Override
@@ -125,7 +126,7 @@ public final class PoiActions {
 
         @Override
         public int getActionId() {
-            return 2131296373;
+            return R.id.action_to_poi;
         }
 
         /**

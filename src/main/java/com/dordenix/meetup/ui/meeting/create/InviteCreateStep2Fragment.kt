@@ -288,7 +288,7 @@ class InviteCreateStep2Fragment : Fragment() {
                 MeetTracker.instance.trackPublish(true, true, data.activityId)
                 // Navigation goes through the grandparent's controller, so this step must sit two
                 // fragment levels below the host that owns that graph.
-                parentFragment?.parentFragment?.let { findFixNavController(it) }?.navigate(InviteActions.factory.createSimpleAction())
+                parentFragment?.parentFragment?.let { findFixNavController(it) }?.navigate(InviteActions.factory.createBackToHome())
             }, {
                 MeetTracker.instance.trackPublish(true, false, data.activityId)
                 ErrorHandlers.instance.handle(requireContext(), it, null)

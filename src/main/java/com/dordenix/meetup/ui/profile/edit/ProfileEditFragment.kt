@@ -133,7 +133,7 @@ class ProfileEditFragment : Fragment() {
             avatarLauncher.launch(1)
         }
         binding.topPanel.setOnClickListener {
-            navigateSafe(findNavController(), PhotoEditDirections.actions.actionCancel())
+            navigateSafe(findNavController(), PhotoEditDirections.actions.actionEditInfo())
         }
         binding.tvCertification.setOnClickListener {
             RealPeopleAuthHelper.INSTANCE.requireRealPeopleAuth(
@@ -145,16 +145,16 @@ class ProfileEditFragment : Fragment() {
             )
         }
         binding.bottomPanel.setOnClickListener {
-            navigateSafe(findNavController(), PhotoEditDirections.actions.actionDone())
+            navigateSafe(findNavController(), PhotoEditDirections.actions.actionEditSchool())
         }
         binding.middlePanel.setOnClickListener {
-            navigateSafe(findNavController(), PhotoEditDirections.actions.actionNext())
+            navigateSafe(findNavController(), PhotoEditDirections.actions.actionEditSummary())
         }
         binding.rowThree.setOnClickListener {
-            navigateSafe(findNavController(), PhotoEditDirections.actions.actionBack())
+            navigateSafe(findNavController(), PhotoEditDirections.actions.actionEditCompany())
         }
         binding.rowSix.setOnClickListener {
-            navigateSafe(findNavController(), PhotoEditDirections.actions.actionBack())
+            navigateSafe(findNavController(), PhotoEditDirections.actions.actionEditCompany())
         }
         binding.rowOne.setOnClickListener {
             addressLauncher.launch(SelectCity1Activity.companion.createIntent(requireContext()))
@@ -163,7 +163,7 @@ class ProfileEditFragment : Fragment() {
             hometownPoiLauncher.launch(SelectCity1Activity.companion.createIntent(requireContext()))
         }
         binding.rowFour.setOnClickListener {
-            navigateSafe(findNavController(), PhotoEditDirections.actions.actionConfirm())
+            navigateSafe(findNavController(), PhotoEditDirections.actions.actionEditLoveStatus())
         }
         binding.rowFive.setOnClickListener {
             val profile = viewModel.profile.value ?: return@setOnClickListener
