@@ -32,8 +32,8 @@ public final class StatusViewModel extends ViewModel {
      * Passes both strings unchanged to repository.updateJob. Observers of status see the result
      * only when that current-user LiveData emits again.
      */
-    public final Object submitNote(String str, String str2, Continuation<? super Unit> continuation) {
-        Object updateJob = this.repository.updateJob(str, str2, continuation);
+    public final Object updateJob(String industry, String job, Continuation<? super Unit> continuation) {
+        Object updateJob = this.repository.updateJob(industry, job, continuation);
         // Hand the suspension marker back to the caller; otherwise the call has completed.
         return updateJob == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? updateJob : Unit.INSTANCE;
     }

@@ -74,11 +74,11 @@ class ProfileEditCompanyFragment : Fragment() {
                             this@launchWhenResumed.cancel()
                         }
 
-                        viewModel.submitNote(company, job)
+                        viewModel.updateJob(company, job)
                     } catch (e: Exception) {
                         dialog.dismissAllowingStateLoss()
                         ErrorHandlers.instance.handle(requireContext(), e, null)
-                        // Navigation below runs only when submitNote finished without throwing.
+                        // Navigation below runs only when updateJob finished without throwing.
                         return@launchWhenResumed
                     }
 
