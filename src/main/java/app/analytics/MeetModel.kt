@@ -96,12 +96,12 @@ object MeetModel {
 
     fun getMeetCategories(
         page: Int,
-        categoryId: Int?,
-        subCategoryId: Int?,
-        timeId: Int?,
-        regionId: Int?,
+        dateRange: Int?,
+        activityType: Int?,
+        gender: Int?,
+        distanceRange: Int?,
     ): Observable<ApiResponse<ArrayList<MeetWrapperData>>> {
-        return meetApi.getActivityList(page, categoryId, subCategoryId, timeId, regionId, 10)
+        return meetApi.getActivityList(page, dateRange, activityType, gender, distanceRange, 10)
     }
 
     /**

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SpanUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.dordenix.meetup.R;
 import com.dordenix.meetup.data.meet.CreateMeetEntity;
 import com.dordenix.meetup.data.meet.MeetNavTagsItemBean;
 import com.dordenix.meetup.ui.meeting.detail.MeetDetailIntent;
@@ -188,37 +189,37 @@ public final class MeetListFragment extends Fragment {
 
         // Each of the four slots is null when there is no filter adapter, no tag at that position
         // or no selected item, and that null is passed through to the request as is.
-        Integer tagId = null;
+        Integer distanceRange = null;
         TagFilter tagFilter = filterTagAdapter != null ? (TagFilter) filterTagAdapter.itemAt(0) : null;
 
-        Integer n = null;
+        Integer dateRange = null;
 
         if (tagFilter != null) {
             TagItem tagItem = tagFilter.getSelectedItem();
             if (tagItem != null) {
-                n = tagItem.getNumericId();
+                dateRange = tagItem.getNumericId();
             }
         }
 
         filterTagAdapter = this.filterAdapter;
-        Integer n2 = null;
+        Integer activityType = null;
 
         tagFilter = filterTagAdapter != null ? (TagFilter) filterTagAdapter.itemAt(1) : null;
         if (tagFilter != null) {
-            TagItem tn1 = tagFilter.getSelectedItem();
-            if (tn1 != null) {
-                n2 = tn1.getNumericId();
+            TagItem tagItem = tagFilter.getSelectedItem();
+            if (tagItem != null) {
+                activityType = tagItem.getNumericId();
             }
         }
 
         filterTagAdapter = this.filterAdapter;
-        Integer n3 = null;
+        Integer gender = null;
 
         tagFilter = filterTagAdapter != null ? (TagFilter) filterTagAdapter.itemAt(2) : null;
         if (tagFilter != null) {
-            TagItem tn2 = tagFilter.getSelectedItem();
-            if (tn2 != null) {
-                n3 = tn2.getNumericId();
+            TagItem tagItem = tagFilter.getSelectedItem();
+            if (tagItem != null) {
+                gender = tagItem.getNumericId();
             }
         }
 
@@ -227,16 +228,16 @@ public final class MeetListFragment extends Fragment {
 
             tagFilter = (TagFilter) filterTagAdapter.itemAt(3);
             if (tagFilter != null) {
-                TagItem tn3 = tagFilter.getSelectedItem();
-                if (tn3 != null) {
-                    tagId = tn3.getNumericId();
+                TagItem tagItem = tagFilter.getSelectedItem();
+                if (tagItem != null) {
+                    distanceRange = tagItem.getNumericId();
                 }
             }
         }
 
         // The subscription is kept both in this.disposable, so the next call can cancel it, and in
         // compositeDisposable, which onDestroy handles.
-        Disposable object = this.disposable = inst.getMeetCategories(page, n, n2, n3, tagId)
+        Disposable object = this.disposable = inst.getMeetCategories(page, dateRange, activityType, gender, distanceRange)
                 .subscribe(new Consumer<ApiResponse<ArrayList<MeetWrapperData>>>() {
                     @Override
                     public final void accept(ApiResponse<ArrayList<MeetWrapperData>> apiResponse) {
@@ -496,7 +497,7 @@ public final class MeetListFragment extends Fragment {
 
             recyclerView.setAdapter(this.filterAdapter);
 
-            final TextView textView = (TextView) binding.getRoot().findViewById(2131297082);
+            final TextView textView = (TextView) binding.getRoot().findViewById(R.id.tv_title);
             if (textView != null) {
                 textView.setText("活动筛选");
                 textView.setTextColor(-16777216);
