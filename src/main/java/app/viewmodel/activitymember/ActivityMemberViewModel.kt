@@ -3,8 +3,8 @@ package app.viewmodel.activitymember
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import app.network.ApiResponse
-import app.chat.p2p.CustomMessageType1.Companion.mapToType1
-import app.chat.p2p.CustomMessageType2.Companion.mapToType2
+import app.chat.p2p.InviteMessage.Companion.mapToInviteMessage
+import app.chat.p2p.ActivityAcceptMessage.Companion.mapToAcceptMessage
 import app.paging.activity.Activity2
 import app.paging.activity.ActivityHistory
 import app.activity.response.ActivityChatListResponse
@@ -29,13 +29,13 @@ class ActivityMemberViewModel(
         combine(
             repository.observeActivity(activityId).asFlow(),
             flow<Map<String, RecentContact>> { with(HistoryCollector) { collect() } }
-        ) { it, i ->
-            it ?: return@combine null
-            setActivity(it.activity)
-            it to it.groups?.map { gr ->
-                val r = i[gr.groupInfo.groupId.toString()]?.takeIf { it.msgType != MsgTypeEnum.notification }
-                r ?: return@map MemberItem(gr, null, 0, 0L, 0)
-                MemberItem(gr, titleOf(r), 0, r.time, r.unreadCount)
+        ) { history, contacts ->
+            history ?: return@combine null
+            setActivity(history.activity)
+            history to history.groups?.map { group ->
+                val contact = contacts[group.groupInfo.groupId.toString()]?.takeIf { it.msgType != MsgTypeEnum.notification }
+                contact ?: return@map MemberItem(group, null, 0, 0L, 0)
+                MemberItem(group, titleOf(contact), 0, contact.time, contact.unreadCount)
             }
         }
 
@@ -47,11 +47,11 @@ class ActivityMemberViewModel(
     }
 
     private fun titleOf(it: RecentContact): String? {
-        val at = it.takeIf { it.msgType == MsgTypeEnum.custom }
+        val attachment = it.takeIf { it.msgType == MsgTypeEnum.custom }
             ?.attachment
-        at ?: return it.content
-        val im = at.mapToType1()
-        return im?.title ?: at.mapToType2()?.title ?: it.content
+        attachment ?: return it.content
+        val invite = attachment.mapToInviteMessage()
+        return invite?.title ?: attachment.mapToAcceptMessage()?.title ?: it.content
     }
 
     // IM 消息流（直接关联本地 messageChannel）

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 object HistoryCollector {
     suspend fun FlowCollector<Map<String, RecentContact>>.collect() {
-        val i = ImSessionManager.INSTANCE.queryRecentContacts().associateBy {
+        val contactsById = ImSessionManager.INSTANCE.queryRecentContacts().associateBy {
             it.contactId
         }
-        emit(i)
+        emit(contactsById)
     }
 }

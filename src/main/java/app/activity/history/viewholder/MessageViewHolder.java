@@ -34,8 +34,8 @@ import app.ui.binding.MessageCardBinding2;
 import app.ui.binding.AvatarMessageCardBinding;
 
 import app.chat.p2p.P2PMessage;
-import app.chat.p2p.CustomMessageType1;
-import app.chat.p2p.CustomMessageType2;
+import app.chat.p2p.InviteMessage;
+import app.chat.p2p.ActivityAcceptMessage;
 import app.chat.p2p.Chatter;
 import app.model.MediaItem;
 import app.meet.timefilter.ActivityType;
@@ -218,16 +218,16 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
       public void updateStatus(P2PMessage item) {
          if (item != null) {
             if (item.getMessage().getStatus() == MsgStatusEnum.fail) {
-               this.photoView.setVisibility(0);
-               this.binding.progressView.setVisibility(8);
+               this.photoView.setVisibility(View.VISIBLE);
+               this.binding.progressView.setVisibility(View.GONE);
             } else {
-               this.photoView.setVisibility(8);
+               this.photoView.setVisibility(View.GONE);
             }
 
             if (item.getMessage().getStatus() == MsgStatusEnum.sending) {
-               this.binding.progressView.setVisibility(0);
+               this.binding.progressView.setVisibility(View.VISIBLE);
             } else {
-               this.binding.progressView.setVisibility(8);
+               this.binding.progressView.setVisibility(View.GONE);
             }
          }
       }
@@ -242,7 +242,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
          // The image and progress bar are cleared first, so a recycled row shows no earlier
          // picture or spinner while the new one loads.
          binding.imageView.setImageDrawable(null);
-         binding.progressView.setVisibility(8);
+         binding.progressView.setVisibility(View.GONE);
          if (item != null) {
             MsgAttachment attachment = item.getMessage().getAttachment();
             ImageAttachment image = attachment instanceof ImageAttachment ? (ImageAttachment) attachment : null;
@@ -277,9 +277,9 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
        */
       public final void setProgress(int percent) {
          if (1 > percent || 99 < percent) {
-            this.binding.progressView.setVisibility(8);
+            this.binding.progressView.setVisibility(View.GONE);
          } else {
-            this.binding.progressView.setVisibility(0);
+            this.binding.progressView.setVisibility(View.VISIBLE);
             this.binding.progressView.setProgress(percent);
          }
       }
@@ -365,7 +365,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
          }
          // coverImage stays visible for every status except read, including a null status from a
          // missing message.
-         binding.coverImage.setVisibility(status != MsgStatusEnum.read ? 0 : 8);
+         binding.coverImage.setVisibility(status != MsgStatusEnum.read ? View.VISIBLE : View.GONE);
       }
 
       /**
@@ -380,7 +380,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
             if (play && !animation.isRunning()) {
                // Starting playback hides coverImage without changing the message status, so the
                // next bind shows it again unless the status has become read.
-               this.binding.coverImage.setVisibility(8);
+               this.binding.coverImage.setVisibility(View.GONE);
                animation.selectDrawable(0);
                animation.start();
             } else {
@@ -434,7 +434,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
          // previous photo.
          binding.badgeImage.setImageDrawable(null);
          binding.avatarImage.setImageDrawable(null);
-         binding.progressView.setVisibility(8);
+         binding.progressView.setVisibility(View.GONE);
          if (item != null) {
             Chatter chatter = item.getChatter();
             this.requestManager.load(chatter != null ? chatter.getAvatar() : null).into(this.binding.avatarImage);
@@ -443,9 +443,9 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
             // is hidden otherwise.
             if (item.getMessage().getAttachStatus() != AttachStatusEnum.transferring
                   && item.getMessage().getStatus() != MsgStatusEnum.sending) {
-               binding.progressView.setVisibility(8);
+               binding.progressView.setVisibility(View.GONE);
             } else {
-               binding.progressView.setVisibility(0);
+               binding.progressView.setVisibility(View.VISIBLE);
             }
          }
       }
@@ -484,7 +484,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
                         if (UserPhotoViewHolder.this.boundItem != item) {
                            return;
                         }
-                        UserPhotoViewHolder.this.binding.progressView.setVisibility(8);
+                        UserPhotoViewHolder.this.binding.progressView.setVisibility(View.GONE);
                         try {
                            UserPhotoViewHolder.this.loadThumbnail(item);
                         } catch (Exception ignored) {
@@ -502,9 +502,9 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
        */
       public final void setProgress(int percent) {
          if (1 > percent || 99 < percent) {
-            this.binding.progressView.setVisibility(8);
+            this.binding.progressView.setVisibility(View.GONE);
          } else {
-            this.binding.progressView.setVisibility(0);
+            this.binding.progressView.setVisibility(View.VISIBLE);
             this.binding.progressView.setProgress(percent);
          }
       }
@@ -587,18 +587,18 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
             // NullPointerException.
             switch (status) {
                case sending:
-                  this.binding.progress.setVisibility(0);
-                  // 4 is INVISIBLE, so the hidden progress and retry icon keep their space and the
+                  this.binding.progress.setVisibility(View.VISIBLE);
+                  // INVISIBLE is used, so the hidden progress and retry icon keep their space and the
                   // bubble does not shift between states.
-                  this.failIcon.setVisibility(4);
+                  this.failIcon.setVisibility(View.INVISIBLE);
                   break;
                case fail:
-                  this.binding.progress.setVisibility(4);
-                  this.failIcon.setVisibility(0);
+                  this.binding.progress.setVisibility(View.INVISIBLE);
+                  this.failIcon.setVisibility(View.VISIBLE);
                   break;
                default:
-                  this.binding.progress.setVisibility(4);
-                  this.failIcon.setVisibility(4);
+                  this.binding.progress.setVisibility(View.INVISIBLE);
+                  this.failIcon.setVisibility(View.INVISIBLE);
                   break;
             }
          }
@@ -666,16 +666,16 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
             MsgStatusEnum status = item.getMessageStatus();
             switch (status) {
                case sending:
-                  this.binding.progressBar.setVisibility(0);
-                  this.failIcon.setVisibility(4);
+                  this.binding.progressBar.setVisibility(View.VISIBLE);
+                  this.failIcon.setVisibility(View.INVISIBLE);
                   break;
                case fail:
-                  this.binding.progressBar.setVisibility(4);
-                  this.failIcon.setVisibility(0);
+                  this.binding.progressBar.setVisibility(View.INVISIBLE);
+                  this.failIcon.setVisibility(View.VISIBLE);
                   break;
                default:
-                  this.binding.progressBar.setVisibility(4);
-                  this.failIcon.setVisibility(4);
+                  this.binding.progressBar.setVisibility(View.INVISIBLE);
+                  this.failIcon.setVisibility(View.INVISIBLE);
                   break;
             }
          }
@@ -778,7 +778,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
     * Incoming activity invite card. The action button passes the parsed invite to style1Listener.
     */
    public static final class UserCardViewHolder extends MessageViewHolder {
-      public CustomMessageType1 card;
+      public InviteMessage card;
       public final RequestManager requestManager;
       public final MessageViewHolder.OnCardClickListener style1Listener;
       public final MessageItemBinding binding;
@@ -800,9 +800,9 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
             if (message != null) {
                MsgAttachment attachment = message.getAttachment();
                if (attachment != null) {
-                  // card is replaced only when the attachment parses as a CustomMessageType1.
+                  // card is replaced only when the attachment parses as an InviteMessage.
                   // The click sends whichever invite was stored last.
-                  CustomMessageType1 invite = CustomMessageType1.Companion.mapToType1(attachment);
+                  InviteMessage invite = InviteMessage.Companion.mapToInviteMessage(attachment);
                   if (invite != null) {
                      ActivityType activityType = ActivityType.finder.findByCode(invite.getActivityType());
                      this.card = invite;
@@ -827,7 +827,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
             @Override
             @SensorsDataInstrumented
             public final void onClick(View view) {
-               CustomMessageType1 card = UserCardViewHolder.this.card;
+               InviteMessage card = UserCardViewHolder.this.card;
                if (card != null) {
                   UserCardViewHolder.this.style1Listener.onCardClick(UserCardViewHolder.this.getLayoutPosition(), card);
                }
@@ -849,7 +849,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
     */
    public static final class SelfCardViewHolder extends MessageViewHolder.BaseStatusViewHolder {
       public P2PMessage currentItem;
-      public CustomMessageType1 currentAttachment;
+      public InviteMessage currentAttachment;
       public final MessageViewHolder.OnRetryListener listener;
       public final MessageViewHolder.OnCardClickListener styleListener;
       public final MessageDetailBinding binding;
@@ -864,7 +864,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
             if (message != null) {
                MsgAttachment attachment = message.getAttachment();
                if (attachment != null) {
-                  CustomMessageType1 invite = CustomMessageType1.Companion.mapToType1(attachment);
+                  InviteMessage invite = InviteMessage.Companion.mapToInviteMessage(attachment);
                   if (invite != null) {
                      ActivityType activityType = ActivityType.finder.findByCode(invite.getActivityType());
                      // currentAttachment is replaced only on a successful parse. The action button
@@ -888,16 +888,16 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
             MsgStatusEnum status = item.getMessageStatus();
             switch (status) {
                case sending:
-                  this.binding.progressBar.setVisibility(0);
-                  this.failIcon.setVisibility(4);
+                  this.binding.progressBar.setVisibility(View.VISIBLE);
+                  this.failIcon.setVisibility(View.INVISIBLE);
                   break;
                case fail:
-                  this.binding.progressBar.setVisibility(4);
-                  this.failIcon.setVisibility(0);
+                  this.binding.progressBar.setVisibility(View.INVISIBLE);
+                  this.failIcon.setVisibility(View.VISIBLE);
                   break;
                default:
-                  this.binding.progressBar.setVisibility(4);
-                  this.failIcon.setVisibility(4);
+                  this.binding.progressBar.setVisibility(View.INVISIBLE);
+                  this.failIcon.setVisibility(View.INVISIBLE);
                   break;
             }
          }
@@ -916,7 +916,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
             @Override
             @SensorsDataInstrumented
             public final void onClick(View view) {
-               CustomMessageType1 card = SelfCardViewHolder.this.currentAttachment;
+               InviteMessage card = SelfCardViewHolder.this.currentAttachment;
                if (card != null) {
                   SelfCardViewHolder.this.styleListener.onCardClick(SelfCardViewHolder.this.getLayoutPosition(), card);
                }
@@ -947,7 +947,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
    }
 
    /**
-    * Card showing two avatars, a title and a subtitle, built from a CustomMessageType2 attachment.
+    * Card showing two avatars, a title and a subtitle, built from an ActivityAcceptMessage attachment.
     * Nothing changes when the attachment does not parse.
     */
    public static final class PublisherCardViewHolder extends MessageViewHolder {
@@ -962,7 +962,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
             if (message != null) {
                MsgAttachment attachment = message.getAttachment();
                if (attachment != null) {
-                  CustomMessageType2 card = CustomMessageType2.Companion.mapToType2(attachment);
+                  ActivityAcceptMessage card = ActivityAcceptMessage.Companion.mapToAcceptMessage(attachment);
                   if (card != null) {
                      // first non-empty of medium, large, origin and tiny url; "" when all are empty
                      MediaItem publisherAvatar = card.getPublisherAvatar();
@@ -1041,7 +1041,7 @@ public abstract class MessageViewHolder extends RecyclerView.ViewHolder {
     * position is the layout position at the moment of the tap.
     */
    public interface OnCardClickListener {
-      void onCardClick(int position, CustomMessageType1 card);
+      void onCardClick(int position, InviteMessage card);
    }
 
    /**

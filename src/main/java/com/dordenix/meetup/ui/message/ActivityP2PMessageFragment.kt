@@ -17,7 +17,7 @@ import app.activity.history.viewholder.CombinedListener
 import app.activity.member.MainNavDirections
 import app.activity.member.MessageAdapter
 import app.activity.member.P2PMessageFragmentArgs
-import app.chat.p2p.CustomMessageType1
+import app.chat.p2p.InviteMessage
 import app.chat.p2p.P2PMessage
 import app.common.NavControllerKt.navigateSafe
 import app.common.RepositoryProvider
@@ -316,7 +316,7 @@ class ActivityP2PMessageFragment : Fragment(), ChatMessageModel.MessageListener,
                 if (!isRefreshing) {
                     isRefreshing = true
                     try {
-                        receiveMessage(this@ActivityP2PMessageFragment).join()
+                        refreshActionButton(this@ActivityP2PMessageFragment).join()
                     } finally {
                         isRefreshing = false
                     }
@@ -351,7 +351,7 @@ class ActivityP2PMessageFragment : Fragment(), ChatMessageModel.MessageListener,
         }
     }
 
-    override fun onCardClick(position: Int, card: CustomMessageType1) {
+    override fun onCardClick(position: Int, card: InviteMessage) {
         toMeetDetail()
     }
 
@@ -435,7 +435,7 @@ class ActivityP2PMessageFragment : Fragment(), ChatMessageModel.MessageListener,
             // The block runs only while the fragment is at least started and pauses when it drops
             // below, so a click is never acted on while the view is stopped.
             fragment.lifecycleScope.launchWhenStarted {
-                setButtonStyle(fragment, user)
+                finishActivityOrOpenInvite(fragment, user)
             }
             // Click tracking runs right after launching and does not depend on whether the
             // coroutine body succeeds.

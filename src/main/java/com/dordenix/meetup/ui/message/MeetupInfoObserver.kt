@@ -4,7 +4,7 @@ import android.view.View
 import app.account.AccountStore
 import app.ui.binding.ChatInputBinding
 import app.paging.activity.ActivityHistory
-import app.chat.p2p.CustomMessageType1 as ActivityInviteMessage
+import app.chat.p2p.InviteMessage as ActivityInviteMessage
 import app.chat.p2p.Chatter
 import app.chat.p2p.P2PMessage
 import app.meet.timefilter.TimeSlot

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 /**
  * Ends quietly when there is no activity data or no matching group user.
  */
-internal fun CoroutineScope.receiveMessage(
+internal fun CoroutineScope.refreshActionButton(
     fragment: ActivityP2PMessageFragment
 ) = launch {
     val info = fragment.viewModel.activityLiveData.value ?: return@launch

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * With no time or no place set, the invite editor opens instead of finishing the activity.
  */
-internal fun CoroutineScope.setButtonStyle(
+internal fun CoroutineScope.finishActivityOrOpenInvite(
     fragment: ActivityP2PMessageFragment,
     user: User,
 ) = launch {

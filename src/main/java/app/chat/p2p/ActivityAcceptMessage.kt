@@ -5,7 +5,7 @@ import app.chat.attachment.CustomMsgAttachment
 import app.model.MediaItem
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment
 
-data class CustomMessageType2(
+data class ActivityAcceptMessage(
     val publisherAvatar: MediaItem?,
     val memberAvatar: MediaItem?,
     val title: String?,
@@ -20,7 +20,7 @@ data class CustomMessageType2(
          * Returns null when the attachment is not a CustomMsgAttachment or its content fails to
          * parse; reads the activityAcceptMsg field.
          */
-        fun MsgAttachment.mapToType2(): CustomMessageType2? {
+        fun MsgAttachment.mapToAcceptMessage(): ActivityAcceptMessage? {
             return try {
                 (this as? CustomMsgAttachment)?.let {
                     ApiFactory.createGsonBuilder().create()
@@ -33,7 +33,7 @@ data class CustomMessageType2(
     }
 
     data class Response(
-        val activityAcceptMsg: CustomMessageType2,
+        val activityAcceptMsg: ActivityAcceptMessage,
         val type: Int,
     )
 }

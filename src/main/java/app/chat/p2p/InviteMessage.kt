@@ -4,7 +4,7 @@ import app.account.ApiFactory
 import app.chat.attachment.CustomMsgAttachment
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment
 
-data class CustomMessageType1(
+data class InviteMessage(
     val title: String?,
     val activityId: Long,
     val activityType: Int,
@@ -12,7 +12,7 @@ data class CustomMessageType1(
 
     fun toAttachment(): CustomMsgAttachment {
         // Serializes this message with its type wrapped in Response, so the content JSON has the
-        // shape mapToType1 parses back.
+        // shape mapToInviteMessage parses back.
         return CustomMsgAttachment(
             TYPE,
             ApiFactory.createGsonBuilder().create().toJson(Response(this, TYPE))
@@ -27,7 +27,7 @@ data class CustomMessageType1(
          * Returns null when the attachment is not a CustomMsgAttachment or its content fails to
          * parse.
          */
-        fun MsgAttachment.mapToType1(): CustomMessageType1? {
+        fun MsgAttachment.mapToInviteMessage(): InviteMessage? {
             return try {
                 (this as? CustomMsgAttachment)?.let {
                     ApiFactory.createGsonBuilder().create()
@@ -40,7 +40,7 @@ data class CustomMessageType1(
     }
 
     data class Response(
-        val inviteMsg: CustomMessageType1,
+        val inviteMsg: InviteMessage,
         val type: Int,
     )
 }
