@@ -13,52 +13,52 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class InviteDiffCallback extends DiffUtil.ItemCallback<InviteListItem> {
     @Override
-    public boolean areContentsTheSame(InviteListItem inviteListItem, InviteListItem inviteListItem2) {
-        Intrinsics.checkNotNullParameter(inviteListItem, "oldItem");
-        Intrinsics.checkNotNullParameter(inviteListItem2, "newItem");
+    public boolean areContentsTheSame(InviteListItem oldItem, InviteListItem newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Content equality comes from equals, so any changed field rebinds the row.
-        return inviteListItem.equals(inviteListItem2);
+        return oldItem.equals(newItem);
     }
 
     @Override
-    public boolean areItemsTheSame(InviteListItem inviteListItem, InviteListItem inviteListItem2) {
-        Long l2;
-        Long l3;
-        Intrinsics.checkNotNullParameter(inviteListItem, "oldItem");
-        Intrinsics.checkNotNullParameter(inviteListItem2, "newItem");
+    public boolean areItemsTheSame(InviteListItem oldItem, InviteListItem newItem) {
+        Long oldUserId;
+        Long newUserId;
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // The exact runtime class must match first, so an invite and the update row are never the
         // same item.
-        if (!inviteListItem.isSameType(inviteListItem2)) {
+        if (!oldItem.isSameType(newItem)) {
             return false;
         }
-        if (inviteListItem instanceof InviteItemBean) {
-            SimpleUser simpleUser = ((InviteItemBean) inviteListItem).getSimpleUser();
+        if (oldItem instanceof InviteItemBean) {
+            SimpleUser simpleUser = ((InviteItemBean) oldItem).getSimpleUser();
             if (simpleUser != null) {
-                l2 = Long.valueOf(simpleUser.getId());
+                oldUserId = Long.valueOf(simpleUser.getId());
             } else {
-                l2 = null;
+                oldUserId = null;
             }
-            if (!(inviteListItem2 instanceof InviteItemBean)) {
-                inviteListItem2 = null;
+            if (!(newItem instanceof InviteItemBean)) {
+                newItem = null;
             }
-            InviteItemBean inviteItemBean = (InviteItemBean) inviteListItem2;
+            InviteItemBean inviteItemBean = (InviteItemBean) newItem;
             if (inviteItemBean != null) {
                 SimpleUser simpleUser2 = inviteItemBean.getSimpleUser();
                 if (simpleUser2 != null) {
-                    l3 = Long.valueOf(simpleUser2.getId());
+                    newUserId = Long.valueOf(simpleUser2.getId());
                 } else {
-                    l3 = null;
+                    newUserId = null;
                 }
             } else {
-                l3 = null;
+                newUserId = null;
             }
             // Two invites that both lack a user give null ids on both sides and count as the same
             // item.
-            if (!Intrinsics.areEqual(l2, l3)) {
+            if (!Intrinsics.areEqual(oldUserId, newUserId)) {
                 return false;
             }
             return true;
-        } else if (inviteListItem instanceof UpdateTimeBean) {
+        } else if (oldItem instanceof UpdateTimeBean) {
             return true;
         } else {
             return false;

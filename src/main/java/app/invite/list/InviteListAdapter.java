@@ -57,32 +57,32 @@ public final class InviteListAdapter extends BaseListAdapter<InviteListItem, Rec
         }
     }
 
-    public InviteListAdapter(InviteItemClickListener offsetListener, RequestManager hVar) {
+    public InviteListAdapter(InviteItemClickListener clickListener, RequestManager requestManager) {
         super(new InviteDiffCallback());
-        Intrinsics.checkNotNullParameter(hVar, "requestManger");
-        this.clickListener = offsetListener;
+        Intrinsics.checkNotNullParameter(requestManager, "requestManger");
+        this.clickListener = clickListener;
         // both update times start at their default values
         this.updateItem = new UpdateTimeBean();
     }
 
-    public InviteListItem getItemAt(int i2) {
-        return super.getItem(i2);
+    public InviteListItem getItemAt(int position) {
+        return super.getItem(position);
     }
 
     @Override
-    public int getItemViewType(int i2) {
+    public int getItemViewType(int position) {
         // The view type follows the item class: 0 for the update row, 1 for invites.
-        return getItemAt(i2).getItemType();
+        return getItemAt(position).getItemType();
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        if (i2 == UPDATE_VIEW_TYPE) {
+        if (viewType == UPDATE_VIEW_TYPE) {
             InviteUpdateViewHolder create = InviteUpdateViewHolder.Companion.create(viewGroup);
             this.updateHolder = new WeakReference<>(create);
             return create;
-        } else if (i2 == INVITE_VIEW_TYPE) {
+        } else if (viewType == INVITE_VIEW_TYPE) {
             return InviteViewHolder.FACTORY.create(viewGroup, this.clickListener);
         } else {
             // Unknown types get an empty holder, which onBindViewHolder leaves untouched.
@@ -91,13 +91,13 @@ public final class InviteListAdapter extends BaseListAdapter<InviteListItem, Rec
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder e0Var, int i2) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         InviteItemBean inviteItemBean;
-        Intrinsics.checkNotNullParameter(e0Var, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         UpdateTimeBean updateTimeBean = null;
-        if (e0Var instanceof InviteViewHolder) {
-            InviteViewHolder inviteViewHolder = (InviteViewHolder) e0Var;
-            InviteListItem itemAt = getItemAt(i2);
+        if (holder instanceof InviteViewHolder) {
+            InviteViewHolder inviteViewHolder = (InviteViewHolder) holder;
+            InviteListItem itemAt = getItemAt(position);
             if (itemAt instanceof InviteItemBean) {
                 inviteItemBean = (InviteItemBean) itemAt;
             } else {
@@ -106,21 +106,21 @@ public final class InviteListAdapter extends BaseListAdapter<InviteListItem, Rec
             inviteViewHolder.bind(inviteItemBean);
             // Replaced on every bind. It reports the holder's current adapter position to
             // onOffsetChanged.
-            e0Var.itemView.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public final void onClick(View view) {
                     OffsetListener clickListener = InviteListAdapter.this.getClickListener();
-                    int position = e0Var.getAdapterPosition();
-                    if (clickListener != null && position != RecyclerView.NO_POSITION) {
-                        clickListener.onOffsetChanged(position);
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (clickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                        clickListener.onOffsetChanged(adapterPosition);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
-        } else if (e0Var instanceof InviteUpdateViewHolder) {
-            InviteUpdateViewHolder inviteUpdateViewHolder = (InviteUpdateViewHolder) e0Var;
-            InviteListItem itemAt2 = getItemAt(i2);
+        } else if (holder instanceof InviteUpdateViewHolder) {
+            InviteUpdateViewHolder inviteUpdateViewHolder = (InviteUpdateViewHolder) holder;
+            InviteListItem itemAt2 = getItemAt(position);
             if (itemAt2 instanceof UpdateTimeBean) {
                 updateTimeBean = (UpdateTimeBean) itemAt2;
             }

@@ -34,15 +34,15 @@ public final class InviteUserFragmentArgs implements NavArgs {
             // Lets the bundle unmarshal InviteItemBean with the app's class loader instead of the
             // framework's.
             bundle.setClassLoader(InviteUserFragmentArgs.class.getClassLoader());
-            long j2 = 0;
+            long userId = 0;
             // Keys are checked in the order userId, count, inviteBean. The first missing one
             // throws IllegalArgumentException, so a bundle missing several keys reports only the
             // first.
             if (bundle.containsKey("userId")) {
-                j2 = bundle.getLong("userId");
-                int i2 = 0;
+                userId = bundle.getLong("userId");
+                int count = 0;
                 if (bundle.containsKey("count")) {
-                    i2 = bundle.getInt("count");
+                    count = bundle.getInt("count");
                     if (bundle.containsKey("inviteBean")) {
                         // Only a Parcelable or Serializable bean can be read from a bundle.
                         // Otherwise UnsupportedOperationException is thrown.
@@ -50,7 +50,7 @@ public final class InviteUserFragmentArgs implements NavArgs {
                             InviteItemBean inviteItemBean = (InviteItemBean) bundle.get("inviteBean");
                             // A present key that holds null is rejected as well.
                             if (inviteItemBean != null) {
-                                return new InviteUserFragmentArgs(j2, i2, inviteItemBean);
+                                return new InviteUserFragmentArgs(userId, count, inviteItemBean);
                             }
                             throw new IllegalArgumentException("Argument \"inviteBean\" is marked as non-null but was passed a null value.");
                         }
@@ -64,10 +64,10 @@ public final class InviteUserFragmentArgs implements NavArgs {
         }
     }
 
-    public InviteUserFragmentArgs(long j2, int i2, InviteItemBean inviteItemBean) {
+    public InviteUserFragmentArgs(long userId, int count, InviteItemBean inviteItemBean) {
         Intrinsics.checkNotNullParameter(inviteItemBean, "inviteBean");
-        this.userId = j2;
-        this.count = i2;
+        this.userId = userId;
+        this.count = count;
         this.inviteBean = inviteItemBean;
     }
 

@@ -59,12 +59,12 @@ public final class InviteViewHolder extends RecyclerView.ViewHolder {
         return this.item;
     }
 
-    public InviteViewHolder(ProfileCardBinding2 profileCardBinding, RequestManager hVar, InviteItemClickListener inviteItemClickListener) {
+    public InviteViewHolder(ProfileCardBinding2 profileCardBinding, RequestManager glideRequest, InviteItemClickListener inviteItemClickListener) {
         super(profileCardBinding.getRoot());
         Intrinsics.checkNotNullParameter(profileCardBinding, "binding");
-        Intrinsics.checkNotNullParameter(hVar, "glideRequest");
+        Intrinsics.checkNotNullParameter(glideRequest, "glideRequest");
         this.binding = profileCardBinding;
-        this.glideRequest = hVar;
+        this.glideRequest = glideRequest;
         // The listener reads item at click time, so one listener stays valid across rebinds.
         // Nothing is reported before a bind with a non-null item, or when no listener was given.
         profileCardBinding.avatarImage.setOnClickListener(new View.OnClickListener() {
@@ -128,8 +128,7 @@ public final class InviteViewHolder extends RecyclerView.ViewHolder {
         }
         TextView textView5 = binding2.nameText;
         Intrinsics.checkNotNullExpressionValue(textView5, "tvActivityTag");
-        // 8 and 0 are View.GONE and View.VISIBLE. The tag shows only when the bean reports an
-        // activity.
-        textView5.setVisibility((inviteItemBean == null || !inviteItemBean.getHasActivity()) ? 8 : 0);
+        // The tag shows only when the bean reports an activity.
+        textView5.setVisibility((inviteItemBean == null || !inviteItemBean.getHasActivity()) ? View.GONE : View.VISIBLE);
     }
 }

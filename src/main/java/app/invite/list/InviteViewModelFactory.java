@@ -11,10 +11,10 @@ public final class InviteViewModelFactory implements ViewModelProvider.Factory {
     public final UserRepository repository;
     public final long userId;
 
-    public InviteViewModelFactory(UserRepository userRepository, long j2) {
+    public InviteViewModelFactory(UserRepository userRepository, long userId) {
         Intrinsics.checkNotNullParameter(userRepository, "repository");
         this.repository = userRepository;
-        this.userId = j2;
+        this.userId = userId;
     }
 
     @Override

@@ -78,33 +78,35 @@ public final class ChatInputBinding implements ViewBinding {
   public final TextView tvTitle;
 
   public ChatInputBinding(@NonNull KPSwitchRootLinearLayout rootView,
-      @NonNull Button androidxAppcompatTextView,
-      @NonNull ConstraintLayout androidxConstraintlayoutWidgetConstraintlayout,
-      @NonNull CircleImageView androidxConstraintlayoutWidgetConstraintlayout2,
-      @NonNull CircleImageView androidxConstraintlayoutWidgetConstraintlayout3,
-      @NonNull RoundImageView cn, @NonNull MessageEditInputPanel emotionInputDetector,
-      @NonNull RecyclerView listView, @NonNull ConstraintLayout prop, @NonNull TextView ps,
-      @NonNull SmartRefreshLayout pullRefreshView, @NonNull KPSwitchRootLinearLayout root,
-      @NonNull ConstraintLayout sendBar, @NonNull ImageButton sendEmotion,
-      @NonNull ImageButton sendMore, @NonNull TextView tvChatAge, @NonNull TextView tvChatName,
-      @NonNull TextView tvInfo, @NonNull TextView tvPersonName, @NonNull TextView tvTagCount) {
+      @NonNull Button btnOk,
+      @NonNull ConstraintLayout emptyLayout,
+      @NonNull CircleImageView ivAvatar,
+      @NonNull CircleImageView ivAvatar1,
+      @NonNull RoundImageView ivBackground, @NonNull MessageEditInputPanel messageInputPanel,
+      @NonNull RecyclerView recyclerView, @NonNull ConstraintLayout reference1,
+      @NonNull TextView reference2,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull KPSwitchRootLinearLayout root,
+      @NonNull ConstraintLayout titleBar, @NonNull ImageButton titleBarBtnCancel,
+      @NonNull ImageButton titleBarBtnOk, @NonNull TextView titleBarTvTitle,
+      @NonNull TextView tvContent,
+      @NonNull TextView tvDate, @NonNull TextView tvMeetAddress, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.btnOk = androidxAppcompatTextView;
-    this.emptyLayout = androidxConstraintlayoutWidgetConstraintlayout;
-    this.ivAvatar = androidxConstraintlayoutWidgetConstraintlayout2;
-    this.ivAvatar1 = androidxConstraintlayoutWidgetConstraintlayout3;
-    this.ivBackground = cn;
-    this.messageInputPanel = emotionInputDetector;
-    this.recyclerView = listView;
-    this.reference1 = prop;
-    this.refreshLayout = pullRefreshView;
-    this.titleBarBtnCancel = sendEmotion;
-    this.titleBarBtnOk = sendMore;
-    this.titleBarTvTitle = tvChatAge;
-    this.tvContent = tvChatName;
-    this.tvDate = tvInfo;
-    this.tvMeetAddress = tvPersonName;
-    this.tvTitle = tvTagCount;
+    this.btnOk = btnOk;
+    this.emptyLayout = emptyLayout;
+    this.ivAvatar = ivAvatar;
+    this.ivAvatar1 = ivAvatar1;
+    this.ivBackground = ivBackground;
+    this.messageInputPanel = messageInputPanel;
+    this.recyclerView = recyclerView;
+    this.reference1 = reference1;
+    this.refreshLayout = refreshLayout;
+    this.titleBarBtnCancel = titleBarBtnCancel;
+    this.titleBarBtnOk = titleBarBtnOk;
+    this.titleBarTvTitle = titleBarTvTitle;
+    this.tvContent = tvContent;
+    this.tvDate = tvDate;
+    this.tvMeetAddress = tvMeetAddress;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -143,62 +145,62 @@ public final class ChatInputBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131296423;
-      Button androidxAppcompatTextView = rootView.findViewById(id);
-      if (androidxAppcompatTextView == null) {
+      Button btnOk = rootView.findViewById(id);
+      if (btnOk == null) {
         break missingId;
       }
 
       id = 2131296527;
-      ConstraintLayout androidxConstraintlayoutWidgetConstraintlayout = rootView.findViewById(id);
-      if (androidxConstraintlayoutWidgetConstraintlayout == null) {
+      ConstraintLayout emptyLayout = rootView.findViewById(id);
+      if (emptyLayout == null) {
         break missingId;
       }
 
       id = 2131296610;
-      CircleImageView androidxConstraintlayoutWidgetConstraintlayout2 = rootView.findViewById(id);
-      if (androidxConstraintlayoutWidgetConstraintlayout2 == null) {
+      CircleImageView ivAvatar = rootView.findViewById(id);
+      if (ivAvatar == null) {
         break missingId;
       }
 
       id = 2131296611;
-      CircleImageView androidxConstraintlayoutWidgetConstraintlayout3 = rootView.findViewById(id);
-      if (androidxConstraintlayoutWidgetConstraintlayout3 == null) {
+      CircleImageView ivAvatar1 = rootView.findViewById(id);
+      if (ivAvatar1 == null) {
         break missingId;
       }
 
       id = 2131296620;
-      RoundImageView cn = rootView.findViewById(id);
-      if (cn == null) {
+      RoundImageView ivBackground = rootView.findViewById(id);
+      if (ivBackground == null) {
         break missingId;
       }
 
       id = 2131296693;
-      MessageEditInputPanel emotionInputDetector = rootView.findViewById(id);
-      if (emotionInputDetector == null) {
+      MessageEditInputPanel messageInputPanel = rootView.findViewById(id);
+      if (messageInputPanel == null) {
         break missingId;
       }
 
       id = 2131296795;
-      RecyclerView listView = rootView.findViewById(id);
-      if (listView == null) {
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131296797;
-      ConstraintLayout prop = rootView.findViewById(id);
-      if (prop == null) {
+      ConstraintLayout reference1 = rootView.findViewById(id);
+      if (reference1 == null) {
         break missingId;
       }
 
       id = 2131296798;
-      TextView ps = rootView.findViewById(id);
-      if (ps == null) {
+      TextView reference2 = rootView.findViewById(id);
+      if (reference2 == null) {
         break missingId;
       }
 
       id = 2131296807;
-      SmartRefreshLayout pullRefreshView = rootView.findViewById(id);
-      if (pullRefreshView == null) {
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
@@ -207,61 +209,62 @@ public final class ChatInputBinding implements ViewBinding {
       KPSwitchRootLinearLayout root = (KPSwitchRootLinearLayout) rootView;
 
       id = 2131296983;
-      ConstraintLayout sendBar = rootView.findViewById(id);
-      if (sendBar == null) {
+      ConstraintLayout titleBar = rootView.findViewById(id);
+      if (titleBar == null) {
         break missingId;
       }
 
       id = 2131296984;
-      ImageButton sendEmotion = rootView.findViewById(id);
-      if (sendEmotion == null) {
+      ImageButton titleBarBtnCancel = rootView.findViewById(id);
+      if (titleBarBtnCancel == null) {
         break missingId;
       }
 
       id = 2131296985;
-      ImageButton sendMore = rootView.findViewById(id);
-      if (sendMore == null) {
+      ImageButton titleBarBtnOk = rootView.findViewById(id);
+      if (titleBarBtnOk == null) {
         break missingId;
       }
 
       id = 2131296986;
-      TextView tvChatAge = rootView.findViewById(id);
-      if (tvChatAge == null) {
+      TextView titleBarTvTitle = rootView.findViewById(id);
+      if (titleBarTvTitle == null) {
         break missingId;
       }
 
       id = 2131297016;
-      TextView tvChatName = rootView.findViewById(id);
-      if (tvChatName == null) {
+      TextView tvContent = rootView.findViewById(id);
+      if (tvContent == null) {
         break missingId;
       }
 
       id = 2131297019;
-      TextView tvInfo = rootView.findViewById(id);
-      if (tvInfo == null) {
+      TextView tvDate = rootView.findViewById(id);
+      if (tvDate == null) {
         break missingId;
       }
 
       id = 2131297048;
-      TextView tvPersonName = rootView.findViewById(id);
-      if (tvPersonName == null) {
+      TextView tvMeetAddress = rootView.findViewById(id);
+      if (tvMeetAddress == null) {
         break missingId;
       }
 
       id = 2131297082;
-      TextView tvTagCount = rootView.findViewById(id);
-      if (tvTagCount == null) {
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // Arguments must follow the constructor's parameter order. Several share a type (two
       // CircleImageViews, five TextViews), so a swap still compiles but binds the wrong views.
       return new ChatInputBinding((KPSwitchRootLinearLayout) rootView,
-          androidxAppcompatTextView, androidxConstraintlayoutWidgetConstraintlayout,
-          androidxConstraintlayoutWidgetConstraintlayout2,
-          androidxConstraintlayoutWidgetConstraintlayout3, cn, emotionInputDetector, listView, prop,
-          ps, pullRefreshView, root, sendBar, sendEmotion, sendMore, tvChatAge, tvChatName, tvInfo,
-          tvPersonName, tvTagCount);
+          btnOk, emptyLayout,
+          ivAvatar,
+          ivAvatar1, ivBackground, messageInputPanel, recyclerView, reference1,
+          reference2, refreshLayout, root, titleBar, titleBarBtnCancel, titleBarBtnOk,
+          titleBarTvTitle, tvContent, tvDate,
+          tvMeetAddress, tvTitle);
     }
     // Reached only through a break, so id always holds the view that was not found. Its resource
     // name goes into the message.

@@ -69,33 +69,33 @@ public final class ItemDetailBinding implements ViewBinding {
   public final TextView vMeetTypeUnselected;
 
   public ItemDetailBinding(@NonNull FrameLayout rootView,
-      @NonNull Button androidxAppcompatButton,
-      @NonNull ImageButton androidxAppcompatImageButton,
-      @NonNull ImageView androidxAppcompatImageView, @NonNull ImageView androidxAppcompatImageView2,
-      @NonNull TextView androidxAppcompatTextView3, @NonNull TextView androidxAppcompatTextView4,
-      @NonNull TextView androidxAppcompatTextView5, @NonNull TextView androidxAppcompatTextView6,
-      @NonNull TextView androidxAppcompatTextView7, @NonNull RecyclerView appbarLayout,
-      @NonNull NestedScrollView collapsingToolbarLayout, @NonNull TextView detailAge,
-      @NonNull TextView detailCount, @NonNull TextView detailHi,
-      @NonNull TextView detailTime, @NonNull RoundConstraintLayout detailWrap,
-      @NonNull ConstraintLayout detailWrap2, @NonNull TextView detailWrap3,
-      @NonNull ConstraintLayout recycledDelegateViewpoolListener,
-      @NonNull TextView viewBinder) {
+      @NonNull Button button,
+      @NonNull ImageButton backButton,
+      @NonNull ImageView avatarView, @NonNull ImageView coverView,
+      @NonNull TextView reference1, @NonNull TextView reference2,
+      @NonNull TextView reference3, @NonNull TextView reference4,
+      @NonNull TextView reference6, @NonNull RecyclerView rvMeetType,
+      @NonNull NestedScrollView scrollView, @NonNull TextView tvFreeTime1,
+      @NonNull TextView tvFreeTime2, @NonNull TextView tvName,
+      @NonNull TextView tvPercent, @NonNull RoundConstraintLayout vAuthor,
+      @NonNull ConstraintLayout vFreeTimeSelected, @NonNull TextView vFreeTimeUnselected,
+      @NonNull ConstraintLayout vMeetTypeSelected,
+      @NonNull TextView vMeetTypeUnselected) {
     this.rootView = rootView;
-    this.button = androidxAppcompatButton;
-    this.backButton = androidxAppcompatImageButton;
-    this.avatarView = androidxAppcompatImageView;
-    this.coverView = androidxAppcompatImageView2;
-    this.rvMeetType = appbarLayout;
-    this.tvFreeTime1 = detailAge;
-    this.tvFreeTime2 = detailCount;
-    this.tvName = detailHi;
-    this.tvPercent = detailTime;
-    this.vAuthor = detailWrap;
-    this.vFreeTimeSelected = detailWrap2;
-    this.vFreeTimeUnselected = detailWrap3;
-    this.vMeetTypeSelected = recycledDelegateViewpoolListener;
-    this.vMeetTypeUnselected = viewBinder;
+    this.button = button;
+    this.backButton = backButton;
+    this.avatarView = avatarView;
+    this.coverView = coverView;
+    this.rvMeetType = rvMeetType;
+    this.tvFreeTime1 = tvFreeTime1;
+    this.tvFreeTime2 = tvFreeTime2;
+    this.tvName = tvName;
+    this.tvPercent = tvPercent;
+    this.vAuthor = vAuthor;
+    this.vFreeTimeSelected = vFreeTimeSelected;
+    this.vFreeTimeUnselected = vFreeTimeUnselected;
+    this.vMeetTypeSelected = vMeetTypeSelected;
+    this.vMeetTypeUnselected = vMeetTypeUnselected;
   }
 
   @Override
@@ -134,134 +134,134 @@ public final class ItemDetailBinding implements ViewBinding {
     // one reported.
     missingId: {
       id = 2131296417;
-      Button androidxAppcompatButton = rootView.findViewById(id);
-      if (androidxAppcompatButton == null) {
+      Button button = rootView.findViewById(id);
+      if (button == null) {
         break missingId;
       }
 
       id = 2131296427;
-      ImageButton androidxAppcompatImageButton = rootView.findViewById(id);
-      if (androidxAppcompatImageButton == null) {
+      ImageButton backButton = rootView.findViewById(id);
+      if (backButton == null) {
         break missingId;
       }
 
       id = 2131296610;
-      ImageView androidxAppcompatImageView = rootView.findViewById(id);
-      if (androidxAppcompatImageView == null) {
+      ImageView avatarView = rootView.findViewById(id);
+      if (avatarView == null) {
         break missingId;
       }
 
       id = 2131296646;
-      ImageView androidxAppcompatImageView2 = rootView.findViewById(id);
-      if (androidxAppcompatImageView2 == null) {
+      ImageView coverView = rootView.findViewById(id);
+      if (coverView == null) {
         break missingId;
       }
 
       id = 2131296797;
-      TextView androidxAppcompatTextView3 = rootView.findViewById(id);
-      if (androidxAppcompatTextView3 == null) {
+      TextView reference1 = rootView.findViewById(id);
+      if (reference1 == null) {
         break missingId;
       }
 
       id = 2131296798;
-      TextView androidxAppcompatTextView4 = rootView.findViewById(id);
-      if (androidxAppcompatTextView4 == null) {
+      TextView reference2 = rootView.findViewById(id);
+      if (reference2 == null) {
         break missingId;
       }
 
       id = 2131296799;
-      TextView androidxAppcompatTextView5 = rootView.findViewById(id);
-      if (androidxAppcompatTextView5 == null) {
+      TextView reference3 = rootView.findViewById(id);
+      if (reference3 == null) {
         break missingId;
       }
 
       id = 2131296800;
-      TextView androidxAppcompatTextView6 = rootView.findViewById(id);
-      if (androidxAppcompatTextView6 == null) {
+      TextView reference4 = rootView.findViewById(id);
+      if (reference4 == null) {
         break missingId;
       }
 
       id = 2131296802;
-      TextView androidxAppcompatTextView7 = rootView.findViewById(id);
-      if (androidxAppcompatTextView7 == null) {
+      TextView reference6 = rootView.findViewById(id);
+      if (reference6 == null) {
         break missingId;
       }
 
       id = 2131296826;
-      RecyclerView appbarLayout = rootView.findViewById(id);
-      if (appbarLayout == null) {
+      RecyclerView rvMeetType = rootView.findViewById(id);
+      if (rvMeetType == null) {
         break missingId;
       }
 
       id = 2131296847;
-      NestedScrollView collapsingToolbarLayout = rootView.findViewById(id);
-      if (collapsingToolbarLayout == null) {
+      NestedScrollView scrollView = rootView.findViewById(id);
+      if (scrollView == null) {
         break missingId;
       }
 
       id = 2131297035;
-      TextView detailAge = rootView.findViewById(id);
-      if (detailAge == null) {
+      TextView tvFreeTime1 = rootView.findViewById(id);
+      if (tvFreeTime1 == null) {
         break missingId;
       }
 
       id = 2131297036;
-      TextView detailCount = rootView.findViewById(id);
-      if (detailCount == null) {
+      TextView tvFreeTime2 = rootView.findViewById(id);
+      if (tvFreeTime2 == null) {
         break missingId;
       }
 
       id = 2131297057;
-      TextView detailHi = rootView.findViewById(id);
-      if (detailHi == null) {
+      TextView tvName = rootView.findViewById(id);
+      if (tvName == null) {
         break missingId;
       }
 
       id = 2131297060;
-      TextView detailTime = rootView.findViewById(id);
-      if (detailTime == null) {
+      TextView tvPercent = rootView.findViewById(id);
+      if (tvPercent == null) {
         break missingId;
       }
 
       id = 2131297104;
-      RoundConstraintLayout detailWrap = rootView.findViewById(id);
-      if (detailWrap == null) {
+      RoundConstraintLayout vAuthor = rootView.findViewById(id);
+      if (vAuthor == null) {
         break missingId;
       }
 
       id = 2131297111;
-      ConstraintLayout detailWrap2 = rootView.findViewById(id);
-      if (detailWrap2 == null) {
+      ConstraintLayout vFreeTimeSelected = rootView.findViewById(id);
+      if (vFreeTimeSelected == null) {
         break missingId;
       }
 
       id = 2131297112;
-      TextView detailWrap3 = rootView.findViewById(id);
-      if (detailWrap3 == null) {
+      TextView vFreeTimeUnselected = rootView.findViewById(id);
+      if (vFreeTimeUnselected == null) {
         break missingId;
       }
 
       id = 2131297117;
-      ConstraintLayout recycledDelegateViewpoolListener = rootView.findViewById(id);
-      if (recycledDelegateViewpoolListener == null) {
+      ConstraintLayout vMeetTypeSelected = rootView.findViewById(id);
+      if (vMeetTypeSelected == null) {
         break missingId;
       }
 
       id = 2131297118;
-      TextView viewBinder = rootView.findViewById(id);
-      if (viewBinder == null) {
+      TextView vMeetTypeUnselected = rootView.findViewById(id);
+      if (vMeetTypeUnselected == null) {
         break missingId;
       }
 
       // The cast requires the layout root to be a FrameLayout. Arguments must keep the
       // constructor's order. Seven TextViews and two ImageViews sit side by side, so a swap
       // compiles yet binds the wrong views.
-      return new ItemDetailBinding((FrameLayout) rootView, androidxAppcompatButton,
-          androidxAppcompatImageButton, androidxAppcompatImageView, androidxAppcompatImageView2,
-          androidxAppcompatTextView3, androidxAppcompatTextView4, androidxAppcompatTextView5,
-          androidxAppcompatTextView6, androidxAppcompatTextView7, appbarLayout,
-          collapsingToolbarLayout, detailAge, detailCount, detailHi, detailTime, detailWrap,
-          detailWrap2, detailWrap3, recycledDelegateViewpoolListener, viewBinder);
+      return new ItemDetailBinding((FrameLayout) rootView, button,
+          backButton, avatarView, coverView,
+          reference1, reference2, reference3,
+          reference4, reference6, rvMeetType,
+          scrollView, tvFreeTime1, tvFreeTime2, tvName, tvPercent, vAuthor,
+          vFreeTimeSelected, vFreeTimeUnselected, vMeetTypeSelected, vMeetTypeUnselected);
     }
     // Reached only through a break, so id names the first missing view.
     String missingId = rootView.getResources().getResourceName(id);

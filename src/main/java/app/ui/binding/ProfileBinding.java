@@ -106,51 +106,51 @@ public final class ProfileBinding implements ViewBinding {
   public final ConstraintLayout vMeetType;
 
   public ProfileBinding(@NonNull FrameLayout rootView,
-      @NonNull ImageButton androidxAppcompatImageButton,
-      @NonNull ConstraintLayout androidxConstraintlayoutWidgetConstraintlayout,
-      @NonNull ImageView androidxConstraintlayoutWidgetConstraintlayout2,
-      @NonNull ImageView androidxConstraintlayoutWidgetConstraintlayout3,
-      @NonNull RecyclerView childLayout, @NonNull ImageView distanceView,
-      @NonNull ImageView genderView, @NonNull TextView nameLabel, @NonNull TextView nameView,
-      @NonNull TextView priceView, @NonNull TextView priceLabel,
+      @NonNull ImageButton closeButton,
+      @NonNull ConstraintLayout headerLayout,
+      @NonNull ImageView coverImage,
+      @NonNull ImageView avatarImage,
+      @NonNull RecyclerView recyclerView, @NonNull ImageView reference2,
+      @NonNull ImageView reference3, @NonNull TextView reference4, @NonNull TextView reference5,
+      @NonNull TextView reference6, @NonNull TextView reference7,
       @NonNull ConstraintLayout propertyView,
-      @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView3,
-      @NonNull AppCompatTextView tabLayout, @NonNull TextView tagEight,
-      @NonNull AppCompatTextView tagFifth, @NonNull TextView tagFirst,
-      @NonNull TextView tagFour, @NonNull TextView tagLayout2,
-      @NonNull AppCompatTextView tagLayout3,
-      @NonNull AppCompatTextView tagOne, @NonNull AppCompatTextView tagSecond,
-      @NonNull AppCompatTextView tagSeven, @NonNull AppCompatTextView tagSix,
-      @NonNull TextView tvAddress, @NonNull LinearLayout tvDepotImgs,
-      @NonNull LinearLayout tvDepotOutlets, @NonNull ConstraintLayout viewStub) {
+      @NonNull RecyclerView rvActivity, @NonNull RecyclerView rvMeetType,
+      @NonNull AppCompatTextView tvAddress, @NonNull TextView tvAge,
+      @NonNull AppCompatTextView tvCompany, @NonNull TextView tvEmotion,
+      @NonNull TextView tvFreeTime1, @NonNull TextView tvFreeTime2,
+      @NonNull AppCompatTextView tvHeight,
+      @NonNull AppCompatTextView tvHometown, @NonNull AppCompatTextView tvJob,
+      @NonNull AppCompatTextView tvName, @NonNull AppCompatTextView tvSchool,
+      @NonNull TextView tvSummary, @NonNull LinearLayout vActivity,
+      @NonNull LinearLayout vEmotion, @NonNull ConstraintLayout vMeetType) {
     this.rootView = rootView;
-    this.closeButton = androidxAppcompatImageButton;
-    this.headerLayout = androidxConstraintlayoutWidgetConstraintlayout;
-    this.coverImage = androidxConstraintlayoutWidgetConstraintlayout2;
-    this.avatarImage = androidxConstraintlayoutWidgetConstraintlayout3;
-    this.recyclerView = childLayout;
-    this.reference2 = distanceView;
-    this.reference3 = genderView;
-    this.reference5 = nameView;
-    this.reference6 = priceView;
+    this.closeButton = closeButton;
+    this.headerLayout = headerLayout;
+    this.coverImage = coverImage;
+    this.avatarImage = avatarImage;
+    this.recyclerView = recyclerView;
+    this.reference2 = reference2;
+    this.reference3 = reference3;
+    this.reference5 = reference5;
+    this.reference6 = reference6;
     this.propertyView = propertyView;
-    this.rvActivity = recyclerView;
-    this.rvMeetType = recyclerView3;
-    this.tvAddress = tabLayout;
-    this.tvAge = tagEight;
-    this.tvCompany = tagFifth;
-    this.tvEmotion = tagFirst;
-    this.tvFreeTime1 = tagFour;
-    this.tvFreeTime2 = tagLayout2;
-    this.tvHeight = tagLayout3;
-    this.tvHometown = tagOne;
-    this.tvJob = tagSecond;
-    this.tvName = tagSeven;
-    this.tvSchool = tagSix;
-    this.tvSummary = tvAddress;
-    this.vActivity = tvDepotImgs;
-    this.vEmotion = tvDepotOutlets;
-    this.vMeetType = viewStub;
+    this.rvActivity = rvActivity;
+    this.rvMeetType = rvMeetType;
+    this.tvAddress = tvAddress;
+    this.tvAge = tvAge;
+    this.tvCompany = tvCompany;
+    this.tvEmotion = tvEmotion;
+    this.tvFreeTime1 = tvFreeTime1;
+    this.tvFreeTime2 = tvFreeTime2;
+    this.tvHeight = tvHeight;
+    this.tvHometown = tvHometown;
+    this.tvJob = tvJob;
+    this.tvName = tvName;
+    this.tvSchool = tvSchool;
+    this.tvSummary = tvSummary;
+    this.vActivity = vActivity;
+    this.vEmotion = vEmotion;
+    this.vMeetType = vMeetType;
   }
 
   @Override
@@ -187,34 +187,34 @@ public final class ProfileBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131296415;
-      ImageButton androidxAppcompatImageButton = rootView.findViewById(id);
-      if (androidxAppcompatImageButton == null) {
+      ImageButton closeButton = rootView.findViewById(id);
+      if (closeButton == null) {
         break missingId;
       }
 
       id = 2131296454;
-      ConstraintLayout androidxConstraintlayoutWidgetConstraintlayout = rootView.findViewById(id);
-      if (androidxConstraintlayoutWidgetConstraintlayout == null) {
+      ConstraintLayout headerLayout = rootView.findViewById(id);
+      if (headerLayout == null) {
         break missingId;
       }
 
       // This id is also looked up in other bindings. findViewById searches only rootView's own
       // subtree, so each binding finds the view in its own layout.
       id = 2131296610;
-      ImageView androidxConstraintlayoutWidgetConstraintlayout2 = rootView.findViewById(id);
-      if (androidxConstraintlayoutWidgetConstraintlayout2 == null) {
+      ImageView coverImage = rootView.findViewById(id);
+      if (coverImage == null) {
         break missingId;
       }
 
       id = 2131296628;
-      ImageView androidxConstraintlayoutWidgetConstraintlayout3 = rootView.findViewById(id);
-      if (androidxConstraintlayoutWidgetConstraintlayout3 == null) {
+      ImageView avatarImage = rootView.findViewById(id);
+      if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131296795;
-      RecyclerView childLayout = rootView.findViewById(id);
-      if (childLayout == null) {
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -222,38 +222,38 @@ public final class ProfileBinding implements ViewBinding {
       // Each result is assigned to its declared type, so the view under that id must be that type
       // or a subclass. Otherwise ClassCastException is thrown here instead of a missing-view
       // error.
-      ImageView distanceView = rootView.findViewById(id);
-      if (distanceView == null) {
+      ImageView reference2 = rootView.findViewById(id);
+      if (reference2 == null) {
         break missingId;
       }
 
       id = 2131296799;
-      ImageView genderView = rootView.findViewById(id);
-      if (genderView == null) {
+      ImageView reference3 = rootView.findViewById(id);
+      if (reference3 == null) {
         break missingId;
       }
 
       id = 2131296800;
-      TextView nameLabel = rootView.findViewById(id);
-      if (nameLabel == null) {
+      TextView reference4 = rootView.findViewById(id);
+      if (reference4 == null) {
         break missingId;
       }
 
       id = 2131296801;
-      TextView nameView = rootView.findViewById(id);
-      if (nameView == null) {
+      TextView reference5 = rootView.findViewById(id);
+      if (reference5 == null) {
         break missingId;
       }
 
       id = 2131296802;
-      TextView priceView = rootView.findViewById(id);
-      if (priceView == null) {
+      TextView reference6 = rootView.findViewById(id);
+      if (reference6 == null) {
         break missingId;
       }
 
       id = 2131296803;
-      TextView priceLabel = rootView.findViewById(id);
-      if (priceLabel == null) {
+      TextView reference7 = rootView.findViewById(id);
+      if (reference7 == null) {
         break missingId;
       }
 
@@ -264,119 +264,119 @@ public final class ProfileBinding implements ViewBinding {
       }
 
       id = 2131296822;
-      RecyclerView recyclerView = rootView.findViewById(id);
-      if (recyclerView == null) {
+      RecyclerView rvActivity = rootView.findViewById(id);
+      if (rvActivity == null) {
         break missingId;
       }
 
       id = 2131296826;
-      RecyclerView recyclerView3 = rootView.findViewById(id);
-      if (recyclerView3 == null) {
+      RecyclerView rvMeetType = rootView.findViewById(id);
+      if (rvMeetType == null) {
         break missingId;
       }
 
       id = 2131297003;
       // AppCompatTextView is required here, not just TextView. A plain TextView under this id
       // throws ClassCastException.
-      AppCompatTextView tabLayout = rootView.findViewById(id);
-      if (tabLayout == null) {
-        break missingId;
-      }
-
-      id = 2131297005;
-      TextView tagEight = rootView.findViewById(id);
-      if (tagEight == null) {
-        break missingId;
-      }
-
-      id = 2131297015;
-      AppCompatTextView tagFifth = rootView.findViewById(id);
-      if (tagFifth == null) {
-        break missingId;
-      }
-
-      id = 2131297028;
-      TextView tagFirst = rootView.findViewById(id);
-      if (tagFirst == null) {
-        break missingId;
-      }
-
-      id = 2131297035;
-      TextView tagFour = rootView.findViewById(id);
-      if (tagFour == null) {
-        break missingId;
-      }
-
-      id = 2131297036;
-      TextView tagLayout2 = rootView.findViewById(id);
-      if (tagLayout2 == null) {
-        break missingId;
-      }
-
-      id = 2131297040;
-      AppCompatTextView tagLayout3 = rootView.findViewById(id);
-      if (tagLayout3 == null) {
-        break missingId;
-      }
-
-      id = 2131297041;
-      AppCompatTextView tagOne = rootView.findViewById(id);
-      if (tagOne == null) {
-        break missingId;
-      }
-
-      id = 2131297044;
-      AppCompatTextView tagSecond = rootView.findViewById(id);
-      if (tagSecond == null) {
-        break missingId;
-      }
-
-      id = 2131297057;
-      AppCompatTextView tagSeven = rootView.findViewById(id);
-      if (tagSeven == null) {
-        break missingId;
-      }
-
-      id = 2131297066;
-      AppCompatTextView tagSix = rootView.findViewById(id);
-      if (tagSix == null) {
-        break missingId;
-      }
-
-      id = 2131297072;
-      TextView tvAddress = rootView.findViewById(id);
+      AppCompatTextView tvAddress = rootView.findViewById(id);
       if (tvAddress == null) {
         break missingId;
       }
 
+      id = 2131297005;
+      TextView tvAge = rootView.findViewById(id);
+      if (tvAge == null) {
+        break missingId;
+      }
+
+      id = 2131297015;
+      AppCompatTextView tvCompany = rootView.findViewById(id);
+      if (tvCompany == null) {
+        break missingId;
+      }
+
+      id = 2131297028;
+      TextView tvEmotion = rootView.findViewById(id);
+      if (tvEmotion == null) {
+        break missingId;
+      }
+
+      id = 2131297035;
+      TextView tvFreeTime1 = rootView.findViewById(id);
+      if (tvFreeTime1 == null) {
+        break missingId;
+      }
+
+      id = 2131297036;
+      TextView tvFreeTime2 = rootView.findViewById(id);
+      if (tvFreeTime2 == null) {
+        break missingId;
+      }
+
+      id = 2131297040;
+      AppCompatTextView tvHeight = rootView.findViewById(id);
+      if (tvHeight == null) {
+        break missingId;
+      }
+
+      id = 2131297041;
+      AppCompatTextView tvHometown = rootView.findViewById(id);
+      if (tvHometown == null) {
+        break missingId;
+      }
+
+      id = 2131297044;
+      AppCompatTextView tvJob = rootView.findViewById(id);
+      if (tvJob == null) {
+        break missingId;
+      }
+
+      id = 2131297057;
+      AppCompatTextView tvName = rootView.findViewById(id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = 2131297066;
+      AppCompatTextView tvSchool = rootView.findViewById(id);
+      if (tvSchool == null) {
+        break missingId;
+      }
+
+      id = 2131297072;
+      TextView tvSummary = rootView.findViewById(id);
+      if (tvSummary == null) {
+        break missingId;
+      }
+
       id = 2131297102;
-      LinearLayout tvDepotImgs = rootView.findViewById(id);
-      if (tvDepotImgs == null) {
+      LinearLayout vActivity = rootView.findViewById(id);
+      if (vActivity == null) {
         break missingId;
       }
 
       id = 2131297110;
-      LinearLayout tvDepotOutlets = rootView.findViewById(id);
-      if (tvDepotOutlets == null) {
+      LinearLayout vEmotion = rootView.findViewById(id);
+      if (vEmotion == null) {
         break missingId;
       }
 
       id = 2131297115;
-      ConstraintLayout viewStub = rootView.findViewById(id);
-      if (viewStub == null) {
+      ConstraintLayout vMeetType = rootView.findViewById(id);
+      if (vMeetType == null) {
         break missingId;
       }
 
       // Arguments must keep the constructor's parameter order. Most are TextView or
       // AppCompatTextView, and an AppCompatTextView fits a TextView parameter, so a swap among
       // them can compile while binding the wrong views. The root cast requires a FrameLayout.
-      return new ProfileBinding((FrameLayout) rootView, androidxAppcompatImageButton,
-          androidxConstraintlayoutWidgetConstraintlayout,
-          androidxConstraintlayoutWidgetConstraintlayout2,
-          androidxConstraintlayoutWidgetConstraintlayout3, childLayout, distanceView, genderView,
-          nameLabel, nameView, priceView, priceLabel, propertyView, recyclerView, recyclerView3,
-          tabLayout, tagEight, tagFifth, tagFirst, tagFour, tagLayout2, tagLayout3, tagOne,
-          tagSecond, tagSeven, tagSix, tvAddress, tvDepotImgs, tvDepotOutlets, viewStub);
+      return new ProfileBinding((FrameLayout) rootView, closeButton,
+          headerLayout,
+          coverImage,
+          avatarImage, recyclerView, reference2, reference3,
+          reference4, reference5, reference6, reference7, propertyView, rvActivity, rvMeetType,
+          tvAddress, tvAge, tvCompany, tvEmotion, tvFreeTime1, tvFreeTime2, tvHeight, tvHometown,
+          tvJob, tvName, tvSchool, tvSummary, vActivity, vEmotion, vMeetType);
     }
     // Only reached through a break, so id holds the missing view. getResourceName turns it into a
     // readable resource name for the message.
