@@ -56,16 +56,14 @@ public final class MeetTracker {
     public final void trackFinishMeet(boolean isMeeting, long meetId, Long ownerUserId) {
         String userType;
         if (isMeeting) {
-            String str = "activity_id";
             // type is "post" only when the signed-in user owns the meet. A null owner counts as
             // "attend".
-            SensorsAnalytics.INSTANCE.track("clickFinishMeetClient", MapsKt.mapOf(new Pair<>(str, Long.valueOf(meetId)), new Pair<>("meetup_user_id", Long.valueOf(getUserId())), new Pair<>("type", ownerUserId == null || getUserId() != ownerUserId.longValue() ? "attend" : "post")));
+            SensorsAnalytics.INSTANCE.track("clickFinishMeetClient", MapsKt.mapOf(new Pair<>("activity_id", Long.valueOf(meetId)), new Pair<>("meetup_user_id", Long.valueOf(getUserId())), new Pair<>("type", ownerUserId == null || getUserId() != ownerUserId.longValue() ? "attend" : "post")));
         } else {
             if (ownerUserId == null || getUserId() != ownerUserId.longValue()) {
                 userType = "attend";
             } else {
-                String str2 = "post";
-                userType = str2;
+                userType = "post";
             }
             SensorsAnalytics.INSTANCE.track("clickFinishInviteClient", MapsKt.mapOf(getSessionPair(), new Pair<>("meetup_user_id", Long.valueOf(getUserId())), new Pair<>("invite_id", Long.valueOf(meetId)), new Pair<>("type", userType)));
         }

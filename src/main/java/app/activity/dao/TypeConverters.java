@@ -29,12 +29,12 @@ public final class TypeConverters {
     private final Lazy<Gson> gsonLazy;
 
     public final String addressToJson(Address address) {
-        return address != null ? this.getGson().toJson((Object) address) : null;
+        return address != null ? this.getGson().toJson(address) : null;
     }
 
 
     public final String freeTimesToJson(List<FreeTime> freeTimes) {
-        return freeTimes != null ? this.getGson().toJson((Object) freeTimes) : null;
+        return freeTimes != null ? this.getGson().toJson(freeTimes) : null;
     }
 
     public final Address jsonToAddress(String json) {
@@ -86,15 +86,15 @@ public final class TypeConverters {
     }
 
     public final String integersToJson(List<Integer> integers) {
-        return integers != null ? this.getGson().toJson((Object) integers) : null;
+        return integers != null ? this.getGson().toJson(integers) : null;
     }
 
     public final String mediaListToJson(List<MediaItem> mediaList) {
-        return mediaList != null ? this.getGson().toJson((Object) mediaList) : null;
+        return mediaList != null ? this.getGson().toJson(mediaList) : null;
     }
 
     public final String mediaToJson(MediaItem mediaItem) {
-        return mediaItem != null ? this.getGson().toJson((Object) mediaItem) : null;
+        return mediaItem != null ? this.getGson().toJson(mediaItem) : null;
     }
 
     public final Gson getGson() {

@@ -127,9 +127,8 @@ public final class MessageAdapter extends ListAdapter<P2PMessage, MessageViewHol
         for (int count = getCurrentList().size(); i < count; ++i) {
             P2PMessage p2PMessage = getCurrentList().get(i);
             if (Intrinsics.areEqual(p2PMessage.getMessage().getUuid(), targetUuid)) {
-                Integer position = i;
                 Intrinsics.checkNotNullExpressionValue(p2PMessage, "p2PMessage");
-                action.invoke(position, p2PMessage);
+                action.invoke(i, p2PMessage);
                 break;
             }
         }

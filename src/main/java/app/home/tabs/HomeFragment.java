@@ -364,7 +364,7 @@ public final class HomeFragment extends LocationPermissionFragment {
                 public void hideLoading() {
                     // Reruns the permission and location flow as a non-click request, so a
                     // permanent denial shows the guide view instead of opening settings.
-                    requestPermissionAndUploadPoiDefault(HomeFragment.this, false, 1, (Object) null);
+                    requestPermissionAndUploadPoiDefault(HomeFragment.this, false, 1, null);
                 }
             });
             // Items already present mean the view was recreated. The refresh layout and empty view
@@ -382,7 +382,7 @@ public final class HomeFragment extends LocationPermissionFragment {
                 }
             } else {
                 // 数据为空：触发权限检查（无权限则展示/引导，准备好会继续定位→onLocationReady）
-                LocationPermissionFragment.requestPermissionAndUploadPoiDefault(HomeFragment.this, false, 1, (Object) null);
+                LocationPermissionFragment.requestPermissionAndUploadPoiDefault(HomeFragment.this, false, 1, null);
             }
         }
     }

@@ -164,7 +164,7 @@ public final class DetailPanelBinding implements ViewBinding {
      * Inflates with no parent and no attach, so the root has no layout params from a container.
      */
     public static DetailPanelBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     /**

@@ -72,7 +72,7 @@ public final class DialogButtonsBinding implements ViewBinding {
      * Inflates with no parent and no attach, so the root has no layout params from a container.
      */
     public static DialogButtonsBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     public static DialogButtonsBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {

@@ -98,7 +98,7 @@ public final class InputFormBinding implements ViewBinding {
     }
 
     public static InputFormBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     /**

@@ -43,7 +43,7 @@ public final class LoadingListBinding implements ViewBinding {
 
     public static LoadingListBinding inflate(LayoutInflater layoutInflater) {
         // A null parent means the root's layout_* attributes are not resolved against any parent.
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     public static LoadingListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {

@@ -158,7 +158,7 @@ public final class ProfileInfoBinding implements ViewBinding {
      * Inflates with no parent and no attach, so the root gets no layout params from a container.
      */
     public static ProfileInfoBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     /**

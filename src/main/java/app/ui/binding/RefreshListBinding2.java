@@ -75,7 +75,7 @@ public final class RefreshListBinding2 implements ViewBinding {
      * Inflates with no parent and no attach, so the root has no layout params from a container.
      */
     public static RefreshListBinding2 inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     /**

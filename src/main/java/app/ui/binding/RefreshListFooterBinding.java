@@ -68,7 +68,7 @@ public final class RefreshListFooterBinding implements ViewBinding {
      * Inflates with no parent and no attach, so the root has no layout params from a container.
      */
     public static RefreshListFooterBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     /**

@@ -45,7 +45,7 @@ public final class RoundListBinding implements ViewBinding {
     public static RoundListBinding inflate(LayoutInflater layoutInflater) {
         // With a null parent, the root's layout_* attributes have no parent to resolve against.
         // The caller must set layout params when it adds the view.
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     public static RoundListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {

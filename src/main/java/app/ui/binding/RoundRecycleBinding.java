@@ -30,7 +30,7 @@ public final class RoundRecycleBinding implements ViewBinding {
     public static RoundRecycleBinding inflate(LayoutInflater layoutInflater) {
         // A null parent leaves the root's layout_* attributes unresolved, so the caller sets
         // layout params.
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     public static RoundRecycleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {

@@ -41,7 +41,7 @@ public final class ScrollContentBinding implements ViewBinding {
      * A null parent leaves the root's layout_* attributes unresolved.
      */
     public static ScrollContentBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     public static ScrollContentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {

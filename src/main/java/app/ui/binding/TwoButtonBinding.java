@@ -35,7 +35,7 @@ public final class TwoButtonBinding implements ViewBinding {
     }
 
     public static TwoButtonBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     public static TwoButtonBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {

@@ -239,7 +239,7 @@ public class DeviceUtils {
             // reflection throws.
             Object v = get.invoke(m, new Object[]{"gsm.version.baseband", "no message"});
             if (v != null) {
-                return ((Object) v).toString();
+                return v.toString();
             }
         } catch (Throwable e) {
         }
