@@ -35,7 +35,7 @@ class ActivityHistoryInvalidRemoteMediator(
                 LoadType.PREPEND -> return MediatorResult.Success(endOfPaginationReached = true)
                 LoadType.APPEND -> {
                     val historyLast = db.withTransaction {
-                        historyDao.findPage("invalid", -11L)
+                        historyDao.findPage("invalid", ActivityHistoryResponse.EMPTY_ID)
                     }
                     if (historyLast != null) {
                         // Has local activity, don't update

@@ -41,7 +41,7 @@ class ActivityHistorySelfRemoteMediator(
 
                 LoadType.APPEND -> {
                     val existingActivity = database.withTransaction {
-                        activityDao.findPage("self", -11)
+                        activityDao.findPage("self", ActivityHistoryResponse.EMPTY_ID)
                     }
                     // If this lookup finds a row, appending stops without a network call.
                     if (existingActivity != null) return MediatorResult.Success(endOfPaginationReached = true)

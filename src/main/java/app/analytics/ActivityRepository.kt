@@ -240,8 +240,8 @@ class ActivityRepository(
             val updatedAt = System.currentTimeMillis()
             // placeholder entries (-10, -11) are kept even without a publisher
             list.filter { e ->
-                e.activityId == -10L
-                        || e.activityId == -11L
+                e.activityId == ActivityHistoryResponse.SEPARATOR_ID
+                        || e.activityId == ActivityHistoryResponse.EMPTY_ID
                         || e.realPublishUser != null
             }.forEachIndexed { index, response ->
                 val target = response.realPublishUser

@@ -77,22 +77,22 @@ public final class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder> extend
         }
 
         /**
-         * Loading shows the progress bar and hides the error (0 is VISIBLE, 8 is GONE); Error does
+         * Loading shows the progress bar and hides the error; Error does
          * the reverse. Any other state changes neither view, so both keep whatever the last bind
          * set.
          */
         public final void bindLoadState(LoadState loadState) {
             if (loadState instanceof LoadState.Loading) {
                 ProgressBar progressBar = this.binding.progress;
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 TextView textView = this.errorView;
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 return;
             } else if (loadState instanceof LoadState.Error) {
                 ProgressBar progressBar2 = this.binding.progress;
-                progressBar2.setVisibility(8);
+                progressBar2.setVisibility(View.GONE);
                 TextView textView2 = this.errorView;
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -156,7 +156,7 @@ public final class MemberAdapter extends ListAdapter<GroupItem, RecyclerView.Vie
                 TextView textView = memberBinding.tvName;
                 textView.setText(user.getNickname());
                 View view = memberBinding.tvStatus;
-                view.setVisibility(AppointmentStatus.finder.isSettled(memberItem.getShowStatus()) ? 0 : 8);
+                view.setVisibility(AppointmentStatus.finder.isSettled(memberItem.getShowStatus()) ? View.VISIBLE : View.GONE);
                 TextView textView2 = memberBinding.tvContent;
                 String showStatus = memberItem.getContent();
                 Spannable spannable = null;
@@ -169,9 +169,9 @@ public final class MemberAdapter extends ListAdapter<GroupItem, RecyclerView.Vie
                 CharSequence showStatus2 = memberItem.getContent();
                 textView3.setText(showStatus2 == null || showStatus2.length() == 0 || memberItem.getTime() <= 0 ? "" : DateFormatUtils.INSTANCE.formatTimeAgo(memberItem.getTime(), System.currentTimeMillis()));
                 View view3 = memberBinding.tvReadCount;
-                view3.setVisibility(memberItem.getUnreadCount() > 0 ? 0 : 8);
+                view3.setVisibility(memberItem.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
                 View view4 = memberBinding.tvReadCount;
-                if (view4.getVisibility() == 0) {
+                if (view4.getVisibility() == View.VISIBLE) {
                     TextView textView4 = memberBinding.tvReadCount;
                     Integer readCount = memberItem.getUnreadCount();
                     // Counts of 100 and more are shown as "99+"

@@ -39,8 +39,7 @@ public final class ActivityExtKt {
             intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         }
 
-        // 0x10000000 is FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // A failure to start is caught, so a missing settings screen does not crash the caller.
         try {

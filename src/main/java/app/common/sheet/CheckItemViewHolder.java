@@ -25,7 +25,7 @@ public final class CheckItemViewHolder extends BaseSettingViewHolder {
         ImageView iconView = this.getIconView();
         if (iconView != null) {
             // The icon is always hidden here, even when the item has one.
-            iconView.setVisibility(8);
+            iconView.setVisibility(View.GONE);
         }
 
         TextView titleView;

@@ -41,10 +41,10 @@ public final class NavTagGroupViewHolder extends RecyclerView.ViewHolder {
         // Any entries make it VISIBLE again, which recycled rows need.
         if (size <= 0) {
             View hiddenView = this.itemView;
-            hiddenView.setVisibility(8);
+            hiddenView.setVisibility(View.GONE);
         } else {
             View shownView = this.itemView;
-            shownView.setVisibility(0);
+            shownView.setVisibility(View.VISIBLE);
         }
 
     }

@@ -55,7 +55,7 @@ public final class RandomAddressViewHolder extends RecyclerView.ViewHolder {
             textView3.setAlpha(0.7f);
             ImageView imageView = this.binding.ivIvSelect;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivIvSelect");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             return;
         }
         TextView textView4 = this.binding.tvPoiName;
@@ -75,8 +75,8 @@ public final class RandomAddressViewHolder extends RecyclerView.ViewHolder {
         textView6.setTextColor(ColorUtilsKt.getViewColor(view4, 2131034155));
         ImageView imageView3 = this.binding.ivIvSelect;
         Intrinsics.checkNotNullExpressionValue(imageView3, "binding.ivIvSelect");
-        // INVISIBLE (4) keeps the select icon's space, so the text does not shift between states.
-        imageView3.setVisibility(4);
+        // INVISIBLE keeps the select icon's space, so the text does not shift between states.
+        imageView3.setVisibility(View.INVISIBLE);
     }
 
     public static final class Companion {

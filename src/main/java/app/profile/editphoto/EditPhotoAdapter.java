@@ -45,7 +45,7 @@ public final class EditPhotoAdapter extends ListAdapter<EditPhotoAdapter.Album, 
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Content equality looks at media only. Name and placeholder are not compared here.
-            return Intrinsics.areEqual((Object) oldItem.getMedia(), (Object) newItem.getMedia());
+            return Intrinsics.areEqual(oldItem.getMedia(), newItem.getMedia());
         }
 
         @Override
@@ -142,7 +142,7 @@ public final class EditPhotoAdapter extends ListAdapter<EditPhotoAdapter.Album, 
             if (this != obj) {
                 if (obj instanceof Album) {
                     Album album = (Album) obj;
-                    if (!(this.albumId == album.albumId) || !Intrinsics.areEqual((Object) this.media, (Object) album.media) || !Intrinsics.areEqual((Object) this.name, (Object) album.name) || this.placeHolder != album.placeHolder) {
+                    if (!(this.albumId == album.albumId) || !Intrinsics.areEqual(this.media, album.media) || !Intrinsics.areEqual(this.name, album.name) || this.placeHolder != album.placeHolder) {
                         return false;
                     }
                 } else {
@@ -298,17 +298,13 @@ public final class EditPhotoAdapter extends ListAdapter<EditPhotoAdapter.Album, 
                 GlideExtensionsKt.roundedCornersCrop(GlideExtensionsKt.placeAndErrorColor(builder, album.getMedia().getBgColor()), this.cornerRadius).into(this.binding.image);
                 FrameLayout frameLayout = this.binding.frame;
                 Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.btnDelete");
-                boolean z = true;
                 // The delete frame shows only when a listener exists.
-                if (this.listener == null) {
-                    z = false;
-                }
-                frameLayout.setVisibility(z ? 0 : 8);
+                frameLayout.setVisibility(this.listener != null ? View.VISIBLE : View.GONE);
                 TextView textView = this.binding.captionText;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.tvName");
                 // Each branch sets both the frame and the caption visibility, so a recycled holder
                 // never keeps the other branch's state.
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 return;
             }
             // With no media, a fixed color drawable fills the image. Casting the long literal to
@@ -318,10 +314,10 @@ public final class EditPhotoAdapter extends ListAdapter<EditPhotoAdapter.Album, 
             GlideExtensionsKt.roundedCornersCrop(colorBuilder, this.cornerRadius).into(this.binding.image);
             FrameLayout frameLayout2 = this.binding.frame;
             Intrinsics.checkNotNullExpressionValue(frameLayout2, "binding.btnDelete");
-            frameLayout2.setVisibility(8);
+            frameLayout2.setVisibility(View.GONE);
             TextView textView2 = this.binding.captionText;
             Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvName");
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             TextView textView3 = this.binding.captionText;
             Intrinsics.checkNotNullExpressionValue(textView3, "binding.tvName");
             textView3.setText(album.getName());

@@ -87,8 +87,7 @@ public final class SettingViewHolder extends RecyclerView.ViewHolder {
             if (viewType == ShowType.BOTTOM.ordinal()) {
                 View vTop = inflate.vTop;
                 Intrinsics.checkNotNullExpressionValue(vTop, "vTop");
-                // 0 is View.VISIBLE.
-                vTop.setVisibility(0);
+                vTop.setVisibility(View.VISIBLE);
                 FrameLayout root = inflate.getRoot();
                 Intrinsics.checkNotNullExpressionValue(root, "root");
                 // 32 dp of bottom padding, converted to pixels for this view's display.
@@ -96,20 +95,20 @@ public final class SettingViewHolder extends RecyclerView.ViewHolder {
             } else if (viewType == ShowType.TOP.ordinal()) {
                 View vBottom = inflate.vBottom;
                 Intrinsics.checkNotNullExpressionValue(vBottom, "vBottom");
-                vBottom.setVisibility(0);
+                vBottom.setVisibility(View.VISIBLE);
                 View vDottedLine = inflate.vDottedLine;
                 Intrinsics.checkNotNullExpressionValue(vDottedLine, "vDottedLine");
-                vDottedLine.setVisibility(0);
+                vDottedLine.setVisibility(View.VISIBLE);
             } else if (viewType == ShowType.CENTER.ordinal()) {
                 View vBottom = inflate.vBottom;
                 Intrinsics.checkNotNullExpressionValue(vBottom, "vBottom");
-                vBottom.setVisibility(0);
+                vBottom.setVisibility(View.VISIBLE);
                 View vTop = inflate.vTop;
                 Intrinsics.checkNotNullExpressionValue(vTop, "vTop");
-                vTop.setVisibility(0);
+                vTop.setVisibility(View.VISIBLE);
                 View vDottedLine = inflate.vDottedLine;
                 Intrinsics.checkNotNullExpressionValue(vDottedLine, "vDottedLine");
-                vDottedLine.setVisibility(0);
+                vDottedLine.setVisibility(View.VISIBLE);
             } else if (viewType == ShowType.SINGLE.ordinal()) {
                 FrameLayout root = inflate.getRoot();
                 Intrinsics.checkNotNullExpressionValue(root, "root");

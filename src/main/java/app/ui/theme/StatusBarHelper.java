@@ -46,9 +46,9 @@ public final class StatusBarHelper {
             if (Build.VERSION.SDK_INT >= 23) {
                 View decorView = window.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
-                // Clears SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (8192; -8193 is its complement) and keeps
+                // Clears SYSTEM_UI_FLAG_LIGHT_STATUS_BAR and keeps
                 // all other visibility bits, so the status bar icons turn light.
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -8193);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }
     }
@@ -69,9 +69,9 @@ public final class StatusBarHelper {
             if (Build.VERSION.SDK_INT >= 23) {
                 View decorView = window.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
-                // Adds SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (8192) to the existing bits, so the icons
+                // Adds SYSTEM_UI_FLAG_LIGHT_STATUS_BAR to the existing bits, so the icons
                 // turn dark.
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }
     }

@@ -350,7 +350,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         // The progress step advances whatever the code. Only 10000 counts as success, and any
         // other code ends with 1001.
         mScanOverlayView.nextSilenceStep();
-        if (response.getCode() == 10000) { //状态码为10000，表示注册成功
+        if (response.getCode() == MNRequest.CODE_SUCCESS) { //状态码为10000，表示注册成功
             if(!isFinished) {
                 finish(0, response.getData().getPersonId());
             }
@@ -1109,17 +1109,17 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
          */
         private static int matchType(int type) {
             int ret = 0;
-            if (type == 4) {
+            if (type == AliveDetector.STEP_CLOSE_EYES) {
                 ret = 1;
-            } else if (type == 8) {
+            } else if (type == AliveDetector.STEP_OPEN_MOUTH) {
                 ret = 2;
-            } else if (type == 16) {
+            } else if (type == AliveDetector.STEP_RIGHT_FACE) {
                 ret = 3;
-            } else if (type == 32) {
+            } else if (type == AliveDetector.STEP_LEFT_FACE) {
                 ret = 4;
-            } else if (type == 64) {
+            } else if (type == AliveDetector.STEP_UP_FACE) {
                 ret = 5;
-            } else if (type == 128) {
+            } else if (type == AliveDetector.STEP_DOWN_FACE) {
                 ret = 6;
             }
             return ret;

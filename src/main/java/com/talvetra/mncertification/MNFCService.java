@@ -208,7 +208,7 @@ public class MNFCService {
             @Override
             public void onSuccess(CompareResultBean bean) {
                 // Only code 10000 reaches onSuccess. For any other code, neither callback runs.
-                if (callback != null && bean.getCode() == 10000) {
+                if (callback != null && bean.getCode() == MNRequest.CODE_SUCCESS) {
                     CompareResult result = new CompareResult();
                     result.personId = personId;
                     result.score = bean.getData().getScore();

@@ -52,8 +52,8 @@ public final class MeetTypeAdapter extends ListAdapter<ActivityType, RecyclerVie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (this.getItemViewType(position) == 1) {
             View itemView = holder.itemView;
-            // 4 is View.INVISIBLE, so the cell keeps its space in the layout.
-            itemView.setVisibility(4);
+            // The cell keeps its space in the layout.
+            itemView.setVisibility(View.INVISIBLE);
         } else {
             // The listener reports the adapter position at the moment of the click, not the position
             // captured at bind time.

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.talvetra.mncertification.MNLogger;
 import com.dordenix.meetup.R;
+import com.dorviria.xscan.alivedetec.AliveDetector;
 
 import face.detect.core.util.ResourceHelper;
 import face.detect.core.util.ThreadPool;
@@ -295,17 +296,17 @@ public class ScanOverlayView extends FrameLayout implements ScanStatusProgressVi
      */
     private synchronized int getAnimByType(int type) {
         switch (type) {
-            case 4:
+            case AliveDetector.STEP_CLOSE_EYES:
                 return R.drawable.anim_blink;
-            case 8:
+            case AliveDetector.STEP_OPEN_MOUTH:
                 return R.drawable.anim_open_mouth;
-            case 16:
+            case AliveDetector.STEP_RIGHT_FACE:
                 return R.drawable.anim_right;
-            case 32:
+            case AliveDetector.STEP_LEFT_FACE:
                 return R.drawable.anim_left;
-            case 64:
+            case AliveDetector.STEP_UP_FACE:
                 return R.drawable.anim_up;
-            case 128:
+            case AliveDetector.STEP_DOWN_FACE:
                 return R.drawable.anim_down;
                 default:
 

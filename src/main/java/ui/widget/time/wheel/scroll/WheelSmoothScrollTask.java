@@ -15,13 +15,13 @@ public final class WheelSmoothScrollTask extends TimerTask {
         wheelView = view;
         distance = delta;
         // Integer.MAX_VALUE: the distance has not been taken over yet
-        remaining = 0x7fffffff;
+        remaining = Integer.MAX_VALUE;
         step = 0;
     }
 
     @Override
     public final void run() {
-        if (remaining == 0x7fffffff)
+        if (remaining == Integer.MAX_VALUE)
             remaining = distance;
         // move a tenth of the remaining distance, at least one pixel
         step = (int) ((float) remaining * 0.1F);

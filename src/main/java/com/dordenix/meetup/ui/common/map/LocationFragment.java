@@ -44,6 +44,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dordenix.meetup.data.Address;
+import com.dordenix.meetup.R;
 import com.dordenix.meetup.ui.widget.loading.LoadingEmptyView;
 import com.dordenix.meetup.ui.widget.round.RoundRecycleView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -138,7 +139,7 @@ public final class LocationFragment extends Fragment {
         if (inflate != null) {
             LinearLayout root = inflate.getRoot();
             if (root != null) {
-                View titleView = root.findViewById(2131296983);
+                View titleView = root.findViewById(R.id.title_bar);
                 if (titleView != null) {
                     this.titleBinding = TitleBarBinding.bind(titleView);
                 }
@@ -205,7 +206,7 @@ public final class LocationFragment extends Fragment {
                 textView.setTextColor(ColorUtilsKt.getViewColor(textView, 2131034149));
                 TextView textView2 = titleBarBinding.action;
                 textView2.setText("确定");
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 // The confirm frame starts disabled. loadAddresses enables it only once the
                 // adapter holds at least one item, and disables it again on empty or failed loads.
                 viewGroup.setEnabled(false);
@@ -421,14 +422,14 @@ public final class LocationFragment extends Fragment {
         if (this.location != null) {
             // Mask 1 makes the default apply, so this searches with refresh true even though false
             // is passed.
-            loadAddressesDefault$default(this, false, 1, (Object) null);
+            loadAddressesDefault$default(this, false, 1, null);
             return;
         }
         Disposable disposable = LocationRepository.instance.requestLocation().subscribe(new Consumer<AMapLocation>() {
             @Override
             public final void accept(AMapLocation aMapLocation) {
                 LocationFragment.setLocation(LocationFragment.this, aMapLocation);
-                LocationFragment.loadAddressesDefault$default(LocationFragment.this, false, 1, (Object) null);
+                LocationFragment.loadAddressesDefault$default(LocationFragment.this, false, 1, null);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -491,7 +492,7 @@ public final class LocationFragment extends Fragment {
         }
         if (viewStub2 != null) {
             // After inflation, ViewStub.setVisibility applies to the inflated view.
-            viewStub2.setVisibility(0);
+            viewStub2.setVisibility(View.VISIBLE);
         }
         SearchListBinding searchListBinding3 = this.binding;
         if (searchListBinding3 != null) {
@@ -499,7 +500,7 @@ public final class LocationFragment extends Fragment {
         }
         if (viewGroup3 != null) {
             // INVISIBLE rather than GONE keeps the list's layout space while the prompt is shown.
-            viewGroup3.setVisibility(4);
+            viewGroup3.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -517,14 +518,14 @@ public final class LocationFragment extends Fragment {
             viewStub = null;
         }
         if (viewStub != null) {
-            viewStub.setVisibility(8);
+            viewStub.setVisibility(View.GONE);
         }
         SearchListBinding searchListBinding2 = this.binding;
         if (searchListBinding2 != null) {
             viewGroup2 = searchListBinding2.refreshLayout;
         }
         if (viewGroup2 != null) {
-            viewGroup2.setVisibility(0);
+            viewGroup2.setVisibility(View.VISIBLE);
         }
     }
 

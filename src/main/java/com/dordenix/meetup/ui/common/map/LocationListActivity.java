@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.dordenix.meetup.data.Address;
+import com.dordenix.meetup.R;
 import app.model.RequestPage;
 import app.analytics.LocationRepository;
 import app.ui.binding.SearchListBinding;
@@ -179,7 +180,7 @@ public final class LocationListActivity extends AppCompatActivity {
         setContentView(inflated == null ? null : inflated.getRoot());
         SearchListBinding currentBinding = this.binding;
         if (currentBinding != null) {
-            TextView textView = (TextView) findViewById(2131297078);
+            TextView textView = (TextView) findViewById(R.id.tv_temp_time);
             if (textView != null) {
                 textView.setText("选择地点");
             }

@@ -230,16 +230,15 @@ public final class InviteCreateRootDialogFragment extends DialogFragment {
                         if (Intrinsics.areEqual(fragmentDestination != null ? fragmentDestination.getClassName() : null, LocationFragment.class.getName())) {
                             FragmentHostBinding binding = InviteCreateRootDialogFragment.this.getBinding();
                             if (binding != null && (image = binding.image) != null) {
-                                // 4 is View.INVISIBLE, so the button keeps its space in the
-                                // layout. The 0 below is View.VISIBLE.
-                                image.setVisibility(4);
+                                // The button keeps its space in the layout.
+                                image.setVisibility(View.INVISIBLE);
                                 return;
                             }
                             return;
                         }
                         FragmentHostBinding binding2 = InviteCreateRootDialogFragment.this.getBinding();
                         if (binding2 != null && (image = binding2.image) != null) {
-                            image.setVisibility(0);
+                            image.setVisibility(View.VISIBLE);
                         }
                     }
                 });

@@ -166,7 +166,7 @@ public final class SelectCity1Activity extends AppCompatActivity {
                 if (binding != null) {
                     SelectCity1Activity.access$hideLoading(SelectCity1Activity.this);
                     TextView textView = binding.tvContent;
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     // Clears any listener from an earlier attempt; each branch below then installs
                     // its own.
                     binding.tvContent.setOnClickListener(null);
@@ -229,7 +229,7 @@ public final class SelectCity1Activity extends AppCompatActivity {
                 RoundListBinding binding = SelectCity1Activity.this.getBinding();
                 if (binding != null) {
                     TextView textView = binding.tvContent;
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     binding.tvContent.setTextColor(ColorUtilsKt.getColor(SelectCity1Activity.this, 2131034356));
                     TextView textView2 = binding.tvContent;
                     textView2.setText("获取地理位置失败");
@@ -405,9 +405,9 @@ public final class SelectCity1Activity extends AppCompatActivity {
             ProgressBar progressBar = roundListBinding.loading;
             // INVISIBLE rather than GONE keeps the spinner's space, so swapping it with the icon
             // does not shift the row.
-            progressBar.setVisibility(4);
+            progressBar.setVisibility(View.INVISIBLE);
             ImageView imageView = roundListBinding.ivIcon;
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -415,11 +415,11 @@ public final class SelectCity1Activity extends AppCompatActivity {
         RoundListBinding roundListBinding = this.binding;
         if (roundListBinding != null) {
             ProgressBar progressBar = roundListBinding.loading;
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             ImageView imageView = roundListBinding.ivIcon;
             // Mirror of hideLoading: the spinner is shown and the icon keeps its space while
             // hidden.
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
         }
     }
 
