@@ -222,16 +222,12 @@ public class MeetupFlowTest {
     public void invitingASeedUserFromTheGridOpensTheChatWithThem() throws Exception {
         certify(Chats.INSTANCE.signInWithIm("小秦"));
         try (ActivityScenario<MainActivity> main = ActivityScenario.launch(MainActivity.class)) {
-            AtomicReference<View> root = new AtomicReference<>();
-            main.onActivity(activity -> {
-                root.set(activity.getWindow().getDecorView());
-                ((TabLayout) activity.findViewById(R.id.tab_meeting)).getTabAt(1).select();
-            });
+            View root = inviteGrid(main);
             click("林夏 in the grid", () -> {
-                View name = findText(root.get(), "林夏");
+                View name = findText(root, "林夏");
                 return name == null ? null : itemOf(name);
             });
-            click("the invite bar", () -> findText(root.get(), "邀约") == null ? null : root.get().findViewById(R.id.btn_submit));
+            click("the invite bar", () -> findText(root, "邀约") == null ? null : root.findViewById(R.id.btn_submit));
             click("the coffee type", () -> {
                 View label = textInDialogs("咖啡");
                 return label == null ? null : itemOf(label);
@@ -239,8 +235,8 @@ public class MeetupFlowTest {
             typeTitle("一起喝杯咖啡吧");
             timePlaceAndSubmit();
             waitUntil("the chat with 林夏", () -> {
-                View input = root.get().findViewById(R.id.input_edit_text);
-                return input != null && input.isShown() && findText(root.get(), "林夏") != null;
+                View input = root.findViewById(R.id.input_edit_text);
+                return input != null && input.isShown() && findText(root, "林夏") != null;
             });
         }
     }
@@ -249,21 +245,27 @@ public class MeetupFlowTest {
     public void aGridRowMovedDownByARefreshInvitesItsOwnUser() throws Exception {
         certify(Chats.INSTANCE.signInWithIm("小宋"));
         try (ActivityScenario<MainActivity> main = ActivityScenario.launch(MainActivity.class)) {
-            AtomicReference<View> root = new AtomicReference<>();
-            main.onActivity(activity -> {
-                root.set(activity.getWindow().getDecorView());
-                ((TabLayout) activity.findViewById(R.id.tab_meeting)).getTabAt(1).select();
-            });
-            waitUntil("林夏 in the grid", () -> findText(root.get(), "林夏") != null);
+            View root = inviteGrid(main);
+            waitUntil("林夏 in the grid", () -> findText(root, "林夏") != null);
             // a user at the device's own spot is nearest, so the refresh puts them above every row
             Chats.Other nearest = Chats.INSTANCE.other("阿近");
             MeetupApi.call(nearest.getAccessToken(), "POST", "general/init", "jsonParam",
                     "{\"position\":{\"geoPoint\":{\"lat\":31.2286,\"lng\":121.4547}}}");
-            main.onActivity(activity -> ((InviteFragment) FragmentManager.findFragment(findText(root.get(), "林夏"))).onLocationReady(true));
-            waitUntil("阿近 in the grid", () -> findText(root.get(), "阿近") != null);
-            click("林夏 in the grid", () -> itemOf(findText(root.get(), "林夏")));
-            waitUntil("the invite screen for 林夏", () -> findText(root.get(), "邀约") != null && findText(root.get(), "林夏") != null);
+            main.onActivity(activity -> ((InviteFragment) FragmentManager.findFragment(findText(root, "林夏"))).onLocationReady(true));
+            waitUntil("阿近 in the grid", () -> findText(root, "阿近") != null);
+            click("林夏 in the grid", () -> itemOf(findText(root, "林夏")));
+            waitUntil("the invite screen for 林夏", () -> findText(root, "邀约") != null && findText(root, "林夏") != null);
         }
+    }
+
+    /** The main screen's root view, with the invite grid's tab selected. */
+    private static View inviteGrid(ActivityScenario<MainActivity> main) {
+        AtomicReference<View> root = new AtomicReference<>();
+        main.onActivity(activity -> {
+            root.set(activity.getWindow().getDecorView());
+            ((TabLayout) activity.findViewById(R.id.tab_meeting)).getTabAt(1).select();
+        });
+        return root.get();
     }
 
     @Test
