@@ -26,8 +26,6 @@ class AliyunOSSRepository(
     private val context: Context,
     private val userApi: UserApi
 ) {
-    private var ossClient: OSSClient? = null
-
     companion object {
         @Volatile
         private var INSTANCE: AliyunOSSRepository? = null
@@ -70,7 +68,6 @@ class AliyunOSSRepository(
         )
         // Each upload gets its own client, built with this token's endpoint and credentials.
         val client = OSSClient(context, endpoint, provider, ClientConfiguration.getDefaultConf())
-        ossClient = client
 
         // A random UUID per upload keeps object keys within a folder from colliding.
         val objectKey = "$nowFolder${File.separator}${UUID.randomUUID()}.$extension"

@@ -10,7 +10,6 @@ import androidx.core.content.ContentResolverCompat
 import androidx.core.os.CancellationSignal
 import androidx.core.os.OperationCanceledException
 import androidx.paging.PositionalDataSource
-import java.lang.ref.WeakReference
 
 abstract class CursorPositionalDataSource<T : Any>(
     private val context: Context,// android App Context
@@ -25,8 +24,6 @@ abstract class CursorPositionalDataSource<T : Any>(
     private var cancellationSignal: CancellationSignal? = null
 
     private val observer = ForeLoadContentObserver(context)
-
-    private var observerRef = WeakReference<ForeLoadContentObserver>(observer)
 
     override fun invalidate() {
         // Cancel the query in flight before invalidating, so an invalidated source stops reading
@@ -53,7 +50,7 @@ abstract class CursorPositionalDataSource<T : Any>(
                 .registerContentObserver(
                     this@CursorPositionalDataSource.uri,
                     true,
-                    observerRef.get() as ForeLoadContentObserver
+                    observer
                 )
             ContentResolverCompat.query(
                 this@CursorPositionalDataSource.context.contentResolver,
