@@ -22,12 +22,15 @@ import java.util.Locale
  * Description:
  * 时间选择
  *
+ * The defaults give the no-argument constructor that the fragment manager calls when it restores
+ * the dialog.
+ *
  * @see [androidx.fragment.app.DialogFragment]
  */
 class DayPickerDialog(
-    private val allDay: Boolean,
-    private val initialTime: Long?,
-    private val period: TimeSlot?,
+    private val allDay: Boolean = false,
+    private val initialTime: Long? = null,
+    private val period: TimeSlot? = null,
 ) : DialogFragment() {
     /**
      * The bottom-sheet style is set in init so it is in place before the dialog is created.

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -358,6 +359,19 @@ public class MeetupFlowTest {
         assertFalse(submit.isEnabled());
         ((EditText) activity.findViewById(R.id.et_meet_title)).setText("喝杯咖啡");
         assertTrue(submit.isEnabled());
+    }
+
+    @Test
+    public void step2SurvivesARecreatedScreenWhileTheTimePickerIsOpen() throws Exception {
+        certifiedUser("小许");
+        Bundle args = new Bundle();
+        args.putParcelable("intentData", new CreateMeetEntity());
+        ActivityController<AppCompatActivity> host = FragmentHost.host(InviteCreateStep2Fragment.class, args);
+        host.get().findViewById(R.id.cl_time_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(host.get().findViewById(R.id.cl_time_layout));
     }
 
     @Test
