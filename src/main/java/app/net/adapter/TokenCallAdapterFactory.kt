@@ -47,7 +47,9 @@ class TokenCallAdapterFactory(private val tokenAuthenticator: TokenAuthenticator
 
             override fun adapt(call: Call<Any>): Call<Any> {
 
-                return object : Call<Any> {
+                // The delegate wraps the checking call, so its callbacks reach the thread that the
+                // delegate delivers to (the main thread on Android).
+                return delegate.adapt(object : Call<Any> {
 
                     /**
                      * Only enqueue runs the body check. Execute, clone and the rest go straight to
@@ -85,7 +87,7 @@ class TokenCallAdapterFactory(private val tokenAuthenticator: TokenAuthenticator
                         return call.timeout()
                     }
 
-                }
+                })
             }
         }
 
