@@ -138,10 +138,8 @@ public enum AppointmentStatus implements TagItem {
          */
         public boolean isSettled(int code) {
             // Takes a raw int, so a code with no matching constant returns false instead of
-            // failing. PUBLISHER_COMPLETE is in the list; the MEMBER, INVITER and ACCEPTOR
-            // COMPLETE codes are not.
+            // failing. No role's COMPLETE code is in the list.
             return code == PUBLISHER_SUCCESS.getCode() ||           // 1103
-                    code == PUBLISHER_COMPLETE.getCode() ||          // 1104
                     code == PUBLISHER_WAIT_COMPLETE.getCode() ||     // 1108
                     code == MEMBER_SUCCESS.getCode() ||              // 1203
                     code == MEMBER_WAIT_COMPLETE.getCode() ||        // 1208
