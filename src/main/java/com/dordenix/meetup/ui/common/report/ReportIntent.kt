@@ -39,6 +39,6 @@ data class ReportIntent(val type: Int, val id: Long): Parcelable {
         }
 
         const val userType = 1
-        const val activityType = 1
+        const val activityType = 2
     }
 }
