@@ -35,8 +35,8 @@ class MessageInputPanelListener(
     override fun onSendText(text: String, pasteText: List<String>) {
         // Null or empty text is dropped without sending.
         if (text.isNullOrEmpty()) return
-        // While pendingScroll is set, text goes through sendRequest for targetId, and failures go
-        // to ErrorHandlers instead of propagating.
+        // While pendingScroll is set, text goes through sendRequest for the chat's groupId, and
+        // failures go to ErrorHandlers instead of propagating.
         if (fragment.pendingScroll) {
             fragment.lifecycleScope.launchWhenResumed {
                 try {
